@@ -1,0 +1,33 @@
+package app.avatar;
+
+import app.intents.SpeechState;
+
+/**
+ * Re-invokes SizedAvatar with the captured state, size and modifier. The flags are changedBits
+ * with bit 0 set, and the incoming changed argument is cast but never read.
+ */
+public final class AvatarSizeLambda implements functions.ComposableFunction2 {
+    public final SpeechState state;
+    public final long size;
+    public final ui.Modifier modifier;
+    public final int changedBits;
+
+    public AvatarSizeLambda(SpeechState state, long size, ui.Modifier modifier, int changedBits) {
+        float baseSize = dimens.Sizes.BASE;
+        this.state = state;
+        this.size = size;
+        this.modifier = modifier;
+        this.changedBits = changedBits;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        runtime.Composer composer = (runtime.Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        int flags = changedBits | 1;
+        float baseSize = dimens.Sizes.BASE;
+        ui.Modifier modifier = this.modifier;
+        messages.MessageListKt.SizedAvatar(state, size, modifier, composer, runtime.Composables.updateChangedFlags(flags));
+        return core.UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package app.avatar
+
+import app.state.ObservableState
+import kotlinx.coroutines.delay
+import kotlin.random.Random
+
+suspend fun blinkLoop(blinkState: ObservableState<String?>) {
+  while (true) {
+    // Waits 3 to 6 seconds between blinks, with the upper bound exclusive.
+    delay(Random.nextLong(3000, 6000))
+    AvatarFrames.FRAME_NAMES
+    // One blink takes 250 ms: half, closed, half, then null.
+    blinkState.value = "blink_half"
+    delay(70L)
+    AvatarFrames.FRAME_NAMES
+    blinkState.value = "blink_closed"
+    delay(110L)
+    AvatarFrames.FRAME_NAMES
+    blinkState.value = "blink_half"
+    delay(70L)
+    AvatarFrames.FRAME_NAMES
+    blinkState.value = null
+  }
+}

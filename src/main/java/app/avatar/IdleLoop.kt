@@ -1,0 +1,30 @@
+package app.avatar
+
+import app.intents.SpeechState
+import app.state.ObservableState
+import kotlinx.coroutines.delay
+import kotlin.random.Random
+
+suspend fun idleLoop(statusState: ObservableState<SpeechState>, frameState: ObservableState<String>) {
+  // "idle" appears three times, so it is chosen in three of every five steps.
+  val variants = listOf("idle", "idle_soft", "idle", "smile_soft", "idle")
+  var index = 0
+
+  delay(Random.nextLong(4000, 8000))
+
+  while (true) {
+    AvatarFrames.FRAME_NAMES
+
+    if (statusState.value == SpeechState.IDLE) {
+      // The index advances only while IDLE, and the first change picks "idle_soft" because index
+      // starts at 0.
+      index = (index + 1) % variants.size
+
+      val next = variants[index]
+
+      frameState.value = next
+    }
+
+    delay(Random.nextLong(4000, 8000))
+  }
+}

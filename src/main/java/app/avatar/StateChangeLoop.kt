@@ -1,0 +1,35 @@
+package app.avatar
+
+import app.animation.AnimationState
+import app.animation.LinearEasing
+import app.animation.tween
+import app.state.ObservableState
+
+suspend fun stateChangeLoop(
+  animator: AnimationState<Float>,
+  currentState: ObservableState<String>,
+  previousState: ObservableState<String>,
+  lastFrameState: ObservableState<String>
+) {
+  AvatarFrames.FRAME_NAMES
+
+  // Returns early when nothing changed, so the animation runs only on a real change.
+  if (currentState.value == previousState.value) return
+
+  // The old frame must be saved before previousState is overwritten.
+  lastFrameState.value = previousState.value
+  previousState.value = currentState.value
+
+  // A blink on either side halves the animation, 50 ms instead of 100.
+  val isBlink = currentState.value.startsWith("blink", ignoreCase = false) ||
+    lastFrameState.value.startsWith("blink", ignoreCase = false)
+
+  animator.snapTo(0f)
+  animator.animateTo(
+    targetValue = 1f,
+    animationSpec = tween(
+      durationMillis = if (isBlink) 50 else 100,
+      easing = LinearEasing
+    )
+  )
+}

@@ -1,0 +1,44 @@
+package app.avatar.ui
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.util.Log
+import androidx.core.content.FileProvider
+import c.j_2
+import L.d0_2
+import java.io.File
+import kotlinx.coroutines.runBlocking
+
+class CameraLauncher(
+    private val context: Context,
+    private val viewModel: ChatViewModel,
+    private val cameraLauncher: j_2<Uri>,
+    private val permissionLauncher: j_2<String>,
+    private val photoFile: d0_2<File?>,
+    private val photoUri: d0_2<Uri?>
+) : () -> Unit {
+    override fun invoke() {
+        // A timestamped name gives each capture its own cache file; CameraPhotoHandler later reads
+        // and deletes it.
+        val file = File(context.cacheDir, "camera_${System.currentTimeMillis()}.jpg")
+        photoFile.value = file
+        // The authority must match the FileProvider registered as packageName plus
+        // ".fileprovider".
+        val uri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", photoFile.value!!)
+        photoUri.value = uri
+        val prefs = context.getSharedPreferences("camera_auth", Context.MODE_PRIVATE)
+        // A failed token fetch yields null, so the launch goes ahead without saving a token.
+        val token = try { runBlocking  { viewModel.getFreshToken() } } catch (_: Exception) { null }
+        if (token != null) {
+            prefs.edit().putString("saved_token", token).apply()
+            Log.d("CAMERA", "Token saved before camera launch")
+        }
+        if (a.b_2.l(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            cameraLauncher.N(photoUri.value!!)
+        } else {
+            permissionLauncher.N(Manifest.permission.CAMERA)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.avatar.ui
+
+import android.content.Context
+import I.U1_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class CameraPermissionCallback(
+    private val viewModel: ChatViewModel,
+    private val scope: CoroutineScope,
+    private val uploadData: U1_2,
+    private val contextOrTime: Any
+) : (Boolean) -> Unit {
+    /**
+     * A grant toggles the bot; a denial launches MicrophonePermissionRequester in scope, which
+     * needs contextOrTime to be a Context.
+     */
+    override fun invoke(granted: Boolean) {
+        if (granted) viewModel.toggleBot()
+        else scope.launch {
+            MicrophonePermissionRequester(uploadData, contextOrTime as Context).run()
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.avatar.ui;
+
+import java.util.List;
+
+import app.onboarding.OnboardingScreens;
+import basics.UnitValue;
+import functions.Callback;
+import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function1;
+import runtime.Composables;
+import runtime.Composer;
+
+/**
+ * Composable callback for two screens. The constructor used sets kind: the ChatViewModel overload
+ * gives 0 (AssistantScreen), the List overload gives 1 (LookPickerStep).
+ */
+public final class ComposeCallback implements ComposableFunction2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+    public final Object fifth;
+    public final Callback sixth;
+    public final int flags;
+
+    public ComposeCallback(String first, String second, List third, String fourth, Function1 fifth, Callback sixth, int flags) {
+        this.kind = 1;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+        this.sixth = sixth;
+        this.flags = flags;
+    }
+
+    /**
+     * sixth is the first parameter here and is passed first to AssistantScreen, while
+     * LookPickerStep receives it last.
+     */
+    public ComposeCallback(Callback sixth, Callback first, Callback second, Callback third, Callback fourth, ChatViewModel fifth, int flags) {
+        this.kind = 0;
+        this.sixth = sixth;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (kind) {
+            case 0: {
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).intValue();
+                // The Integer argument is read but not used; the changed value comes only from the
+                // stored flags with bit 0 set.
+                int changed = Composables.updateChangedFlags(flags | 1);
+                Callback fourth = (Callback) this.fourth;
+                ChatViewModel fifth = (ChatViewModel) this.fifth;
+                AvatarComponents.AssistantScreen(sixth, (Callback) first, (Callback) this.second, (Callback) third, fourth, fifth, composer, changed);
+                return UnitValue.INSTANCE;
+            }
+            default: {
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).intValue();
+                int changed = Composables.updateChangedFlags(flags | 1);
+                OnboardingScreens.LookPickerStep((String) first, (String) this.second, (List) third, (String) this.fourth, (Function1) this.fifth, sixth, composer, changed);
+                return UnitValue.INSTANCE;
+            }
+        }
+    }
+}

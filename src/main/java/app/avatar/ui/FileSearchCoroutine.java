@@ -1,0 +1,160 @@
+package app.avatar.ui;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import app.config.InitBlocks;
+import app.obralor.assistant.data.ChatMessage;
+import app.obralor.device.LogUtil;
+import app.files.FileItem;
+import app.intents.SpeechController2;
+import basics.UnitValue;
+import collections.CollectionUtil;
+import compat.PermissionHelper;
+import continuations.ContinuationInterceptor;
+import coroutines.SuspendLambda;
+import functions.ComposableFunction2;
+import intrinsics.CoroutineSuspendState;
+import results.ResultUnwrapper;
+
+import java.util.Collection;
+import java.util.List;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+/**
+ * Coroutine body that searches phone files with the query and filters, posts the result to the
+ * chat, speaks it and opens the first match.
+ */
+public final class FileSearchCoroutine extends SuspendLambda implements ComposableFunction2 {
+    public final ChatViewModel viewModel;
+    public final String query;
+    public final String typeFilter;
+    public final String dateFilter;
+    public final String sourceFilter;
+
+    public FileSearchCoroutine(ChatViewModel viewModel, String query, String typeFilter, String dateFilter, String sourceFilter, ContinuationInterceptor continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+        this.query = query;
+        this.typeFilter = typeFilter;
+        this.dateFilter = dateFilter;
+        this.sourceFilter = sourceFilter;
+    }
+
+    @Override
+    public final ContinuationInterceptor create(Object value, ContinuationInterceptor continuation) {
+        String dateFilter = this.dateFilter;
+        String sourceFilter = this.sourceFilter;
+        return new FileSearchCoroutine(viewModel, query, typeFilter, dateFilter, sourceFilter, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        FileSearchCoroutine coroutine = (FileSearchCoroutine) create((CoroutineScope) scope, (ContinuationInterceptor) continuation);
+        UnitValue unit = UnitValue.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        String query = this.query;
+        UnitValue unit = UnitValue.INSTANCE;
+        ChatViewModel viewModel = this.viewModel;
+        CoroutineSuspendState suspended = CoroutineSuspendState.COROUTINE_SUSPENDED;
+        ResultUnwrapper.throwOnFailure(result);
+        Throwable failure;
+        // Labelled block: an exception from setup or from the search breaks out to the shared
+        // error reply below.
+        search: {
+            Application application;
+            int sdk;
+            try {
+                application = viewModel.getApplication();
+                sdk = Build.VERSION.SDK_INT;
+            } catch (Exception e) {
+                failure = e;
+                break search;
+            }
+            SpeechController2 speechController2 = viewModel.assistantController;
+            MutableStateFlow mutableStateFlow = viewModel.messages;
+            try {
+                // Android 13+ uses the media permission instead of external storage
+                if (sdk >= 33 ? PermissionHelper.checkPermission(application, "android.permission.READ_MEDIA_IMAGES") == 0
+                        : PermissionHelper.checkPermission(application, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                    // A result of 0 is PERMISSION_GRANTED; only then are files searched. On
+                    // Android 13+ only image access is checked.
+                    List files = viewModel.contextHelper.searchFiles(query, typeFilter, dateFilter, this.sourceFilter);
+                    if (files.isEmpty()) {
+                        ChatMessage chatMessage = new ChatMessage(null, "assistant",
+                                "Не нашёл подходящих файлов на телефоне. Поискать в почте?",
+                                0L, false, null, null, null, 249, null);
+                        mutableStateFlow.setValue(CollectionUtil.plus((Collection) mutableStateFlow.getValue(), chatMessage));
+                        // The query is kept in pendingSearchQuery after the offer to search mail;
+                        // a successful search clears it below.
+                        viewModel.pendingSearchQuery = query;
+                        SpeechController2.speak(speechController2,
+                                "Не нашёл подходящих файлов на телефоне. Поискать в почте?");
+                        return unit;
+                    }
+                    viewModel.pendingSearchQuery = null;
+                    // At most five files are listed, but the counts use the full list size; e.g. 8
+                    // matches list 5 names and say 8.
+                    List shown = CollectionUtil.take(5, files);
+                    String listing = CollectionUtil.joinToString(shown, "\n", null, null, new InitBlocks(6), 30);
+                    // Only the spoken phrase differs by count; the first file is opened in both
+                    // cases.
+                    String countPhrase = files.size() == 1
+                            ? "Нашёл один файл, открываю."
+                            : "Нашёл " + files.size() + " файлов.";
+                    ChatMessage chatMessage = new ChatMessage(null, "assistant",
+                            "Нашёл " + files.size() + " файл(ов) на телефоне:\n" + listing,
+                            0L, false, null, null, null, 249, null);
+                    mutableStateFlow.setValue(CollectionUtil.plus((Collection) mutableStateFlow.getValue(), chatMessage));
+                    SpeechController2.speak(speechController2, countPhrase);
+                    // files is non-empty here, so shown holds at least one item.
+                    Uri uri = ((FileItem) shown.get(0)).uri;
+                    String mimeType = ((FileItem) shown.get(0)).mimeType;
+                    try {
+                        Intent intent = new Intent("android.intent.action.VIEW");
+                        intent.setDataAndType(uri, mimeType);
+                        // FLAG_GRANT_READ_URI_PERMISSION lets the viewer app read the content URI;
+                        // 268435456 is FLAG_ACTIVITY_NEW_TASK for the application context.
+                        intent.addFlags(1);
+                        intent.addFlags(268435456);
+                        viewModel.getApplication().startActivity(intent);
+                        return unit;
+                    } catch (Exception e) {
+                        // A missing viewer is only logged; the listing message has already been
+                        // posted.
+                        LogUtil.logError("Failed to open file: ", e.getMessage(), "CHAT");
+                        return unit;
+                    }
+                }
+                // Reached when the storage or media permission is not granted; no search runs.
+                ChatMessage chatMessage = new ChatMessage(null, "assistant",
+                        "Для поиска файлов нужно разрешение на доступ к хранилищу. Пожалуйста, предоставь его в настройках приложения.",
+                        0L, false, null, null, null, 249, null);
+                mutableStateFlow.setValue(CollectionUtil.plus((Collection) mutableStateFlow.getValue(), chatMessage));
+                SpeechController2.speak(speechController2, chatMessage.getContent());
+                return unit;
+            } catch (Exception e) {
+                failure = e;
+            }
+        }
+        // Every failure ends here with one generic message; the detail only goes to the log.
+        Log.e("CHAT", "File search failed: " + failure.getMessage());
+        ChatMessage chatMessage = new ChatMessage(null, "assistant", "Ошибка при поиске файлов.",
+                0L, false, null, null, null, 249, null);
+        MutableStateFlow mutableStateFlow = viewModel.messages;
+        mutableStateFlow.setValue(CollectionUtil.plus((Collection) mutableStateFlow.getValue(), chatMessage));
+        String content = chatMessage.getContent();
+        SpeechController2.speak(viewModel.assistantController, content);
+        return unit;
+    }
+}

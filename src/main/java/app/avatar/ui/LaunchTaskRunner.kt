@@ -1,0 +1,26 @@
+package app.avatar.ui
+
+import I.K1_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Action that launches a coroutine on [scope] acting on [payload].
+ *
+ * @property kind 0 runs [primaryStateAction]; any other value runs [secondaryStateAction].
+ */
+internal class LaunchTaskRunner(
+    private val scope: CoroutineScope,
+    private val payload: K1_2,
+    private val kind: Int,
+) : q3.a_2<Unit> {
+    /**
+     * Each call launches a new coroutine and returns at once; repeated calls are not deduplicated.
+     */
+    override fun invoke() {
+        when (kind) {
+            0 -> scope.launch { primaryStateAction(payload) }
+            else -> scope.launch { secondaryStateAction(payload) }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.avatar.ui
+
+import app.obralor.device.LogUtil
+import app.theme.ThemeState
+
+internal suspend fun loadSettingsData(viewModel: ChatViewModel) {
+    try {
+        val settings = viewModel.apiRepository.getSettings()
+        viewModel.ttsEnabled.value = settings.tts_enabled
+        // Mirror the flag onto the controller so speech output follows the backend setting.
+        viewModel.assistantController.ttsEnabled = settings.tts_enabled
+        viewModel.themeName.value = settings.theme
+        // Any theme other than "dark" is treated as light.
+        ThemeState.isDarkTheme.value = settings.theme == "dark"
+    } catch (e: Exception) { LogUtil.logFailure("Failed to load settings: ", e.message, "CHAT") }
+}

@@ -1,0 +1,23 @@
+package app.avatar.ui
+
+import app.obralor.assistant.data.StructuredContent
+import app.obralor.device.LogUtil
+
+internal class NoteCreateTask(private val owner: ChatViewModel, private val content: String) {
+    suspend operator fun invoke() {
+        try {
+            val kind = b3.v_2.e
+            // The note is stored before the event is emitted, so a failed save sends no event.
+            owner.localNoteRepository.createNote("note", content, kind)
+            // The result of tryEmit is ignored, so the confirmation is spoken even if the event is
+            // dropped.
+            owner.sessionEvents.tryEmit(
+                StructuredContent("note", content, kind)
+            )
+            owner.assistantController.say("Записал.")
+        } catch (e: Exception) {
+            LogUtil.logError("Failed to create note: ", e.message, "CHAT")
+            owner.assistantController.say("Не удалось сохранить заметку.")
+        }
+    }
+}

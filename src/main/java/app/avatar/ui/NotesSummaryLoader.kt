@@ -1,0 +1,45 @@
+package app.avatar.ui
+
+import android.util.Log
+
+/**
+ * Loads the user's saved notes, checklists and plans, shows them on screen
+ * and speaks a short summary of what was found.
+ */
+class NotesSummaryLoader(private val viewModel: ChatViewModel) {
+
+    /**
+     * Any exception from loading or speaking lands in the catch below, which logs it and speaks a
+     * failure line instead of the summary.
+     */
+    suspend fun load() {
+        try {
+            val notes = viewModel.localNoteRepository.getNotes()
+            if (notes.isEmpty()) {
+                viewModel.assistantController.say("У тебя пока нет сохранённых заметок и чек-листов.")
+            } else {
+                // Show on screen
+                viewModel.snackbarEvents.tryEmit(notes)
+                val checklists = notes.filter { it.type == "checklist" }
+                val plans = notes.filter { it.type == "plan" }
+                val regular = notes.filter { it.type == "note" }
+                val parts = mutableListOf<String>()
+                if (checklists.isNotEmpty()) {
+                    // Russian count forms, e.g. one checklist and three notes give "У тебя 1
+                    // чек-лист и 3 заметки. Показываю на экране."
+                    parts += "${checklists.size} ${if (checklists.size == 1) "чек-лист" else if (checklists.size in 2..4) "чек-листа" else "чек-листов"}"
+                }
+                if (plans.isNotEmpty()) {
+                    parts += "${plans.size} ${if (plans.size == 1) "план" else "планов"}"
+                }
+                if (regular.isNotEmpty()) {
+                    parts += "${regular.size} ${if (regular.size == 1) "заметка" else if (regular.size in 2..4) "заметки" else "заметок"}"
+                }
+                viewModel.assistantController.say("У тебя ${parts.joinToString(" и ")}. Показываю на экране.")
+            }
+        } catch (e: Exception) {
+            Log.e("CHAT", "Failed to fetch notes: ${e.message}")
+            viewModel.assistantController.say("Не удалось загрузить заметки.")
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.avatar.ui;
+
+import coroutines.ContinuationCallback;
+
+public final class ViewModelContinuation extends ContinuationCallback {
+    public ChatViewModel savedOwner;
+    public Object result;
+    public int label;
+    public final ChatViewModel owner;
+
+    public ViewModelContinuation(ChatViewModel owner, ContinuationCallback completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    /**
+     * Stores the result and sets the top bit of label before re-entering runOperationAndReply with
+     * this same continuation object.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        label |= 0x80000000;
+        return ChatViewModel.runOperationAndReply(owner, null, this);
+    }
+}

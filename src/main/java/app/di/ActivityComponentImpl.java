@@ -1,0 +1,74 @@
+package app.di;
+
+import fragments.FragmentComponentBuilderImpl;
+
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+
+import U2.b_2;
+import U2.c_2;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Activity-scoped component. It keeps the singleton and retained parents so that child builders
+ * can reach their bindings.
+ */
+public final class ActivityComponentImpl extends ActivityComponentBase {
+    public final ActivityComponentImpl activityCImpl = this;
+    public final ActivityRetainedComponentImpl activityRetainedCImpl;
+    public final SingletonComponentImpl singletonCImpl;
+
+    public ActivityComponentImpl(SingletonComponentImpl singletonCImpl, ActivityRetainedComponentImpl activityRetainedCImpl) {
+        this.singletonCImpl = singletonCImpl;
+        this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilderImpl(this.singletonCImpl, this.activityRetainedCImpl, this.activityCImpl);
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        // Each call builds a fresh factory around a new ViewModelComponentBuilderImpl, so no view
+        // model component is shared between calls.
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilderImpl(this.singletonCImpl, this.activityRetainedCImpl));
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelComponentBuilderImpl(this.singletonCImpl, this.activityRetainedCImpl);
+    }
+
+    @Override
+    public Map getViewModelKeys() {
+        // These keys match the keys of ViewModelComponentImpl.getHiltViewModelMap one for one.
+        // Adding or removing a view model means editing both maps.
+        c_2 builder = new c_2(0);
+        Map keys = builder.a;
+        keys.put("T1.m", Boolean.TRUE);
+        keys.put("K1.i", Boolean.TRUE);
+        keys.put("U1.j", Boolean.TRUE);
+        keys.put("W1.i", Boolean.TRUE);
+        keys.put("X1.c", Boolean.TRUE);
+        keys.put("Z1.o0", Boolean.TRUE);
+        keys.put("a2.f", Boolean.TRUE);
+        keys.put("b2.k", Boolean.TRUE);
+        keys.put("V1.e", Boolean.TRUE);
+        keys.put("d2.h", Boolean.TRUE);
+        // The map handed out is read-only, so callers cannot add keys.
+        Map map = keys.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(keys);
+        return new b_2(map);
+    }
+
+    @Override
+    public ViewComponentBuilder viewComponentBuilder() {
+        // View builders take no parent component and start without a view.
+        return new ViewComponentBuilderImpl();
+    }
+}

@@ -1,0 +1,9 @@
+package app.immutable;
+
+import java.util.Collection;
+
+/**
+ * Extends ImmutableSet, so every instance is also a Set.
+ */
+public interface ImmutableCollection extends ImmutableSet, Collection, r3.a_2 {
+}

@@ -1,0 +1,10 @@
+package app.immutable;
+
+import java.util.Map;
+
+/**
+ * builder() gives a MapBuilder whose build() returns a PersistentMap again.
+ */
+public interface PersistentMap extends Map, r3.a_2 {
+    MapBuilder builder();
+}

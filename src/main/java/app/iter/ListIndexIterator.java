@@ -1,0 +1,65 @@
+package app.iter;
+
+import java.util.List;
+import java.util.ListIterator;
+
+/**
+ * Index-cursor iterator over a List. The cursor sits between elements, so nextIndex() is the
+ * cursor and previousIndex() is one less.
+ */
+public final class ListIndexIterator implements ListIterator, r3.a_2 {
+    public int index;
+    public final Object list;
+
+    public ListIndexIterator(int index, List list) {
+        this.list = list;
+        this.index = index;
+    }
+
+    public void add(Object obj) {
+        ((List) this.list).add(index, obj);
+        // Advancing past the inserted element makes the next call to next() return the element
+        // that followed the cursor before the insert.
+        index++;
+    }
+
+    public boolean hasNext() {
+        return index < ((List) list).size();
+    }
+
+    public boolean hasPrevious() {
+        return index > 0;
+    }
+
+    public Object next() {
+        int i = index;
+        index = i + 1;
+        return ((List) list).get(i);
+    }
+
+    public int nextIndex() {
+        return index;
+    }
+
+    public Object previous() {
+        int i = index - 1;
+        index = i;
+        return ((List) list).get(i);
+    }
+
+    public int previousIndex() {
+        return index - 1;
+    }
+
+    public void remove() {
+        // Stepping back first keeps the element after the removed one from being skipped by the
+        // next call to next().
+        int i = index - 1;
+        index = i;
+        ((List) list).remove(i);
+    }
+
+    public void set(Object obj) {
+        ((List) list).set(index, obj);
+    }
+}

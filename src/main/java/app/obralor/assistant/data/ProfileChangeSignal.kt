@@ -1,0 +1,12 @@
+package app.obralor.assistant.data
+
+/**
+ * Simple signal indicating the profile was changed.
+ */
+object ProfileChangeSignal {
+    /**
+     * Volatile makes a flag set on one thread visible to readers on others.
+     */
+    @Volatile
+    var profileChanged: Boolean = false
+}

@@ -1,0 +1,12 @@
+package app.obralor.assistant.data
+
+/**
+ * checked and noteId default to null when the content carries neither.
+ */
+data class StructuredContent(
+    val type: String,
+    val title: String,
+    val items: List<String>,
+    val checked: List<Boolean>? = null,
+    val noteId: String? = null
+)

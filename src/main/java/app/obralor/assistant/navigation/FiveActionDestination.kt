@@ -1,0 +1,30 @@
+package app.obralor.assistant.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import app.avatar.ui.AvatarComponents
+import callbacks.ActionLambda
+import v1.G
+
+/**
+ * Main assistant screen with five navigation actions.
+ */
+class FiveActionDestination(private val navController: G) {
+
+    @Composable
+    fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
+        // A positional null after named arguments compiles only while each named argument stays in
+        // its declared position. Reordering these lines breaks the call. Each callback is
+        // remembered against navController alone.
+        AvatarComponents.AssistantScreen(
+            onOpenSettings = remember(navController) { ActionLambda(navController, 2) },
+            onOpenHistory  = remember(navController) { ActionLambda(navController, 3) },
+            onOpenFeedback = remember(navController) { ActionLambda(navController, 4) },
+            onNewChat      = remember(navController) { ActionLambda(navController, 5) },
+            onOpenNotes    = remember(navController) { ActionLambda(navController, 6) },
+            null,
+        )
+    }
+}

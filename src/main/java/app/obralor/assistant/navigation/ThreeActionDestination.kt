@@ -1,0 +1,29 @@
+package app.obralor.assistant.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import callbacks.ActionLambda
+import feedback.FeedbackScreen
+import v1.G
+
+/**
+ * Feedback screen destination.
+ */
+class ThreeActionDestination(
+    private val navController: G,
+) {
+
+    @Composable
+    fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
+        // Each callback is keyed on navController only, so recomposition reuses it. The trailing
+        // null must remain after the named arguments, in its declared position.
+        FeedbackScreen(
+            onBack    = remember(navController) { ActionLambda(navController, 11) },
+            onInbox   = remember(navController) { ActionLambda(navController, 12) },
+            onSettings = remember(navController) { ActionLambda(navController, 13) },
+            null,
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.onboarding
+
+import androidx.lifecycle.ViewModel
+import app.obralor.assistant.data.ChatRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+
+@HiltViewModel
+class OnboardingViewModel @Inject constructor(
+    val chatRepository: ChatRepository
+) : ViewModel() {
+    val isLoading = MutableStateFlow(false)
+    /**
+     * These aliases point to the same flows, so a write through either name shows in both.
+     */
+    val loadingState = isLoading
+    val errorMessage: MutableStateFlow<String?> = MutableStateFlow(null)
+    val errorState = errorMessage
+}

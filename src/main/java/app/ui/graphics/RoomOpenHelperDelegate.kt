@@ -1,0 +1,645 @@
+package app.ui.graphics
+
+import android.database.sqlite.SQLiteDatabase
+import android.util.Log
+import java.io.File
+import java.util.ArrayList
+import java.util.TreeMap
+
+/**
+ * One class serves several roles chosen by the constructor through kind, and holder, number and
+ * data mean different things per kind. Methods cast these fields, so call only the ones that match
+ * the instance's kind.
+ */
+class RoomOpenHelperDelegate : w.B_2 {
+    // Role of this instance; each constructor sets its own value.
+    var kind: Int = 0
+    var holder: Any? = null
+    var number: Int = 0
+    var data: Any? = null
+
+    /**
+     * Only kind is stored; holder, number and data keep their defaults and adj is ignored.
+     */
+    constructor(kind: Int, adj: Byte) {
+        this.kind = kind
+    }
+
+    /**
+     * Kind 4: a status line printed by toString.
+     */
+    constructor(protocol: f5.r, code: Int, message: String) {
+        this.kind = 4
+        this.holder = protocol
+        this.number = code
+        this.data = message
+    }
+
+    /**
+     * Kind 2: number takes delegate.version, and holder keeps the configuration until onOpen
+     * clears it.
+     */
+    constructor(configuration: androidx.room.j_2, delegate: androidx.room.v_2) {
+        this.kind = 2
+        this.number = delegate.version
+        this.holder = configuration
+        this.data = delegate
+    }
+
+    /**
+     * Kind 6: maps the indices of nearestRange, clipped to the stream size, to slots. Example:
+     * range 3..10 over 8 items gives max 7, size 5 and number 3.
+     */
+    constructor(nearestRange: w3.g_2, stream: c.f_2) {
+        this.kind = 6
+        val intervals = stream.t()
+
+        val first = nearestRange.e
+        // nearestRange must start at zero or above.
+        if (first < 0) {
+            throw IllegalStateException("negative nearestRange.first")
+        }
+
+        val max =
+            Math.min(nearestRange.f, intervals.number - 1)
+
+        // A range wholly past the end gives an empty array and number 0.
+        if (max < first) {
+            this.holder = k.G.a
+            this.data = arrayOfNulls<Any>(
+                0
+            )
+            this.number = 0
+        } else {
+            val size = max
+                .minus(other = first)
+                .plus(other = 1)
+            this.data = arrayOfNulls<Any>(
+                size
+            )
+            this.number = first
+
+            val indexMap = k.z_2(size)
+            val visitor = m.g_2(first, max, indexMap, this)
+            // Both ends must lie in 0 until intervals.number, or IndexOutOfBoundsException is
+            // thrown.
+            intervals.checkIndex(index = first)
+            intervals.checkIndex(index = max)
+
+            if (max < first) {
+                throw IllegalArgumentException("toIndex ($max) should be not smaller than fromIndex ($first)")
+            }
+
+            val segments = intervals.holder as N.d_2
+            // Starts at the segment holding first and visits each segment that overlaps
+            // first..max; start moves by each segment's length.
+            var position = b4.g_2.d(first, segments)
+            var start = (segments.e[position] as w.h_2).a
+            while (start <= max) {
+                val segment = segments.e[position] as w.h_2
+                visitor.invoke(segment)
+                start += segment.b
+                position++
+            }
+
+            // holder is set only after every segment is visited; a() reads it.
+            this.holder = indexMap
+        }
+    }
+
+    /**
+     * Kind 5: an empty segment list with capacity 16; number is the total length appended.
+     */
+    constructor() {
+        this.kind = 5
+        this.holder = N.d_2(
+            arrayOfNulls<w.h_2>(
+                16
+            )
+        )
+    }
+
+    constructor(source: x0.O0_2) {
+        this.kind = 0
+        this.holder = source
+    }
+
+    /**
+     * Returns -1 when key is absent; needs a kind 6 holder.
+     */
+    override fun a(key: Any): Int {
+        val map = (this.holder as k.z_2)
+        val index = map.c(key)
+
+        return if (index >= 0) map.c[index] else -1
+    }
+
+    override fun toString(): String {
+        return when (this.kind) {
+            3 -> {
+                buildJsonPath()
+            }
+
+            // Example: HTTP_1_0, 404 and "Not Found" give "HTTP/1.0 404 Not Found"; any other
+            // protocol prints HTTP/1.1.
+            4 -> {
+                StringBuilder().apply {
+                    if (this@RoomOpenHelperDelegate.holder == f5.r.HTTP_1_0) {
+                        append("HTTP/1.0")
+                    } else {
+                        append("HTTP/1.1")
+                    }
+
+                    append(' ')
+                        .append(this@RoomOpenHelperDelegate.number)
+                        .append(' ')
+                        .append(this@RoomOpenHelperDelegate.data as String)
+                }
+                    .toString()
+            }
+
+            else -> {
+                super.toString()
+            }
+        }
+    }
+
+    /**
+     * Size 0 adds nothing and a negative size throws.
+     */
+    fun append2(size: Int, r: w.r) {
+        when (size) {
+            in 0..Int.MAX_VALUE -> {
+                if (size == 0) {
+                    return
+                } else {
+                    // Each segment starts at the running total, so segments stay contiguous and
+                    // ordered. Example: appending 3 and then 5 gives starts 0 and 3 and number 8.
+                    val h = w.h_2(this.number, size, r)
+                    this.number += size
+                        .toInt()
+                    (this.holder as N.d_2).b(h)
+
+                    return
+                }
+            }
+
+            else -> {
+                throw IllegalArgumentException(
+                    "size should be >=0, but was " + size
+                )
+            }
+        }
+    }
+
+    fun checkIndex(index: Int) {
+        when (
+            index.toInt()
+        ) {
+            in 0..<this.number -> {
+                return
+            }
+
+            else -> {
+                val id = "Index " + index
+                throw IndexOutOfBoundsException(
+                    "$id, size ${this.number}"
+                )
+            }
+        }
+    }
+
+    fun findSegment(index: Int): w.h_2 {
+        checkIndex(
+            index = index
+                .toInt()
+        )
+        // data caches the last segment found, so repeated nearby lookups skip the search.
+        var h = this.data as w.h_2?
+
+        when {
+            // Example: a segment with start 4 and length 3 serves indices 4 to 6.
+            h != null && (h.b.toInt() + h.a.toInt()) > index && h.a.toInt() <= index -> {
+                return h
+            }
+
+            else -> {
+                val segments = this.holder as N.d_2
+                h = segments.e[b4.g_2.d(index, segments)] as w.h_2
+                this.data = h
+                return h
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun valueAt(index: Int): Any? {
+        // number is the first mapped index. Example: number 3 with 5 slots answers indices 3 to 7
+        // and gives null elsewhere.
+        val offset = (index - this.number)
+        if (offset >= 0) {
+            val elements = this.data as Array<Any?>
+            val last = (elements.size - 1)
+            if (offset <= last) return elements[offset]
+        }
+        return null
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun buildJsonPath(): String {
+        val sb = StringBuilder()
+        sb.append("$")
+        var i = 0
+        // Covers index number as well, so holder and data need number + 1 entries.
+        while (i < (number + 1)) {
+            val segment = (this.holder as Array<Any?>)[i]
+            when (segment) {
+                is X4.g_2 -> {
+                    if (segment.c() == X4.l_2.i) {
+                        // -1 leaves this level out of the path.
+                        if ((this.data as IntArray)[i] != -1) {
+                            sb.append("[")
+                            sb.append((this.data as IntArray)[i])
+                            sb.append("]")
+                        }
+                    } else {
+                        val index = (this.data as IntArray)[i]
+                        if (index >= 0) {
+                            sb.append(".")
+                            sb.append(segment.e(index))
+                        }
+                    }
+                }
+                else -> {
+                    // b5.z_2.a prints nothing, and any other value prints as ['value'].
+                    if (segment !== b5.z_2.a) {
+                        sb.append("['")
+                        sb.append(segment)
+                        sb.append("']")
+                    }
+                }
+            }
+            i++
+        }
+        return sb.toString()
+    }
+
+    fun onCreate(db: C1.a_2) {
+        // True only when sqlite_master holds nothing but android_metadata, so the check below runs
+        // only for a file that already has tables.
+        val databaseExisted = isDatabaseEmpty(
+            db
+        )
+
+        val delegate = this.data as androidx.room.v_2
+
+        // Tables are created before validation so that the check sees the full schema.
+        delegate.createAllTables(
+            db
+        )
+
+        if (!databaseExisted) {
+            val result = delegate.onValidateSchema(
+                db
+            )
+
+            if (!result.a) {
+                throw IllegalStateException(
+                    "Pre-packaged database has an invalid schema: " + result.b
+                )
+            }
+        }
+
+        // The identity row is written before delegate.onCreate runs.
+        updateIdentity(
+            db
+        )
+
+        delegate.onCreate(
+            db
+        )
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun onUpgrade(
+        db: C1.a_2,
+        oldVersion: Int,
+        newVersion: Int
+    ) {
+        val delegate = (this.data as androidx.room.v_2)
+        val configuration = (this.holder as androidx.room.j_2?)
+        var list: Iterable<z1.a_2>? = null
+
+        // Without a configuration there is no path, and the code goes on to the fallback.
+        if (configuration != null) {
+            val container = configuration.b
+
+            list = run {
+                if (
+                    oldVersion == newVersion
+                ) {
+                    return@run b3.v_2.e as Iterable<z1.a_2>
+                } else {
+                    // Walks the migrations towards newVersion, taking the farthest step each time.
+                    val upgrade = (newVersion > oldVersion)
+                    val arraylist = ArrayList<z1.a_2>()
+                    var current = oldVersion
+
+                    while (if (upgrade) current < newVersion else current > newVersion) {
+                        val treemap = (container.a.get(
+                            current
+                        ) as TreeMap<Int, z1.a_2>?)
+                            ?: return@run null
+
+                        val iterator = (
+                                if (upgrade) {
+                                    treemap.descendingKeySet()
+                                } else {
+                                    treemap.keys
+                                }).iterator()
+
+                        var found = false
+
+                        for (targetVersion in iterator) {
+                            if (upgrade) {
+                                // Upgrade takes the highest target in (current, newVersion].
+                                // Example: from 1 to 4 with steps 1→2, 1→3 and 3→4 it picks 1→3
+                                // and then 3→4.
+                                if ((current + 1) > targetVersion || targetVersion > newVersion) continue
+                            } else {
+                                // Downgrade walks the keys upward and takes the lowest target in
+                                // [newVersion, current).
+                                if (newVersion > targetVersion || targetVersion >= current) continue
+                            }
+
+                            arraylist.add(
+                                element = treemap.get(
+                                    targetVersion
+                                )!!
+                            )
+
+                            current = targetVersion
+                            found = true
+                            break
+                        }
+
+                        // A version with no usable step makes the whole path null.
+                        if (!found) {
+                            return@run null
+                        }
+                    }
+
+                    return@run arraylist
+                }
+            }
+        }
+
+        when {
+            list != null -> {
+                // Order: onPreMigrate, each migration, validation, onPostMigrate, then the
+                // identity row.
+                delegate.onPreMigrate(
+                    db
+                )
+
+                list.iterator().forEach { migration ->
+                    migration.migrate(
+                        db
+                    )
+                }
+
+                val result = delegate.onValidateSchema(
+                    db
+                )
+
+                when (result.a) {
+                    false -> {
+                        throw IllegalStateException(
+                            "Migration didn't properly handle: " + result.b
+                        )
+                    }
+
+                    true -> {
+                        delegate.onPostMigrate(
+                            db
+                        )
+                        updateIdentity(
+                            db
+                        )
+
+                        return
+                    }
+                }
+            }
+
+            else -> {
+                // Drops and recreates the tables only when configuration.e contains oldVersion;
+                // otherwise it throws.
+                when (
+                    ((this.holder as androidx.room.j_2?)
+                        ?.e
+                        ?.contains(
+                            oldVersion
+                        ))
+                        ?: false
+                ) {
+                    true -> {
+                        delegate.dropAllTables(
+                            db
+                        )
+
+                        delegate.createAllTables(
+                            db
+                        )
+                    }
+
+                    else -> {
+                        throw IllegalStateException(
+                            "A migration from $oldVersion to $newVersion was required but not found. Please provide the necessary Migration path via RoomDatabase.Builder.addMigration(Migration ...) or allow for destructive migrations via one of the RoomDatabase.Builder.fallbackToDestructiveMigration* methods."
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    fun onOpen(db: C1.a_2) {
+        val database = (db as D1.c_2)
+        val hasMasterTable =
+            database.O("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name='room_master_table'")
+                .use { cursor ->
+                    cursor.moveToFirst() && cursor.getInt(0) != 0
+                }
+
+        val delegate = (this.data as androidx.room.v_2)
+
+        when (hasMasterTable) {
+            true -> {
+                val identityHash =
+                    readIdentityHash(db)
+
+                // The stored hash must equal one of two accepted values, and a missing row (null)
+                // also throws.
+                if ("b1b391cda1421168226637a5920dbe37" != identityHash && "afb44d8f29fed52c570737620dd343e0" != identityHash) {
+                    throw IllegalStateException(
+                        "Room cannot verify the data integrity. Looks like you've changed schema but forgot to update the version number. You can simply fix this by increasing the version number. Expected identity hash: b1b391cda1421168226637a5920dbe37, found: " + identityHash
+                    )
+                }
+            }
+
+            false -> {
+                // Without a master table the schema is validated and adopted by writing the
+                // identity row.
+                val result =
+                    delegate.onValidateSchema(
+                        db
+                    )
+
+                if (!result.a) {
+                    val id = "Pre-packaged database has an invalid schema: "
+                    throw IllegalStateException(id + result.b)
+                }
+
+                delegate.onPostMigrate(
+                    db
+                )
+
+                updateIdentity(
+                    db
+                )
+            }
+        }
+
+        delegate.onOpen(
+            db
+        )
+
+        // Releases the configuration, so a later onUpgrade on this instance finds none and throws.
+        this.holder = null
+    }
+
+    private fun isDatabaseEmpty(db: C1.a_2): Boolean {
+        val database = (db as D1.c_2)
+
+        return database.O("SELECT count(*) FROM sqlite_master WHERE name != 'android_metadata'")
+            .use { cursor ->
+                when {
+                    // Returns false when no count row comes back.
+                    cursor.moveToFirst()
+                            && (cursor.getInt(0) == 0) -> {
+                        true
+                    }
+
+                    else -> {
+                        false
+                    }
+                }
+            }
+    }
+
+    private fun readIdentityHash(db: C1.a_2): String? {
+        // Reads the row id that updateIdentity writes, or returns null when there is none.
+        return (db as D1.c_2).s(C.x_2("SELECT identity_hash FROM room_master_table WHERE id = 42 LIMIT 1"))
+            .use { query ->
+                val string =
+                    when {
+                        query.moveToFirst() -> {
+                            query.getString(0)
+                        }
+
+                        else -> {
+                            null
+                        }
+                    }
+
+                string
+            }
+    }
+
+    private fun updateIdentity(db: C1.a_2) {
+        val database = (db as D1.c_2)
+
+        database.i(
+            "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)"
+        )
+
+        // INSERT OR REPLACE on the primary key keeps a single row across repeated calls.
+        database.i(
+            "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + "b1b391cda1421168226637a5920dbe37" + "')"
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun deleteDatabaseFile(fileName: String) {
+            // ":memory:" in any letter case has no file to delete.
+            when (
+                fileName.equals(":memory:", ignoreCase = true)
+            ) {
+                true -> return@deleteDatabaseFile
+                else -> {
+                    // Trims characters up to and including ' ' from both ends.
+                    var fromEnd = false
+                    var start = 0
+                    var end = fileName.length - 1
+
+                    while (start <= end) {
+                        val index =
+                            if (fromEnd) end else start
+
+                        // Any code up to 32 counts, so control characters are trimmed too.
+                        val equal: Boolean = (fileName[index].code <= 32)
+
+                        when (fromEnd) {
+                            false -> {
+                                when (equal) {
+                                    false -> fromEnd = true
+                                    else -> start++
+                                }
+                            }
+
+                            true -> {
+                                when (equal) {
+                                    false -> break
+                                    else -> end--
+                                }
+                            }
+                        }
+                    }
+
+                    // Trimming only decides whether to go on; the delete uses the untrimmed name.
+                    // A name made only of blanks deletes nothing.
+                    val str = fileName.subSequence(
+                        startIndex = start,
+                        endIndex = end + 1
+                    )
+                        .toString()
+
+                    when {
+                        str.length == 0 -> {
+                            return@deleteDatabaseFile
+                        }
+
+                        else -> {
+                            Log.w(
+                                "SupportSQLite",
+                                "deleting the database file: $fileName"
+                            )
+
+                            try {
+                                SQLiteDatabase.deleteDatabase(
+                                    File(
+                                        fileName
+                                    )
+                                )
+                            } catch (ignore: Exception) {
+                                // Failures are logged and not rethrown.
+                                Log.w("SupportSQLite", "delete failed: ", ignore)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

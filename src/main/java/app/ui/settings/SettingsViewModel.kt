@@ -1,0 +1,30 @@
+package app.ui.settings
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.obralor.assistant.data.ApiRepository
+import app.obralor.assistant.data.SettingsData
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class SettingsViewModel @Inject constructor(val repository: ApiRepository) : ViewModel() {
+    val settings: MutableStateFlow<SettingsData?> = MutableStateFlow(null)
+    val settingsState: StateFlow<SettingsData?> = settings
+    /**
+     * Starts true to match the load that init launches straight away.
+     */
+    val loading: MutableStateFlow<Boolean> = MutableStateFlow(true)
+    val loadingState: StateFlow<Boolean> = loading
+    val error: MutableStateFlow<String?> = MutableStateFlow(null)
+    val errorState: StateFlow<String?> = error
+
+    init {
+        // Loads once on creation; the job is cancelled with viewModelScope when the view model is
+        // cleared.
+        viewModelScope.launch { LoadSettings(this@SettingsViewModel).load() }
+    }
+}

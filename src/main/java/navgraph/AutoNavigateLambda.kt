@@ -1,0 +1,52 @@
+package navgraph
+
+import androidx.lifecycle.viewModelScope
+import app.obralor.assistant.navigation.Screen
+import auth.AuthState
+import auth.AuthViewModel
+import auth.SignOut
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import lambdas.LambdaGroup
+
+class AutoNavigateLambda(
+    @JvmField val authViewModel: AuthViewModel,
+    @JvmField val navController: v1.G,
+    @JvmField val kind: Int,
+) : q3.a_2 {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): Any? =
+        when (kind) {
+            0 -> {
+                // Only states that the mapping turns into 1 go to Onboarding. Every other state
+                // goes to Main.
+                val authState = authViewModel.authStateFlow.value as AuthState
+                // The when-mapping table turns the state's ordinal into a branch index.
+                val screen: Screen =
+                    when (AutoNavigateWhenMappings.authStateSwitchMap[authState.ordinal]) {
+                        1 -> Screen.Onboarding
+                        else -> Screen.Main
+                    }
+                navController.j(screen, LambdaGroup(6))
+                Unit
+            }
+
+            1 -> {
+                // The state is updated before the navigation call is made.
+                authViewModel.authState.value = AuthState.AUTHENTICATED
+                navController.j(Screen.Main, LambdaGroup(7))
+                Unit
+            }
+
+            else -> {
+                // Sign out in the background, then go to the login screen.
+                authViewModel.viewModelScope.launch(
+                    block = SignOut(authViewModel, null) as suspend CoroutineScope.() -> Unit,
+                )
+                // The sign-out launch is not awaited, so navigation to Login happens right away,
+                // possibly before sign-out finishes.
+                navController.j(Screen.Login, LambdaGroup(8))
+                Unit
+            }
+        }
+}

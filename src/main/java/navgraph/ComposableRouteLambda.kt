@@ -1,0 +1,122 @@
+package navgraph
+
+import app.avatar.ui2.AvatarScreen
+import feedback.FeedbackScreenKt
+import messages.MessageListKt
+import notes.Preconditions
+import app.privacy.MathUtil
+
+/**
+ * Shows one screen per kind: 0 is the avatar gallery, 1 notes, 2 chat, 3 privacy, and any other
+ * value feedback. The nav graph builds kinds 0 to 4, so a new screen needs its own branch ahead of
+ * else.
+ */
+class ComposableRouteLambda(
+    @JvmField val navController: v1.G,
+    @JvmField val kind: Int,
+) : q3.n_2 {
+    override fun invoke(o: Any?, o1: Any?, o2: Any?, o3: Any?): Any? {
+        when (kind) {
+            0 -> {
+                // Only o2 is read, and it must be the composer.
+                val composer = o2 as L.p_2
+                composer.P(1630453269)
+                val controller = navController
+                val changed = composer.h(controller)
+                var action = composer.G()
+                // Reuse the remembered action unless the controller changed.
+                if (changed || action === L.l_2.a) {
+                    // Each screen gets a NavigateAction of a fixed kind: 0, 1, 7, 14 and 16 for
+                    // the five branches in order.
+                    action = NavigateAction(controller, 0)
+                    composer.Z(action)
+                }
+                composer.p(false)
+                AvatarScreen.AvatarGalleryScreen(
+                    action as q3.a_2,
+                    null,
+                    composer,
+                    0,
+                )
+            }
+
+            1 -> {
+                val composer = o2 as L.p_2
+                composer.P(1630456885)
+                val controller = navController
+                val changed = composer.h(controller)
+                var action = composer.G()
+                if (changed || action === L.l_2.a) {
+                    action = NavigateAction(controller, 1)
+                    composer.Z(action)
+                }
+                composer.p(false)
+                Preconditions.NotesScreen(
+                    action as q3.a_2,
+                    null,
+                    composer,
+                    0,
+                )
+            }
+
+            2 -> {
+                val composer = o2 as L.p_2
+                composer.P(1630395157)
+                val controller = navController
+                val changed = composer.h(controller)
+                var action = composer.G()
+                if (changed || action === L.l_2.a) {
+                    action = NavigateAction(controller, 7)
+                    composer.Z(action)
+                }
+                composer.p(false)
+                MessageListKt.ChatScreen(
+                    action as q3.a_2,
+                    null,
+                    composer,
+                    0,
+                )
+            }
+
+            3 -> {
+                val composer = o2 as L.p_2
+                composer.P(1630437109)
+                val controller = navController
+                val changed = composer.h(controller)
+                var action = composer.G()
+                if (changed || action === L.l_2.a) {
+                    action = NavigateAction(controller, 14)
+                    composer.Z(action)
+                }
+                composer.p(false)
+                // Unlike the other screens, PrivacyScreen takes no null second argument.
+                MathUtil.PrivacyScreen(
+                    action as q3.a_2,
+                    composer,
+                    0,
+                )
+            }
+
+            else -> {
+                val composer = o2 as L.p_2
+                composer.P(1630449141)
+                val controller = navController
+                val changed = composer.h(controller)
+                var action = composer.G()
+                if (changed || action === L.l_2.a) {
+                    action = NavigateAction(controller, 16)
+                    composer.Z(action)
+                }
+                composer.p(false)
+                FeedbackScreenKt.FeedbackScreen(
+                    action as q3.a_2,
+                    null,
+                    composer,
+                    0,
+                )
+            }
+        }
+        // Every branch returns Unit, and the results of the screen calls are not passed on.
+        return Unit
+    }
+}

@@ -1,0 +1,64 @@
+package ui.chat
+
+import grid.GridItemContent
+import grid.GridOptions
+import io.ktor.http.cio.HttpHeadersMap
+import io.ktor.websocket.RawWebSocketCommonKt
+
+/**
+ * Several unrelated one-argument callbacks. [kind] picks the body that runs;
+ * [index] and [target] are the values it captured.
+ */
+class DelegatingFunction1(
+    @JvmField val index: Int,
+    @JvmField val target: Any?,
+    @JvmField val kind: Int,
+) : (Any?) -> Any? {
+
+    /**
+     * Same fields with target first. Both orders compile because Int and Any? differ, so a swapped
+     * call still builds silently with the wrong values.
+     */
+    constructor(target: Any?, index: Int, kind: Int) : this(index, target, kind)
+
+    @Suppress("UNCHECKED_CAST")
+    override operator fun invoke(value: Any?): Any? {
+        // No cast is checked at construction. A kind paired with the wrong target or argument type
+        // throws ClassCastException only when invoked. Any kind outside 0..3 falls to the
+        // byte-array branch.
+        when (kind) {
+            0 -> {
+                val boolVal = value as Boolean
+                (target as V.u_2).set(index, boolVal)
+                return Unit
+            }
+            1 -> {
+                val boolVal = value as Boolean
+                (target as q3.m_2).invoke(index, boolVal)
+                return Unit
+            }
+            2 -> {
+                val gridScope = value as v.h_2
+                // Read at each call, so the interval is passed the item count current at that
+                // moment, not at construction.
+                val size = GridOptions.items.size
+                val itemContent = GridItemContent(index, target as (Any?) -> Unit)
+                val content = T.b_2(true, 319447859, itemContent)
+                val span = v.o_2.g
+                val interval = v.f_2(null, v.g_2.f, span, content)
+                gridScope.c.b(size, interval)
+                return Unit
+            }
+            3 -> {
+                val position = value as Int
+                // Unlike kinds 0–2, this branch and the next return the callee's result rather
+                // than Unit.
+                return HttpHeadersMap.a(target as HttpHeadersMap, index, position)
+            }
+            else -> {
+                val bytes = value as ByteArray
+                return RawWebSocketCommonKt.a(index, target as S4.n_2, bytes)
+            }
+        }
+    }
+}

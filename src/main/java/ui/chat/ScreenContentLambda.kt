@@ -1,0 +1,277 @@
+package ui.chat
+
+import F0.L_2
+import I.Z_2
+import I.k0_2
+import I.p2_2
+import I.w2_2
+import I.x2_2
+import L.X_2
+import L.Y0_2
+import L.Z0_2
+import L.d0_2
+import L.o0_2
+import androidx.compose.foundation.layout.FillElement
+import app.obralor.assistant.data.StructuredContent
+import label.LabelContent
+import lists.ListContent
+import notes.NotesViewModel
+import style.StyleActions
+import style.StyleOptions
+import style.StyleSettings
+import t.Q_2
+import t.c0_2
+import t.h0_2
+import t.i0_2
+import theme.Dimens
+import u0.F
+
+/**
+ * Composable content blocks; [kind] picks which one is emitted.
+ */
+class ScreenContentLambda(
+    @JvmField val kind: Int,
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+) : (Any?, Any?, Any?) -> Any? {
+
+    @Suppress("UNCHECKED_CAST")
+    override operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        // Read once before the branch. Every kind shares the same base modifier and the identity
+        // marker used in the remember checks.
+        val modifier = X.l_2.a
+        val emptyMarker: X_2 = L.l_2.a
+
+        when (kind) {
+            0 -> {
+                val columnScope = p1 as t.x_2
+                val composer = p2 as L.p_2
+                val flag = (p3 as Number).toInt()
+                // Only when bit 0x10 is set, bit 0x01 is clear and x() holds does K() run in place
+                // of the whole body. For example, 16 qualifies but 17 does not.
+                if ((flag and 0x11) == 16 && composer.x()) {
+                    composer.K()
+                } else {
+                    val padded = androidx.compose.foundation.layout.a_2.h(modifier, 16f)
+                    val columnPolicy: t.w_2 = t.u_2.a(t.m_2.c, X.b_2.p, composer, 0)
+                    val compositeKeyHash = composer.P
+                    val locals: o0_2 = composer.m()
+                    val materialized = X.a_2.d(composer, padded)
+                    val factory = w0.j_2.b
+                    composer.T()
+                    // Both paths must be followed by the same M() sequence. The hash write below
+                    // also runs whenever O is set or the stored value differs from the key hash.
+                    if (composer.O) {
+                        composer.l(factory)
+                    } else {
+                        composer.c0()
+                    }
+                    L.d_2.M(composer, columnPolicy, w0.j_2.f)
+                    L.d_2.M(composer, locals, w0.j_2.e)
+                    val setHash = w0.j_2.g
+                    if (composer.O || composer.G() != compositeKeyHash) {
+                        io.ktor.client.plugins.g_2.s(compositeKeyHash, composer, compositeKeyHash, setHash)
+                    }
+                    L.d_2.M(composer, materialized, w0.j_2.d)
+                    // Opened before the optional title and closed by p(false) after it, so the
+                    // pair stays balanced whether or not the title is emitted.
+                    composer.P(748868239)
+                    val dialogContent = first as StructuredContent
+                    // The title and its 8-unit spacer appear only when d1 rejects the title.
+                    if (!H4.t_2.d1(dialogContent.title)) {
+                        val title = dialogContent.title
+                        val titleStyle: L_2 = (composer.k(x2_2.a) as w2_2).i
+                        p2_2.b(title, null, 0L, 0L, null, K0.k_2.i, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            titleStyle, composer, 196608, 0, 65502)
+                        t.e_2.a(composer, androidx.compose.foundation.layout.c_2.c(modifier, 8f))
+                    }
+                    composer.p(false)
+                    composer.P(748879520)
+                    dialogContent.items.forEachIndexed { index, element ->
+                        val centerVertically = X.b_2.o
+                        val rowModifier = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
+                        val rowPolicy: i0_2 = h0_2.b(t.m_2.a, centerVertically, composer, 48)
+                        val rowHash = composer.P
+                        val rowLocals: o0_2 = composer.m()
+                        val rowMaterialized = X.a_2.d(composer, rowModifier)
+                        val rowFactory = w0.j_2.b
+                        composer.T()
+                        if (composer.O) {
+                            composer.l(rowFactory)
+                        } else {
+                            composer.c0()
+                        }
+                        L.d_2.M(composer, rowPolicy, w0.j_2.f)
+                        L.d_2.M(composer, rowLocals, w0.j_2.e)
+                        val rowSetHash = w0.j_2.g
+                        if (composer.O || composer.G() != rowHash) {
+                            io.ktor.client.plugins.g_2.s(rowHash, composer, rowHash, rowSetHash)
+                        }
+                        L.d_2.M(composer, rowMaterialized, w0.j_2.d)
+                        // Item i is paired with entry i of the state holder. A missing or
+                        // non-Boolean entry throws at the cast.
+                        val checkedStates = second as V.u_2
+                        val booleanValue = checkedStates.get(index) as Boolean
+                        composer.P(1176140141)
+                        val indexChanged = composer.d(index)
+                        var remembered = composer.G()
+                        // A new callback is built only when the index changed or the slot still
+                        // holds the marker. Otherwise the earlier instance is reused, so each row
+                        // keeps one callback object.
+                        if (indexChanged || remembered === emptyMarker) {
+                            // Target-first constructor. Kind 0 writes the new Boolean back into
+                            // checkedStates at this index.
+                            remembered = DelegatingFunction1(checkedStates, index, 0)
+                            composer.Z(remembered)
+                        }
+                        val onCheckedChange = remembered as (Any?) -> Unit
+                        composer.p(false)
+                        Z_2.a(booleanValue, onCheckedChange, null, false, null, null, composer, 0, 60)
+                        t.e_2.a(composer, androidx.compose.foundation.layout.c_2.m(4f))
+                        val itemStyle: L_2 = (composer.k(x2_2.a) as w2_2).k
+                        p2_2.b(element, null, (composer.k(k0_2.a) as I.i0_2).q, 0L, null, null, null, 0L, null, null,
+                            0L, 0, false, 0, 0, null, itemStyle, composer, 0, 0, 65530)
+                        // Closes the row opened for this item. Each iteration must end with
+                        // p(true), or later rows nest inside it.
+                        composer.p(true)
+                    }
+                    composer.p(false)
+                    composer.p(true)
+                }
+                return Unit
+            }
+            1 -> {
+                val rowScope = p1 as Q_2
+                val composer = p2 as L.p_2
+                val flag = (p3 as Number).toInt()
+                if ((flag and 0x11) == 16 && composer.x()) {
+                    composer.K()
+                } else {
+                    for (style in StyleOptions.communicationStyles as List<a3.k_2>) {
+                        val styleName = style.e as String
+                        val label = style.f as String
+                        // A style counts as selected only when the current value equals its name
+                        // string exactly.
+                        val isSelected = (second as d0_2).value as String == styleName
+                        composer.P(1108510141)
+                        val styleFilter = first as StyleSettings
+                        // `or` evaluates both checks on every pass. Switching to || would skip f()
+                        // whenever h() already reports a change.
+                        val changed = composer.h(styleFilter) or composer.f(styleName)
+                        var remembered = composer.G()
+                        if (changed || remembered === emptyMarker) {
+                            remembered = StyleActions(styleFilter, styleName, 2)
+                            composer.Z(remembered)
+                        }
+                        val onClick = remembered as q3.a_2
+                        composer.p(false)
+                        I.h0_2.a(isSelected, onClick, T.g_2.b(-1958417109, LabelContent(label, 1), composer), null,
+                            false, null, null, null, null, null, null, null, composer, 384, 0)
+                    }
+                }
+                return Unit
+            }
+            else -> {
+                val paddingValues = p1 as c0_2
+                val composer = p2 as L.p_2
+                val flag = (p3 as Number).toInt()
+                // The paddingValues check runs only when bits 1–2 are both clear. Otherwise the
+                // caller's bits are kept. Example: flag 16 with f() false gives 18, which passes
+                // the skip test below. With f() true it gives 20, which does not.
+                val dirty = if ((flag and 6) == 0) flag or (if (!composer.f(paddingValues)) 2 else 4) else flag
+                if ((dirty and 0x13) == 18 && composer.x()) {
+                    composer.K()
+                } else {
+                    val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.b
+                    val padding = androidx.compose.foundation.layout.a_2.g(fillMaxSize, paddingValues)
+                    val boxMeasure: F = t.r.e(X.b_2.e, false)
+                    val boxHash = composer.P
+                    val boxLocals: o0_2 = composer.m()
+                    val boxMaterialized = X.a_2.d(composer, padding)
+                    val factory = w0.j_2.b
+                    composer.T()
+                    if (composer.O) {
+                        composer.l(factory)
+                    } else {
+                        composer.c0()
+                    }
+                    val setPolicy = w0.j_2.f
+                    L.d_2.M(composer, boxMeasure, setPolicy)
+                    val setLocals = w0.j_2.e
+                    L.d_2.M(composer, boxLocals, setLocals)
+                    val setHash = w0.j_2.g
+                    if (composer.O || composer.G() != boxHash) {
+                        io.ktor.client.plugins.g_2.s(boxHash, composer, boxHash, setHash)
+                    }
+                    val setModifier = w0.j_2.d
+                    L.d_2.M(composer, boxMaterialized, setModifier)
+                    val boxScope = androidx.compose.foundation.layout.b_2.a
+                    val center = X.b_2.i
+                    val notes: Y0_2 = first as d0_2
+                    // The value is read on every pass. Any list with at least one note takes the
+                    // lazy-list branch, so the placeholder texts appear only for an empty list.
+                    if ((notes.value as List<*>).isEmpty()) {
+                        composer.P(752080718)
+                        val emptyModifier = boxScope.a(modifier, center)
+                        val centerHorizontally = X.b_2.q
+                        val emptyPolicy: t.w_2 = t.u_2.a(t.m_2.c, centerHorizontally, composer, 48)
+                        val emptyHash = composer.P
+                        val emptyLocals: o0_2 = composer.m()
+                        val emptyMaterialized = X.a_2.d(composer, emptyModifier)
+                        composer.T()
+                        // Reuses the outer factory and setters. The nested column follows the same
+                        // M() order as the box.
+                        if (composer.O) {
+                            composer.l(factory)
+                        } else {
+                            composer.c0()
+                        }
+                        L.d_2.M(composer, emptyPolicy, setPolicy)
+                        L.d_2.M(composer, emptyLocals, setLocals)
+                        if (composer.O || composer.G() != emptyHash) {
+                            io.ktor.client.plugins.g_2.s(emptyHash, composer, emptyHash, setHash)
+                        }
+                        L.d_2.M(composer, emptyMaterialized, setModifier)
+                        val typographyLocal: Z0_2 = x2_2.a
+                        val headlineStyle: L_2 = (composer.k(typographyLocal) as w2_2).j
+                        val colorsLocal: Z0_2 = k0_2.a
+                        p2_2.b("Пока нет заметок", null, (composer.k(colorsLocal) as I.i0_2).s, 0L, null, null, null,
+                            0L, null, null, 0L, 0, false, 0, 0, null, headlineStyle, composer, 6, 0, 65530)
+                        t.e_2.a(composer, androidx.compose.foundation.layout.c_2.c(modifier, 8f))
+                        val hintStyle: L_2 = (composer.k(typographyLocal) as w2_2).l
+                        p2_2.b("Попроси ассистента составить чек-лист или план", null,
+                            (composer.k(colorsLocal) as I.i0_2).s, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                            0, 0, null, hintStyle, composer, 6, 0, 65530)
+                        // Closes the placeholder column, then the group opened with key 752080718.
+                        // Both are needed before the shared p(true) below closes the box.
+                        composer.p(true)
+                        composer.p(false)
+                    } else {
+                        composer.P(752970728)
+                        val filledList = androidx.compose.foundation.layout.a_2.j(fillMaxSize, Dimens.contentPadding, 0.0f, 2)
+                        val topArrangement: t.d_2 = t.m_2.a
+                        val verticalArrangement = t.j_2(12f)
+                        composer.P(-252796283)
+                        // The list content is rebuilt only when the notes state or the view model
+                        // changed. Otherwise the stored ListContent is passed again.
+                        val notesChanged = composer.f(notes)
+                        val viewModel = second as NotesViewModel
+                        val changed = notesChanged or composer.h(viewModel)
+                        var remembered = composer.G()
+                        if (changed || remembered === emptyMarker) {
+                            remembered = ListContent(8, notes, viewModel)
+                            composer.Z(remembered)
+                        }
+                        val listContent = remembered as (Any?) -> Unit
+                        composer.p(false)
+                        c.c_2.a(filledList, null, null, false, verticalArrangement, null, null, false, listContent,
+                            composer, 24582, 238)
+                        composer.p(false)
+                    }
+                    composer.p(true)
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package ui.fontscale
+
+import A2.g_2
+import java.util.Arrays
+
+internal class FontScaleConverter(
+    private val fromSpValues: FloatArray,
+    private val toDpValues: FloatArray
+) : FontScaleMapper {
+    /**
+     * The tables pair entry by entry, so their lengths must match, and an empty table leaves
+     * nothing to map.
+     */
+    init {
+        if (fromSpValues.size != toDpValues.size || fromSpValues.isEmpty()) {
+            throw IllegalArgumentException("Array lengths must match and be nonzero")
+        }
+    }
+
+    /**
+     * Same call as toDp with the tables swapped, so dp maps back to sp through the same pairs.
+     */
+    override fun toSp(dp: Float): Float {
+        return g_2.a(dp, toDpValues, fromSpValues)
+    }
+
+    override fun toDp(sp: Float): Float {
+        return g_2.a(sp, fromSpValues, toDpValues)
+    }
+
+    /**
+     * Arrays are compared by content, not reference, so converters built from equal tables are
+     * equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null || other !is FontScaleConverter) return false
+        return fromSpValues.contentEquals(other.fromSpValues) &&
+                toDpValues.contentEquals(other.toDpValues)
+    }
+
+    /**
+     * Hash follows equals by hashing contents; keep both in step if a field is added.
+     */
+    override fun hashCode(): Int {
+        var result = Arrays.hashCode(fromSpValues)
+        result = 31 * result + Arrays.hashCode(toDpValues)
+        return result
+    }
+
+    override fun toString(): String {
+        return "FontScaleConverter{" +
+                "fromSpValues=" + fromSpValues.contentToString() +
+                ", toDpValues=" + toDpValues.contentToString() +
+                '}'.toString()
+    }
+}
