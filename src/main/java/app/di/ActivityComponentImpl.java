@@ -8,8 +8,8 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
-import U2.b_2;
-import U2.c_2;
+import dagger.internal.LazyClassKeyMap;
+import java.util.LinkedHashMap;
 
 import java.util.Collections;
 import java.util.Map;
@@ -49,8 +49,8 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     public Map getViewModelKeys() {
         // These keys match the keys of ViewModelComponentImpl.getHiltViewModelMap one for one.
         // Adding or removing a view model means editing both maps.
-        c_2 builder = new c_2(0);
-        Map keys = builder.a;
+        LinkedHashMap builder = new LinkedHashMap(0);
+        Map keys = builder;
         keys.put("T1.m", Boolean.TRUE);
         keys.put("K1.i", Boolean.TRUE);
         keys.put("U1.j", Boolean.TRUE);
@@ -63,7 +63,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         keys.put("d2.h", Boolean.TRUE);
         // The map handed out is read-only, so callers cannot add keys.
         Map map = keys.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(keys);
-        return new b_2(map);
+        return LazyClassKeyMap.of(map);
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.di;
 
 import activities.ActivityComponentBuilderImpl;
 
-import U2.a_2;
-import U2.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
  */
 public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
     public final ActivityRetainedComponentImpl activityRetainedCImpl = this;
-    public final d_2 activityRetainedLifecycleProvider = a_2.a(new ActivityRetainedLifecycleProvider());
+    public final Provider activityRetainedLifecycleProvider = DoubleCheck.provider(new ActivityRetainedLifecycleProvider());
     public final SingletonComponentImpl singletonCImpl;
 
     public ActivityRetainedComponentImpl(SingletonComponentImpl singletonCImpl) {

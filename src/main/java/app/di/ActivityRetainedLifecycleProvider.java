@@ -1,14 +1,14 @@
 package app.di;
 
-import U2.d_2;
+import dagger.internal.Provider;
 
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 
 /**
  * Returns Hilt's retained lifecycle on every get. ActivityRetainedComponentImpl wraps this
- * provider with a_2.a.
+ * provider with DoubleCheck.provider.
  */
-public final class ActivityRetainedLifecycleProvider implements d_2 {
+public final class ActivityRetainedLifecycleProvider implements Provider {
     @Override
     public Object get() {
         return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();

@@ -2,13 +2,13 @@ package app.di;
 
 import app.obralor.assistant.MainActivity;
 
-import b.n_2;
+import android.content.Context;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.internal.UnsafeCasts;
 
-public final class MainActivityInjector implements b_2 {
+public final class MainActivityInjector implements OnContextAvailableListener {
     public final MainActivity activity;
 
     public MainActivityInjector(MainActivity activity) {
@@ -19,7 +19,7 @@ public final class MainActivityInjector implements b_2 {
      * Injects at most once per activity; once injected is set, later calls return immediately.
      */
     @Override
-    public final void a(n_2 holder) {
+    public final void onContextAvailable(Context holder) {
         MainActivity mainActivity = this.activity;
         if (mainActivity.injected) return;
         mainActivity.injected = true;

@@ -1,11 +1,11 @@
 package app.di;
 
-import app.obralor.device.DeviceInfoProvider;
+import app.obralor.device.NoteLaunchTask;
 
 import helpers.MultiRoleHelper;
 
-import U2.a_2;
-import U2.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
@@ -18,19 +18,19 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
     public final ApplicationContextModule applicationContextModule;
     public final SingletonComponentImpl singletonCImpl = this;
     /**
-     * Each provider is wrapped once with a_2.a. The int picks the binding inside
+     * Each provider is wrapped once with DoubleCheck.provider. The int picks the binding inside
      * AppProviderFactory and does not follow field order, e.g. 1 is the Supabase client and 0 the
      * API repository.
      */
-    public final d_2 supabaseClientProvider = a_2.a(new AppProviderFactory(this, 1));
-    public final d_2 apiRepositoryProvider = a_2.a(new AppProviderFactory(this, 0));
-    public final d_2 chatRepositoryProvider = a_2.a(new AppProviderFactory(this, 2));
-    public final d_2 syncRepositoryProvider = a_2.a(new AppProviderFactory(this, 5));
-    public final d_2 localSearchIndexProvider = a_2.a(new AppProviderFactory(this, 4));
-    public final d_2 localNoteRepositoryProvider = a_2.a(new AppProviderFactory(this, 3));
-    public final d_2 chatDataProvider = a_2.a(new AppProviderFactory(this, 7));
-    public final d_2 fileMetadataRepositoryProvider = a_2.a(new AppProviderFactory(this, 8));
-    public final d_2 localChatRepositoryProvider = a_2.a(new AppProviderFactory(this, 6));
+    public final Provider supabaseClientProvider = DoubleCheck.provider(new AppProviderFactory(this, 1));
+    public final Provider apiRepositoryProvider = DoubleCheck.provider(new AppProviderFactory(this, 0));
+    public final Provider chatRepositoryProvider = DoubleCheck.provider(new AppProviderFactory(this, 2));
+    public final Provider syncRepositoryProvider = DoubleCheck.provider(new AppProviderFactory(this, 5));
+    public final Provider localSearchIndexProvider = DoubleCheck.provider(new AppProviderFactory(this, 4));
+    public final Provider localNoteRepositoryProvider = DoubleCheck.provider(new AppProviderFactory(this, 3));
+    public final Provider chatDataProvider = DoubleCheck.provider(new AppProviderFactory(this, 7));
+    public final Provider fileMetadataRepositoryProvider = DoubleCheck.provider(new AppProviderFactory(this, 8));
+    public final Provider localChatRepositoryProvider = DoubleCheck.provider(new AppProviderFactory(this, 6));
 
     public SingletonComponentImpl(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -50,7 +50,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
     @Override
     public ServiceComponentBuilder serviceComponentBuilder() {
-        // Each call returns a new DeviceInfoProvider(8, false) as the service builder.
-        return new DeviceInfoProvider(8, false);
+        // Each call returns a new NoteLaunchTask(8, false) as the service builder.
+        return new NoteLaunchTask(8, false);
     }
 }

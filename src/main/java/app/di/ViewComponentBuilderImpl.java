@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
 import focus.FocusRunnable;
 
-import n5.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builder for both kinds of view component, plus keyboard and focus helpers. The view stays null
@@ -19,14 +19,12 @@ import n5.d_2;
 public class ViewComponentBuilderImpl implements ViewComponentBuilder, ViewWithFragmentComponentBuilder {
     public View view;
 
-    @Override
     public ViewWithFragmentComponent build_2() {
-        // The view goes through d_2.O before building; the built component does not keep it.
-        d_2.O(this.view, View.class);
+        // The view goes through Preconditions.checkBuilderRequirement before building; the built component does not keep it.
+        Preconditions.checkBuilderRequirement(this.view, View.class);
         return new ViewComponentImpl();
     }
 
-    @Override
     public ViewComponentBuilder view_2(View view) {
         // getClass() throws NullPointerException on a null view, so null is rejected before it is
         // stored.
@@ -36,8 +34,8 @@ public class ViewComponentBuilderImpl implements ViewComponentBuilder, ViewWithF
     }
 
     @Override
-    public ViewComponent build() {
-        d_2.O(this.view, View.class);
+    public ViewComponentImpl build() {
+        Preconditions.checkBuilderRequirement(this.view, View.class);
         return new ViewComponentImpl();
     }
 
@@ -46,7 +44,7 @@ public class ViewComponentBuilderImpl implements ViewComponentBuilder, ViewWithF
     }
 
     @Override
-    public ViewWithFragmentComponentBuilder view(View view) {
+    public ViewComponentBuilderImpl view(View view) {
         view.getClass();
         this.view = view;
         return this;

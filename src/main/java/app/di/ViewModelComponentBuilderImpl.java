@@ -6,11 +6,11 @@ import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
-import n5.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Collects the handle and lifecycle for one view model component. Both setters reject null, and
- * build() passes both through d_2.O.
+ * build() passes both through Preconditions.checkBuilderRequirement.
  */
 public final class ViewModelComponentBuilderImpl implements ViewModelComponentBuilder {
     public final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -25,8 +25,8 @@ public final class ViewModelComponentBuilderImpl implements ViewModelComponentBu
 
     @Override
     public ViewModelComponent build() {
-        d_2.O(this.savedStateHandle, SavedStateHandle.class);
-        d_2.O(this.viewModelLifecycle, ViewModelLifecycle.class);
+        Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
+        Preconditions.checkBuilderRequirement(this.viewModelLifecycle, ViewModelLifecycle.class);
         // Only the SavedStateHandle reaches the component; the lifecycle is not passed on.
         return new ViewModelComponentImpl(this.singletonCImpl, this.activityRetainedCImpl, this.savedStateHandle);
     }

@@ -2,8 +2,8 @@ package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import U2.b_2;
-import U2.c_2;
+import dagger.internal.LazyClassKeyMap;
+import java.util.LinkedHashMap;
 
 import java.util.Collections;
 import java.util.Map;
@@ -51,8 +51,8 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
     public Map getHiltViewModelMap() {
         // Uses the same ten keys as ActivityComponentImpl.getViewModelKeys. Each key points at the
         // provider whose id builds the class named by that key.
-        c_2 builder = new c_2(0);
-        Map providers = builder.a;
+        LinkedHashMap builder = new LinkedHashMap(0);
+        Map providers = builder;
         providers.put("T1.m", this.profileViewModelProvider);
         providers.put("K1.i", this.assistantViewModelProvider);
         providers.put("U1.j", this.searchViewModelProvider);
@@ -65,6 +65,6 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
         providers.put("d2.h", this.settingsViewModelProvider);
         // The map is made read-only before it is wrapped in b_2.
         Map map = providers.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(providers);
-        return new b_2(map);
+        return LazyClassKeyMap.of(map);
     }
 }

@@ -5,7 +5,7 @@ import app.obralor.assistant.data.ChatRepository;
 import app.obralor.assistant.data.LocalChatRepository;
 import app.obralor.assistant.data.LocalNoteRepository;
 
-import U2.d_2;
+import dagger.internal.Provider;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 
@@ -15,7 +15,7 @@ import io.github.jan.supabase.SupabaseClient;
  * One provider per view model, selected by id 0-9. Each get() builds a new view model from the
  * singleton's repository providers.
  */
-public final class ViewModelFactoryProvider implements d_2 {
+public final class ViewModelFactoryProvider implements Provider {
     public final int id;
     public final ViewModelComponentImpl viewModelComponentImpl;
     public final SingletonComponentImpl singletonCImpl;
