@@ -1,18 +1,19 @@
 package app.di;
 
-import T.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
- * Each ContentLambda is wrapped exactly once in b_2, each with its own fixed int.
+ * Each ContentLambda is wrapped exactly once in a ComposableLambda, each with its own fixed int.
  */
 public abstract class ComposableContents {
-    public static final b_2 navigationLambda;
-    public static final b_2 iconLambda;
-    public static final b_2 switchLambda;
+    public static final ComposableLambda navigationLambda;
+    public static final ComposableLambda iconLambda;
+    public static final ComposableLambda switchLambda;
 
     static {
-        navigationLambda = new b_2(false, -644581987, app.di.ContentLambda.navigationContent);
-        iconLambda = new b_2(false, 1065233624, app.di.ContentLambda.iconContent);
-        switchLambda = new b_2(false, 1974711184, app.di.ContentLambda.switchContent);
+        navigationLambda = ComposableLambdaKt.composableLambdaInstance(-644581987, false, app.di.ContentLambda.navigationContent);
+        iconLambda = ComposableLambdaKt.composableLambdaInstance(1065233624, false, app.di.ContentLambda.iconContent);
+        switchLambda = ComposableLambdaKt.composableLambdaInstance(1974711184, false, app.di.ContentLambda.switchContent);
     }
 }

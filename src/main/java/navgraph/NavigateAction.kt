@@ -1,0 +1,4 @@
+package navgraph
+
+/** The navigation callbacks under the name the routes' back actions use. */
+typealias NavigateAction = callbacks.ActionLambda
