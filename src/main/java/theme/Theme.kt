@@ -1,46 +1,12 @@
 package theme
 
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Surface
-import androidx.compose.material3.darkColorScheme
-import androidx.compose.material3.lightColorScheme
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.di.ComposableContents
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The app-wide dark-theme flag: set by settings and voice commands, read at the root. */
 object ThemeLocals {
     @JvmField
     val darkThemeFlow = MutableStateFlow(false)
-}
-
-/** The app theme around the root content (app/di's Surface and navigation), dark or light. */
-object SwitchWidget {
-    @JvmStatic
-    fun Switch(changed: Int, composer: Composer, darkTheme: Boolean) {
-        val content: @Composable () -> Unit = {
-            MaterialTheme(colorScheme = if (darkTheme) darkColorScheme() else lightColorScheme()) {
-                ComposableContents.iconLambda.invoke(currentComposer, 0)
-            }
-        }
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit)(composer, changed)
-    }
-
-    /** A full-size Surface in the theme's colours around the given content. */
-    @JvmStatic
-    fun Surface(content: Function2<Composer, Int, Any?>, composer: Composer, changed: Int) {
-        val surface: @Composable () -> Unit = {
-            Surface(modifier = Modifier.fillMaxSize()) { content.invoke(currentComposer, 0) }
-        }
-        @Suppress("UNCHECKED_CAST")
-        (surface as (Composer, Int) -> Unit)(composer, changed)
-    }
 }
 
 /** Spacing tokens. */
