@@ -3,6 +3,8 @@ package auth
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import io.github.jan.supabase.auth.auth
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** Sign out user. */
@@ -16,3 +18,7 @@ internal fun AuthViewModel.signOut() {
         _otpSent.value = false
     }
 }
+
+/** The sign-out as a coroutine body, for callers that launch it in their own scope. */
+@Suppress("UNUSED_PARAMETER")
+fun SignOut(viewModel: AuthViewModel, completion: Continuation<*>?): suspend CoroutineScope.() -> Unit = { viewModel.signOut() }

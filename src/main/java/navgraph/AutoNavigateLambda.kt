@@ -20,7 +20,7 @@ class AutoNavigateLambda(
             0 -> {
                 // Only states that the mapping turns into 1 go to Onboarding. Every other state
                 // goes to Main.
-                val authState = authViewModel.authStateFlow.value as AuthState
+                val authState = authViewModel.authState.value as AuthState
                 // The when-mapping table turns the state's ordinal into a branch index.
                 val screen: Screen =
                     when (AutoNavigateWhenMappings.authStateSwitchMap[authState.ordinal]) {
@@ -33,7 +33,7 @@ class AutoNavigateLambda(
 
             1 -> {
                 // The state is updated before the navigation call is made.
-                authViewModel.authState.value = AuthState.AUTHENTICATED
+                authViewModel._authState.value = AuthState.AUTHENTICATED
                 navController.j(Screen.Main, LambdaGroup(7))
                 Unit
             }

@@ -11,10 +11,10 @@ import v1.G
 /**
  * Main assistant screen with five navigation actions.
  */
-class FiveActionDestination(private val navController: G) {
+class FiveActionDestination(private val navController: G) : RouteContent() {
 
     @Composable
-    fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
+    override fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
         // A positional null after named arguments compiles only while each named argument stays in
         // its declared position. Reordering these lines breaks the call. Each callback is
         // remembered against navController alone.

@@ -16,18 +16,18 @@ import v1.G
 class FourActionDestination(
     private val navState: AuthViewModel,
     private val navController: G,
-) {
+) : RouteContent() {
 
     @Composable
-    fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
-        // Back, sign-out and feedback depend only on navController, so they stay remembered when
-        // navState changes. Account deletion also needs navState and uses AutoNavigateLambda
+    override fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
+        // Back, the avatar gallery and notes depend only on navController, so they stay remembered
+        // when navState changes. Logging out also needs navState and uses AutoNavigateLambda
         // selector 2.
         ProfileScreen(
             onBack       = remember(navController) { ActionLambda(navController, 8) },
-            onSignOut    = remember(navController) { ActionLambda(navController, 9) },
-            onOpenFeedback = remember(navController) { ActionLambda(navController, 10) },
-            onDeleteAccount = remember(navState, navController) { AutoNavigateLambda(navState, navController, 2) },
+            onOpenAvatarGallery = remember(navController) { ActionLambda(navController, 9) },
+            onNext = remember(navController) { ActionLambda(navController, 10) },
+            onLogout = remember(navState, navController) { AutoNavigateLambda(navState, navController, 2) },
             null,
         )
     }

@@ -14,14 +14,14 @@ import v1.G
 class SessionDestination(
     private val navState: AuthViewModel,
     private val navController: G,
-) {
+) : RouteContent() {
 
     /**
      * The callback is remembered against both constructor values. Recomposition reuses one
      * instance, and a new one is built only when either value changes.
      */
     @Composable
-    fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
+    override fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
         // The last argument selects which action the shared callback class performs.
         val onContinue = remember(navState, navController) { AutoNavigateLambda(navState, navController, 0) }
         app.login.SessionScreen(onContinue, null)

@@ -14,10 +14,10 @@ import v1.G
 class SingleActionDestination(
     private val navState: AuthViewModel,
     private val navController: G,
-) {
+) : RouteContent() {
 
     @Composable
-    fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
+    override fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
         // This passes selector 1 to AutoNavigateLambda, where SessionDestination passes 0. The
         // remembered instance is rebuilt only when navState or navController changes.
         app.login.LoginScreen(

@@ -13,10 +13,10 @@ import v1.G
  */
 class ThreeActionDestination(
     private val navController: G,
-) {
+) : RouteContent() {
 
     @Composable
-    fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
+    override fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
         // Each callback is keyed on navController only, so recomposition reuses it. The trailing
         // null must remain after the named arguments, in its declared position.
         FeedbackScreen(

@@ -1,0 +1,24 @@
+package app.obralor.assistant.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import app.obralor.assistant.data.SessionData
+import callbacks.ActionLambda
+import screens.HistoryPanelKt
+import v1.G
+
+/**
+ * Conversation history destination: back, and a past session opens its transcript.
+ */
+class HistoryDestination(private val navController: G) : RouteContent() {
+
+    @Composable
+    override fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
+        HistoryPanelKt.HistoryPanel(
+            remember(navController) { ActionLambda(navController, 0) },
+            remember(navController) { { session: SessionData -> navController.navigate(Screen.Chat(session.id)) } },
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.obralor.assistant.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import callbacks.ActionLambda
+import settingsui.SettingsScreens
+import v1.G
+
+/**
+ * Settings screen destination: back, and the Privacy and Feedback rows.
+ */
+class SettingsDestination(private val navController: G) : RouteContent() {
+
+    @Composable
+    override fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
+        SettingsScreens.SettingsContent(
+            remember(navController) { ActionLambda(navController, 0) },
+            remember(navController) { ActionLambda(navController, 15) },
+            remember(navController) { ActionLambda(navController, 18) },
+        )
+    }
+}

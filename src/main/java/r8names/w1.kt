@@ -1,0 +1,5 @@
+package w1
+
+// R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
+typealias i_2 = androidx.navigation.compose.ComposeNavigator
+fun j_2(navigator: i_2, route: kotlin.reflect.KClass<*>, content: Any) = androidx.navigation.compose.ComposeNavigatorDestinationBuilder(navigator, route, emptyMap(), @Suppress("UNCHECKED_CAST") (content as @androidx.compose.runtime.Composable androidx.compose.animation.AnimatedContentScope.(androidx.navigation.NavBackStackEntry) -> Unit))
