@@ -1,12 +1,14 @@
 package R;
 
-import O.e_2;
+import app.immutable.ImmutableCollection;
 
-import Q.c_2;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap;
 
-import S.b_2;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.internal.EndOfChain;
 
-import b3.i_2;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedSet.PersistentOrderedSetIterator;
+
+import kotlin.collections.AbstractSet;
 
 import java.util.Iterator;
 
@@ -14,19 +16,19 @@ import java.util.Iterator;
  * Key set view over map; startKey and endKey are kept alongside it, but size and membership come
  * from the map alone.
  */
-public final class MapKeySet extends i_2 implements e_2 {
+public final class MapKeySet extends AbstractSet implements ImmutableCollection {
     public static final MapKeySet EMPTY;
     public final Object endKey;
-    public final c_2 map;
+    public final PersistentHashMap map;
     public final Object startKey;
 
     static {
-        b_2 unspecified = b_2.a;
-        // EMPTY uses b_2.a as both its start and end key.
-        EMPTY = new MapKeySet(unspecified, unspecified, c_2.g);
+        EndOfChain unspecified = EndOfChain.INSTANCE;
+        // EMPTY uses EndOfChain as both its start and end key.
+        EMPTY = new MapKeySet(unspecified, unspecified, PersistentHashMap.Companion.emptyOf$androidx_compose_runtime_runtime());
     }
 
-    public MapKeySet(Object obj, Object obj2, c_2 immutableMap) {
+    public MapKeySet(Object obj, Object obj2, PersistentHashMap immutableMap) {
         this.startKey = obj;
         this.endKey = obj2;
         this.map = immutableMap;
@@ -34,11 +36,11 @@ public final class MapKeySet extends i_2 implements e_2 {
 
     // Number of elements, taken from the backing map.
     @Override
-    public final int b() {
-        c_2 immutableMap = this.map;
-        // Explicit null check on the map before its size field f is read.
+    public final int getSize() {
+        PersistentHashMap immutableMap = this.map;
+        // Explicit null check on the map before its size is read.
         immutableMap.getClass();
-        return immutableMap.f;
+        return immutableMap.size();
     }
 
     @Override
@@ -49,6 +51,6 @@ public final class MapKeySet extends i_2 implements e_2 {
 
     @Override
     public final Iterator iterator() {
-        return new G4.i_2(this.startKey, this.map);
+        return new PersistentOrderedSetIterator(this.startKey, this.map);
     }
 }

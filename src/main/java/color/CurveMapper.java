@@ -1,6 +1,8 @@
 package color;
 
-import app.privacy.MathUtil;
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
+
+import kotlin.ranges.RangesKt;
 
 public final class CurveMapper implements DoubleFunction {
     public final int mode;
@@ -16,12 +18,12 @@ public final class CurveMapper implements DoubleFunction {
      * calling inverse.
      */
     @Override
-    public double apply(double value) {
+    public double invoke(double value) {
         switch(mode) {
             case 0:
-                return MathUtil.clamp(curve.forward.apply(value), curve.min, curve.max);
+                return RangesKt.coerceIn(curve.forward.invoke(value), curve.min, curve.max);
             default:
-                return curve.inverse.apply(MathUtil.clamp(value, curve.min, curve.max));
+                return curve.inverse.invoke(RangesKt.coerceIn(value, curve.min, curve.max));
         }
     }
 }

@@ -1,8 +1,9 @@
 package color;
 
-import util.MessageListKt;
-
-import graphics.ColorKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.colorspace.Adaptation;
+import androidx.compose.ui.graphics.colorspace.ColorSpaceKt;
+import androidx.compose.ui.util.MathHelpersKt;
 
 /**
  * Oklab colour space. Component 0 is lightness in [0, 1]; components 1 and 2 lie in [-0.5, 0.5].
@@ -21,11 +22,11 @@ public final class OklabSpace extends ColorSpace {
                 0.36186674f, 0.9293119f, 0.26436627f,
                 -0.12885971f, 0.03614564f, 0.6338517f
         };
-        Adaptation adaptation = Adaptation.DEFAULT;
+        Adaptation adaptation = Adaptation.Companion.getBradford();
         float[] sourceWhite = {0.964212f, 1.0f, 0.8251883f};
         // Combines rgbToLms with a chromatic adaptation from sourceWhite to the second white
-        // point, using adaptation.matrix.
-        float[] linearMatrixD50 = MatrixUtils.multiply(rgbToLms, MatrixUtils.chromaticAdaptation(adaptation.matrix, sourceWhite, new float[]{0.95042855f, 1.0f, 1.0889004f}));
+        // point, using the adaptation's transform.
+        float[] linearMatrixD50 = ColorSpaceKt.mul3x3(rgbToLms, ColorSpaceKt.chromaticAdaptation(adaptation.getTransform$androidx_compose_ui_ui_graphics(), sourceWhite, new float[]{0.95042855f, 1.0f, 1.0889004f}));
         float[] AB = {
                 0.21045426f, 1.9779985f, 0.025904037f,
                 0.7936178f, -2.4285922f, 0.78277177f,
@@ -35,8 +36,8 @@ public final class OklabSpace extends ColorSpace {
         labMatrix = AB;
         // The inverses are computed once, here. toXyPacked and toLuminance read them to run the
         // conversion backwards, so both matrices must be invertible.
-        linearInverse = MatrixUtils.invert(linearMatrix);
-        labInverse = MatrixUtils.invert(labMatrix);
+        linearInverse = ColorSpaceKt.inverse3x3(linearMatrix);
+        labInverse = ColorSpaceKt.inverse3x3(labMatrix);
     }
 
     public OklabSpace(int index, long id, String name) {
@@ -104,13 +105,13 @@ public final class OklabSpace extends ColorSpace {
         float M = linearMatrix[1] * a + linearMatrix[4] * b + linearMatrix[7] * c;
         float S = linearMatrix[2] * a + linearMatrix[5] * b + linearMatrix[8] * c;
 
-        float lp = MessageListKt.transfer(L);
-        float mp = MessageListKt.transfer(M);
-        float sp = MessageListKt.transfer(S);
+        float lp = MathHelpersKt.fastCbrt(L);
+        float mp = MathHelpersKt.fastCbrt(M);
+        float sp = MathHelpersKt.fastCbrt(S);
 
         float lr = labMatrix[0] * lp + labMatrix[3] * mp + labMatrix[6] * sp;
         float lg = labMatrix[1] * lp + labMatrix[4] * mp + labMatrix[7] * sp;
         float lb = labMatrix[2] * lp + labMatrix[5] * mp + labMatrix[8] * sp;
-        return ColorKt.pack(lr, lg, lb, alpha, colorSpace);
+        return ColorKt.Color(lr, lg, lb, alpha, colorSpace.toLibraryColorSpace());
     }
 }

@@ -1,10 +1,13 @@
 package color;
 
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
+import androidx.compose.ui.graphics.colorspace.TransferParameters;
+
 public final class ParametricCurve implements DoubleFunction {
     public final int mode;
-    public final CurveParams params;
+    public final TransferParameters params;
 
-    public ParametricCurve(CurveParams params, int mode) {
+    public ParametricCurve(TransferParameters params, int mode) {
         this.mode = mode;
         this.params = params;
     }
@@ -15,16 +18,16 @@ public final class ParametricCurve implements DoubleFunction {
      * 2 uses the mode 3 form.
      */
     @Override
-    public double apply(double value) {
+    public double invoke(double value) {
         switch(mode) {
             case 0:
-                return value >= params.threshold * params.slope ? (Math.pow(value, 1.0 / params.gamma) - params.offset) / params.scale : value / params.slope;
+                return value >= params.getD() * params.getC() ? (Math.pow(value, 1.0 / params.getGamma()) - params.getB()) / params.getA() : value / params.getC();
             case 1:
-                return value >= params.threshold * params.slope ? (Math.pow(value - params.shift, 1.0 / params.gamma) - params.offset) / params.scale : (value - params.intercept) / params.slope;
+                return value >= params.getD() * params.getC() ? (Math.pow(value - params.getE(), 1.0 / params.getGamma()) - params.getB()) / params.getA() : (value - params.getF()) / params.getC();
             case 2:
-                return value >= params.threshold ? Math.pow(params.scale * value + params.offset, params.gamma) : value * params.slope;
+                return value >= params.getD() ? Math.pow(params.getA() * value + params.getB(), params.getGamma()) : value * params.getC();
             default:
-                return value >= params.threshold ? Math.pow(params.scale * value + params.offset, params.gamma) + params.shift : params.slope * value + params.intercept;
+                return value >= params.getD() ? Math.pow(params.getA() * value + params.getB(), params.getGamma()) + params.getE() : params.getC() * value + params.getF();
         }
     }
 }

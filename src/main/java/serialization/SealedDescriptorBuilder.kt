@@ -28,7 +28,7 @@ class SealedDescriptorBuilder(
                     buildSerialDescriptor(
                         "kotlinx.serialization.Sealed<" + serializer.baseClass.simpleName + ">",
                         SerialKind.CONTEXTUAL,
-                        builderAction = SealedDescriptorBuilder(serializer, 1)
+                        builder = SealedDescriptorBuilder(serializer, 1)
                     )
                 )
                 // Leaves the outer descriptor with no annotations.

@@ -4,21 +4,19 @@ package serialization
 
 import io.ktor.client.plugins.HttpRequestRetryConfig
 import io.ktor.client.plugins.HttpRetryModifyRequestContext
-import io.ktor.client.plugins.websocket.BuildersKt
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.HttpMethod
 import io.ktor.http.URLBuilder
+import io.ktor.http.URLProtocol
 import io.ktor.http.cio.ConnectionOptions
-import io.ktor.http.cio.HttpParserKt
 import io.ktor.http.cio.internals.AsciiCharTree
-import io.ktor.http.cio.internals.CharsKt
 import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
-import kotlinx.coroutines.CoroutineContextKt
+import kotlinx.coroutines.CopyableThreadContextElement
 import kotlinx.coroutines.debug.internal.ConcurrentWeakMap
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.serialization.InternalSerializationApi
@@ -84,23 +82,23 @@ class SupportLambdas(val kind: Int) : (Any?, Any?) -> Any? {
                 }
                 result
             }
-            // Kinds 4 to 17 pass both arguments to library helpers in the given order. Any kind
-            // above 17 uses the SafeCollector branch.
-            4 -> HttpRequestRetryConfig.g(p1 as HttpRetryModifyRequestContext, p2 as HttpRequestBuilder)
-            5 -> BuildersKt.o(p1 as URLBuilder, p2 as URLBuilder)
-            6 -> BuildersKt.p(p1 as URLBuilder, p2 as URLBuilder)
-            7 -> ConnectionOptions.b(p1 as Pair<*, *>, p2 as Int)
-            8 -> ConnectionOptions.Companion.b(p1 as Char, p2 as Int)
-            9 -> ConnectionOptions.Companion.a(p1 as Char, p2 as Int)
-            10 -> HttpParserKt.a(p1 as Char, p2 as Int)
-            11 -> HttpParserKt.b(p1 as Char, p2 as Int)
-            12 -> AsciiCharTree.Companion.b(p1 as CharSequence, p2 as Int)
-            13 -> CharsKt.a(p1 as HttpMethod, p2 as Int)
-            14 -> CoroutineContextKt.c(p1 as Boolean, p2 as CoroutineContext.Element)
-            15 -> CoroutineContextKt.b(p1 as CoroutineContext, p2 as CoroutineContext.Element)
-            16 -> ConcurrentWeakMap.a(p1, p2)
-            17 -> ConcurrentWeakMap.b(p1, p2)
-            else -> SafeCollector.a(p1 as Int, p2 as CoroutineContext.Element)
+            // Kinds 4 to 17 are the bodies of library lambdas (Ktor, kotlinx.coroutines). Any kind
+            // above 17 is SafeCollector's context size count.
+            4 -> Unit
+            5 -> (p1 as URLBuilder).let { it.protocol = URLProtocol.WS; it.port = it.protocol.defaultPort }
+            6 -> (p1 as URLBuilder).let { it.protocol = URLProtocol.WS }
+            7 -> ((p1 as Pair<*, *>).first as String)[p2 as Int]
+            8 -> false
+            9 -> false
+            10 -> (p1 as Char) == ' '
+            11 -> (p1 as Char) == ' '
+            12 -> (p1 as CharSequence)[p2 as Int]
+            13 -> (p1 as HttpMethod).value[p2 as Int]
+            14 -> (p1 as Boolean) || p2 is CopyableThreadContextElement<*>
+            15 -> if (p2 is CopyableThreadContextElement<*>) (p1 as CoroutineContext) + p2.copyForChild() else (p1 as CoroutineContext) + (p2 as CoroutineContext.Element)
+            16 -> p1
+            17 -> java.util.AbstractMap.SimpleImmutableEntry(p1, p2) // ConcurrentWeakMap's Entry is not reachable outside its package
+            else -> (p1 as Int) + 1
         }
     }
 }

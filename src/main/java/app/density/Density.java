@@ -1,5 +1,10 @@
 package app.density;
 
+import androidx.compose.ui.geometry.SizeKt;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter;
+import androidx.compose.ui.unit.fontscaling.FontScaleConverterFactory;
+
 public interface Density {
     float getDensity();
 
@@ -8,7 +13,7 @@ public interface Density {
     // Only sp values are accepted; the result is N's value multiplied by the density.
     default float b0(long j) {
         // 4294967296L is the sp unit type, the value TextSize prints with ".sp".
-        if (R0.n_2.a(TextSize.getType(j), 4294967296L)) {
+        if (TextSize.getType(j) == 4294967296L) {
             return z(N(j));
         }
         throw new IllegalStateException("Only Sp can convert to Px");
@@ -34,37 +39,37 @@ public interface Density {
     // 9205357640488583168L marks an unspecified size and is passed through unchanged.
     default long Y(long j) {
         if (j != 9205357640488583168L) {
-            return c2.c_2.d(z(R0.g_2.b(j)), z(R0.g_2.a(j)));
+            return SizeKt.Size(z(UnitBridge.dpSizeWidth(j)), z(UnitBridge.dpSizeHeight(j)));
         }
         return 9205357640488583168L;
     }
 
     // Scales an sp value by the font scale; from 1.03 upward a non-linear converter is used when one exists.
     default float N(long j) {
-        if (!R0.n_2.a(TextSize.getType(j), 4294967296L)) {
+        if (TextSize.getType(j) != 4294967296L) {
             throw new IllegalStateException("Only Sp can convert to Px");
         }
-        float[] fArr = S0.b_2.a;
+        FontScaleConverterFactory fArr = FontScaleConverterFactory.INSTANCE;
         // The negated comparison also sends a NaN font scale down the linear branch.
         if (!(getFontScale() >= 1.03f)) {
             return getFontScale() * TextSize.getValue(j);
         }
-        S0.a_2 converterFor = S0.b_2.a(getFontScale());
+        FontScaleConverter converterFor = FontScaleConverterFactory.INSTANCE.forScale(getFontScale());
         float value = TextSize.getValue(j);
         // With no converter for this scale it falls back to the linear product, e.g. 14 sp at
         // scale 1.5 gives 21.
-        return converterFor == null ? getFontScale() * value : converterFor.b(value);
+        return converterFor == null ? getFontScale() * value : converterFor.convertSpToDp(value);
     }
 
     // Inverse of N: packs the value as sp.
     default long v(float f) {
-        float[] fArr = S0.b_2.a;
+        FontScaleConverterFactory fArr = FontScaleConverterFactory.INSTANCE;
         // Uses the same 1.03 threshold and converter lookup as N, so v stays the inverse of N.
         if (!(getFontScale() >= 1.03f)) {
-            return a.b_2.J(f / getFontScale(), 4294967296L);
+            return TextUnitKt.pack(4294967296L, f / getFontScale());
         }
-        S0.a_2 converterFor = S0.b_2.a(getFontScale());
-        return a.b_2.J(converterFor != null ? converterFor.a(f) : f / getFontScale(), 4294967296L);
+        FontScaleConverter converterFor = FontScaleConverterFactory.INSTANCE.forScale(getFontScale());
+        return TextUnitKt.pack(4294967296L, converterFor != null ? converterFor.convertDpToSp(f) : f / getFontScale());
     }
 
     /**
@@ -76,7 +81,7 @@ public interface Density {
 
     // 9205357640488583168L marks an unspecified size and is passed through unchanged.
     default long w(long j) {
-        return j != 9205357640488583168L ? s3.a_2.c(s0(d0.f_2.d(j)), s0(d0.f_2.b(j))) : 9205357640488583168L;
+        return j != 9205357640488583168L ? UnitBridge.dpSize(s0(UnitBridge.sizeWidth(j)), s0(UnitBridge.sizeHeight(j))) : 9205357640488583168L;
     }
 
     default float s0(float f) {

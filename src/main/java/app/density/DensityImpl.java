@@ -47,6 +47,6 @@ public final class DensityImpl implements Density {
         StringBuilder sb = new StringBuilder("DensityImpl(density=");
         sb.append(this.density);
         sb.append(", fontScale=");
-        return io.ktor.client.plugins.g_2.m(sb, this.fontScale, ')');
+        return sb.append(this.fontScale).append(')').toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.density;
 
-import A.c0_2;
-
 /**
  * Two ints packed in one long, the first in the high 32 bits and the second in the low 32, in the
  * order packedToString prints them.
@@ -34,7 +32,7 @@ public final class IntPair {
     }
 
     public static String packedToString(long j) {
-        return c0_2.h(new StringBuilder("(").append((int) (j >> 32)).append(", "), (int) (j & 4294967295L), ')');
+        return new StringBuilder("(").append((int) (j >> 32)).append(", ").append((int) (j & 4294967295L)).append(')').toString();
     }
 
     public final boolean equals(Object obj) {

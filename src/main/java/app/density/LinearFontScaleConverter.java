@@ -4,7 +4,7 @@ package app.density;
  * a divides by the same scale that b multiplies by, so a(b(x)) returns x up to float rounding; a
  * zero scale makes a return infinity or NaN.
  */
-public final class LinearFontScaleConverter implements S0.a_2 {
+public final class LinearFontScaleConverter implements androidx.compose.ui.unit.fontscaling.FontScaleConverter {
     public final float fontScale;
 
     public LinearFontScaleConverter(float f) {
@@ -12,12 +12,12 @@ public final class LinearFontScaleConverter implements S0.a_2 {
     }
 
     @Override
-    public final float b(float f) {
+    public final float convertSpToDp(float f) {
         return f * this.fontScale;
     }
 
     @Override
-    public final float a(float f) {
+    public final float convertDpToSp(float f) {
         return f / this.fontScale;
     }
 
@@ -36,6 +36,6 @@ public final class LinearFontScaleConverter implements S0.a_2 {
     }
 
     public final String toString() {
-        return io.ktor.client.plugins.g_2.m(new StringBuilder("LinearFontScaleConverter(fontScale="), this.fontScale, ')');
+        return new StringBuilder("LinearFontScaleConverter(fontScale=").append(this.fontScale).append(')').toString();
     }
 }

@@ -1,8 +1,8 @@
 package app.density;
 
 public final class TextSize {
-    public static final R0.n_2[] TYPES = {new R0.n_2(0L), new R0.n_2(4294967296L), new R0.n_2(8589934592L)};
-    public static final long UNSPECIFIED = a.b_2.J(Float.NaN, 0L);
+    public static final long[] TYPES = {0L, 4294967296L, 8589934592L};
+    public static final long UNSPECIFIED = androidx.compose.ui.unit.TextUnitKt.pack(0L, Float.NaN);
     public final long packedValue;
 
     public TextSize(long j) {
@@ -13,7 +13,7 @@ public final class TextSize {
     public static final long getType(long j) {
         // Only indices 0 to 2 exist in TYPES; a type byte above 2 throws
         // ArrayIndexOutOfBoundsException.
-        return TYPES[(int) ((j & 1095216660480L) >>> 32)].a;
+        return TYPES[(int) ((j & 1095216660480L) >>> 32)];
     }
 
     public static final float getValue(long j) {
@@ -26,13 +26,13 @@ public final class TextSize {
 
     public static String textUnitToString(long j) {
         long type = getType(j);
-        if (R0.n_2.a(type, 0L)) {
+        if (type == 0L) {
             return "Unspecified";
         }
-        if (R0.n_2.a(type, 4294967296L)) {
+        if (type == 4294967296L) {
             return getValue(j) + ".sp";
         }
-        if (!R0.n_2.a(type, 8589934592L)) {
+        if (type != 8589934592L) {
             return "Invalid";
         }
         return getValue(j) + ".em";

@@ -5,5 +5,5 @@ import java.util.Collection;
 /**
  * Extends ImmutableSet, so every instance is also a Set.
  */
-public interface ImmutableCollection extends ImmutableSet, Collection, r3.a_2 {
+public interface ImmutableCollection extends ImmutableSet, Collection, kotlin.jvm.internal.markers.KMappedMarker {
 }

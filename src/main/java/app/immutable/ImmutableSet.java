@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Set;
 
 /**
- * Set that is also an r3.a_2; it declares nothing of its own.
+ * Set that is also a KMappedMarker (read-only in Kotlin); it declares nothing of its own.
  */
-public interface ImmutableSet extends Set, Collection, r3.a_2 {
+public interface ImmutableSet extends Set, Collection, kotlin.jvm.internal.markers.KMappedMarker {
 }

@@ -5,6 +5,6 @@ import java.util.Map;
 /**
  * Map whose build() produces a PersistentMap.
  */
-public interface MapBuilder extends Map, r3.e_2 {
+public interface MapBuilder extends Map, kotlin.jvm.internal.markers.KMutableMap {
     PersistentMap build();
 }

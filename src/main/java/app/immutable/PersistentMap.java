@@ -5,6 +5,6 @@ import java.util.Map;
 /**
  * builder() gives a MapBuilder whose build() returns a PersistentMap again.
  */
-public interface PersistentMap extends Map, r3.a_2 {
+public interface PersistentMap extends Map, kotlin.jvm.internal.markers.KMappedMarker {
     MapBuilder builder();
 }

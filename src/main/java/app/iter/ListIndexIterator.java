@@ -7,7 +7,7 @@ import java.util.ListIterator;
  * Index-cursor iterator over a List. The cursor sits between elements, so nextIndex() is the
  * cursor and previousIndex() is one less.
  */
-public final class ListIndexIterator implements ListIterator, r3.a_2 {
+public final class ListIndexIterator implements ListIterator, kotlin.jvm.internal.markers.KMutableListIterator {
     public int index;
     public final Object list;
 

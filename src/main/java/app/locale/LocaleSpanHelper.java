@@ -1,13 +1,11 @@
 package app.locale;
 
-import M0.b_2;
-
-import N0.d_2;
+import app.paint.DrawTextPaint;
 
 import android.os.LocaleList;
 import android.text.style.LocaleSpan;
 
-import b3.p_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,13 +15,13 @@ import java.util.Locale;
 public final class LocaleSpanHelper {
     public static final LocaleSpanHelper INSTANCE = new LocaleSpanHelper();
 
-    public final Object createLocaleSpan(b_2 localeSet) {
-        ArrayList arrayList = new ArrayList(p_2.a0(localeSet, 10));
+    public final Object createLocaleSpan(androidx.compose.ui.text.intl.LocaleList localeSet) {
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(localeSet, 10));
         Iterator it = localeSet.iterator();
         while (it.hasNext()) {
             // Source order is kept, and it matters: LocaleList treats its first locale as the most
             // preferred.
-            arrayList.add(((M0.a_2) it.next()).a);
+            arrayList.add(((androidx.compose.ui.text.intl.Locale) it.next()).getPlatformLocale());
         }
         Locale[] localeArr = (Locale[]) arrayList.toArray(new Locale[0]);
         // The LocaleList constructor throws IllegalArgumentException if a locale is null or
@@ -31,11 +29,11 @@ public final class LocaleSpanHelper {
         return new LocaleSpan(new LocaleList((Locale[]) Arrays.copyOf(localeArr, localeArr.length)));
     }
 
-    public final void applyTextLocales(d_2 textPaint, b_2 localeSet) {
-        ArrayList arrayList = new ArrayList(p_2.a0(localeSet, 10));
+    public final void applyTextLocales(DrawTextPaint textPaint, androidx.compose.ui.text.intl.LocaleList localeSet) {
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(localeSet, 10));
         Iterator it = localeSet.iterator();
         while (it.hasNext()) {
-            arrayList.add(((M0.a_2) it.next()).a);
+            arrayList.add(((androidx.compose.ui.text.intl.Locale) it.next()).getPlatformLocale());
         }
         Locale[] localeArr = (Locale[]) arrayList.toArray(new Locale[0]);
         // Besides the constructor's checks, setTextLocales rejects an empty LocaleList, so

@@ -1,8 +1,8 @@
 package app.paint;
 
-import L.Y0_2;
+import androidx.compose.runtime.State;
 
-public final class ConstantValue implements Y0_2 {
+public final class ConstantValue implements State {
     public final boolean value;
 
     public ConstantValue(boolean value) {

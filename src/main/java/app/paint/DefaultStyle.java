@@ -1,16 +1,16 @@
 package app.paint;
 
-import A.j0_2;
+import androidx.emoji2.text.EmojiCompat;
 
 public final class DefaultStyle {
-    public static final j0_2 defaultStyle;
+    public static final DefaultImpl defaultStyle;
 
     static {
-        // The value of f comes from the answer l1.g_2.c() gives at class load.
-        j0_2 instance = new j0_2(17, false);
+        // The value of loadState comes from the answer EmojiCompat.isConfigured() gives at class load.
+        DefaultImpl instance = new DefaultImpl();
 
         // Only filled in when the emoji support is configured
-        instance.f = l1.g_2.c() ? instance.t() : null;
+        instance.loadState = EmojiCompat.isConfigured() ? instance.getFontLoadState() : null;
 
         defaultStyle = instance;
     }

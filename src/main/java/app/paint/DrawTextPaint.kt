@@ -3,24 +3,28 @@ package app.paint
 import android.graphics.Paint
 import android.graphics.Shader
 import android.text.TextPaint
-import N0.i_2
-import e0.AndroidPaint
-import e0.BlendMode
-import e0.Brush
-import e0.Color
-import e0.PaintingStyle
-import e0.Shadow
-import e0.ShaderBrush
-import e0.SolidColor
-import e0.toArgb
-import d0.Size
-import g0.DrawStyle
-import g0.Fill
-import g0.Stroke
-import o0.c_2
-import Q0.TextDecoration
-import L.State
-import L.derivedStateOf
+import androidx.compose.ui.graphics.AndroidPaint
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PaintingStyle
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.graphics.nativePaint
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.Color.Companion as c_2
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+
+// The color with the alpha applied on top of its own (NaN or 1 and above leave it as it is).
+private fun Color.Companion.w(alpha: Float, color: Color): Color =
+    if (alpha.isNaN() || alpha >= 1f) color else color.copy(alpha = color.alpha * alpha)
 
 class DrawTextPaint(flags: Int) : TextPaint(flags) {
     private var internalPaint: AndroidPaint? = null
@@ -63,7 +67,7 @@ class DrawTextPaint(flags: Int) : TextPaint(flags) {
                 }
                 getInternalPaint().shader = shader?.value
                 // applies the alpha to this paint
-                i_2.b(this, alpha)
+                SpanPainter.applyAlpha(this, alpha)
             }
         }
     }
@@ -94,10 +98,10 @@ class DrawTextPaint(flags: Int) : TextPaint(flags) {
             } else if (value is Stroke) {
                 getInternalPaint().style = PaintingStyle.Stroke
                 getInternalPaint().strokeWidth = value.width
-                getInternalPaint().asFrameworkPaint().strokeMiter = value.miter
+                getInternalPaint().nativePaint.strokeMiter = value.miter
                 getInternalPaint().strokeJoin = value.join
                 getInternalPaint().strokeCap = value.cap
-                getInternalPaint().asFrameworkPaint().setPathEffect(null)
+                getInternalPaint().nativePaint.setPathEffect(null)
             }
         }
     }

@@ -1,34 +1,34 @@
 package app.paint;
 
-import F0.n_2;
-import F0.q_2;
+import androidx.compose.ui.text.MultiParagraph;
+import androidx.compose.ui.text.ParagraphInfo;
 
-import e0.M_2;
-import e0.p_2;
-import e0.r;
+import androidx.compose.ui.graphics.Shadow;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Canvas;
 
-import g0.e_2;
+import androidx.compose.ui.graphics.drawscope.DrawStyle;
 
-import Q0.j_2;
+import androidx.compose.ui.text.style.TextDecoration;
 
 import android.text.TextPaint;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public abstract class SpanPainter {
     public static final ConstantValue defaultValue = new ConstantValue(false);
 
     /**
-     * Children draw in list order. Each canvas.j(0, b()) shift adds to the earlier ones, so each
+     * Children draw in list order. Each canvas.translate(0, height) shift adds to the earlier ones, so each
      * child draws at the sum of the shifts before it.
      */
-    public static final void drawChildren(n_2 spanGroup, r canvas, p_2 brush, float f, M_2 shadow, j_2 textDecoration, e_2 drawStyle, int i) {
-        ArrayList arrayList = spanGroup.h;
+    public static final void drawChildren(MultiParagraph spanGroup, Canvas canvas, Brush brush, float f, Shadow shadow, TextDecoration textDecoration, DrawStyle drawStyle, int i) {
+        List arrayList = spanGroup.getParagraphInfoList$androidx_compose_ui_ui_text();
         int size = arrayList.size();
         for (int index = 0; index < size; index++) {
-            q_2 spanChild = (q_2) arrayList.get(index);
-            spanChild.a.g(canvas, brush, f, shadow, textDecoration, drawStyle, i);
-            canvas.j(0.0f, spanChild.a.b());
+            ParagraphInfo spanChild = (ParagraphInfo) arrayList.get(index);
+            ParagraphPaint.paint(spanChild.getParagraph(), canvas, brush, f, shadow, textDecoration, drawStyle, i);
+            canvas.translate(0.0f, spanChild.getParagraph().getHeight());
         }
     }
 

@@ -1,17 +1,15 @@
 package app.paint;
 
-import A.j0_2;
-
-import L.k0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Keeps two values together; both fields are final and set only here.
  */
 public final class StylePair {
-    public final k0_2 first;
-    public final j0_2 second;
+    public final MutableState first;
+    public final DefaultImpl second;
 
-    public StylePair(k0_2 first, j0_2 second) {
+    public StylePair(MutableState first, DefaultImpl second) {
         this.first = first;
         this.second = second;
     }

@@ -2,12 +2,14 @@ package serializers.datetime
 
 import kotlinx.datetime.LocalTime
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 object LocalTimeSerializer : KSerializer<LocalTime> {
-    override val descriptor: SerialDescriptor = I2.a_2.f("kotlinx.datetime.LocalTime")
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("kotlinx.datetime.LocalTime", PrimitiveKind.STRING)
     /**
      * Text from toString is read back by LocalTime.parse; a string that fails to parse makes
      * deserialize throw.

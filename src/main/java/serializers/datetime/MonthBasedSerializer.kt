@@ -3,6 +3,9 @@ package serializers.datetime
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.MissingFieldException
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
@@ -11,7 +14,7 @@ import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 
 object MonthBasedSerializer : KSerializer<DateTimeUnit.MonthBased> {
-    override val descriptor: SerialDescriptor by lazy(LazyThreadSafetyMode.PUBLICATION, R4.h_2.g)
+    override val descriptor: SerialDescriptor by lazy(LazyThreadSafetyMode.PUBLICATION) { buildClassSerialDescriptor("MonthBased") { element<Int>("months") } }
     override fun serialize(encoder: Encoder, value: DateTimeUnit.MonthBased) = encoder.encodeStructure(descriptor) {
         encodeIntElement(descriptor, 0, value.months)
     }
@@ -26,7 +29,7 @@ object MonthBasedSerializer : KSerializer<DateTimeUnit.MonthBased> {
                 when(val index = decodeElementIndex(descriptor)) {
                     0 -> months0 = decodeIntElement(descriptor, 0)
                     CompositeDecoder.DECODE_DONE -> break
-                    else -> n5.d_2.r0(index)
+                    else -> throw SerializationException("An unknown field for index $index")
                 }
             }
         }

@@ -1,6 +1,7 @@
 package ui.fontscale
 
-import A2.g_2
+import ui.fontscale.FontScaleTableLookup as g_2
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter as FontScaleMapper
 import java.util.Arrays
 
 internal class FontScaleConverter(
@@ -18,13 +19,13 @@ internal class FontScaleConverter(
     }
 
     /**
-     * Same call as toDp with the tables swapped, so dp maps back to sp through the same pairs.
+     * Same call as convertSpToDp with the tables swapped, so dp maps back to sp through the same pairs.
      */
-    override fun toSp(dp: Float): Float {
+    override fun convertDpToSp(dp: Float): Float {
         return g_2.a(dp, toDpValues, fromSpValues)
     }
 
-    override fun toDp(sp: Float): Float {
+    override fun convertSpToDp(sp: Float): Float {
         return g_2.a(sp, fromSpValues, toDpValues)
     }
 

@@ -8,7 +8,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
  */
 public abstract class AccessibilityNodeCompat {
   public static Object getParcelable(String key, Bundle bundle) {
-    return bundle.getParcelable(key, e.a_2.class);
+    return bundle.getParcelable(key, androidx.activity.result.ActivityResult.class);
   }
 
   public static String getUniqueId(AccessibilityNodeInfo accessibilityNodeInfo) {

@@ -10,16 +10,16 @@ public abstract class SdkFlags {
     NONE = 0;
     // The results of these lookups are discarded.
     if (sdkInt >= 30) {
-      b1.a_2.b(30);
+      android.os.ext.SdkExtensions.getExtensionVersion(30);
     }
     if (sdkInt >= 30) {
-      b1.a_2.b(31);
+      android.os.ext.SdkExtensions.getExtensionVersion(31);
     }
     if (sdkInt >= 30) {
-      b1.a_2.b(33);
+      android.os.ext.SdkExtensions.getExtensionVersion(33);
     }
     if (sdkInt >= 30) {
-      b1.a_2.b(1000000);
+      android.os.ext.SdkExtensions.getExtensionVersion(1000000);
     }
   }
 }

@@ -1,30 +1,49 @@
 package app.ui.graphics
 
-import E.C0_2
-import E.D0_2
-import E.h_2
+import androidx.compose.foundation.text.selection.LocalTextSelectionColors
+import androidx.compose.foundation.text.selection.TextSelectionColors as C0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.draw.DrawResult
+import androidx.compose.ui.draw.drawWithCache
+import androidx.compose.ui.graphics.Color
+import app.ui.graphics.SelectionHandleDrawBlock as h_2
+
+private fun Composer.P(key: Int) = startReplaceGroup(key)
+private fun Composer.p(isNode: Boolean) = endReplaceGroup()
+@OptIn(InternalComposeApi::class)
+private fun <T> Composer.k(local: CompositionLocal<T>): T = consume(local)
+private fun Composer.e(color: Color) = changed(color.value.toLong())
+private fun Composer.f(value: Any?) = changed(value)
+private fun Composer.g(value: Boolean) = changed(value)
+private fun Composer.G() = rememberedValue()
+private fun Composer.Z(value: Any?) = updateRememberedValue(value)
 
 /**
- * Wraps a modifier with a draw block built from the theme color read through D0_2.a, the provider
+ * Wraps a modifier with a draw block built from the handle color of LocalTextSelectionColors, the provider
  * and the flag.
  */
 class MagnifierDrawModifier(
     val flag: Boolean,
-    val provider: q3.a_2,
-) : (X.o_2, L.p_2, Int) -> X.o_2 {
-    override fun invoke(modifier: X.o_2, composer: L.p_2, changed: Int): X.o_2 {
+    val provider: () -> Any?,
+) : (Modifier, Composer, Int) -> Modifier {
+    override fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier {
         composer.P(-196777734)
-        val color = (composer.k(D0_2.a) as C0_2).a
+        val color = (composer.k(LocalTextSelectionColors) as C0_2).handleColor
         // `or` runs all three checks every time, where `||` would skip the later ones once one
         // reports a change.
         val anyChanged = composer.e(color) or composer.f(provider) or composer.g(flag)
         var cached = composer.G()
         // Rebuild the cached draw block only when one of its inputs changed.
-        if (anyChanged || cached === L.l_2.a) {
+        if (anyChanged || cached === Composer.Empty) {
             cached = h_2(color, provider, flag)
             composer.Z(cached)
         }
-        val result = androidx.compose.ui.draw.a_2.b(modifier, cached as Function1<*, *>)
+        @Suppress("UNCHECKED_CAST")
+        val result = modifier.drawWithCache(cached as CacheDrawScope.() -> DrawResult)
         // Pairs with composer.P above and must run before every return.
         composer.p(false)
         return result
