@@ -5,5 +5,5 @@ public abstract class SettingsHolder {
      * Mutable static shared by everyone; assigning a new value replaces the settings for all
      * readers.
      */
-    public static AgentSettings config = new AgentSettings(63);
+    public static AgentSettings state = new AgentSettings();
 }

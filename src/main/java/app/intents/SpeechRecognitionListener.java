@@ -1,6 +1,8 @@
 package app.intents;
 
-import text.StringUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import android.os.Bundle;
 import android.os.VibrationEffect;
@@ -8,7 +10,7 @@ import android.os.Vibrator;
 import android.speech.RecognitionListener;
 import android.util.Log;
 
-import util.CollectionUtil;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -121,7 +123,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
 
         // The flow is updated before the callback runs, so the callback sees the new message.
         controller.errorMessage.setValue(message);
-        StringCallback callback = controller.errorCallback;
+        Function1<? super String, Unit> callback = controller.errorCallback;
         if(callback != null) {
             callback.invoke(message);
         }
@@ -139,7 +141,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
             // A null bundle, a missing list, an empty list or a null first entry all give "".
             text = "";
             if(matches != null) {
-                Object firstOrNull = CollectionUtil.firstOrNull(matches);
+                Object firstOrNull = CollectionsKt.firstOrNull(matches);
                 if(firstOrNull != null) {
                     text = (String)firstOrNull;
                 }
@@ -150,17 +152,17 @@ public final class SpeechRecognitionListener implements RecognitionListener {
 
         controller.finalResult.setValue(text);
         // "..." is appended even when the text is short or empty.
-        Log.d("VOICE", "Final result: " + StringUtils.truncate(50, text) + "...");
+        Log.d("VOICE", "Final result: " + StringsKt.take(text, 50) + "...");
         // A blank final result goes through the error path as "No speech detected" and never
         // reaches resultCallback. finalResult still holds the blank text.
-        if(!StringUtils.isBlank(text)) {
-            StringCallback resultCallback = controller.resultCallback;
+        if(!StringsKt.isBlank(text)) {
+            Function1<? super String, Unit> resultCallback = controller.resultCallback;
             if(resultCallback != null) {
                 resultCallback.invoke(text);
             }
         } else {
             controller.errorMessage.setValue("No speech detected");
-            StringCallback errorCallback = controller.errorCallback;
+            Function1<? super String, Unit> errorCallback = controller.errorCallback;
             if(errorCallback != null) {
                 errorCallback.invoke("No speech detected");
             }
@@ -175,7 +177,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
             ArrayList<String> matches = params.getStringArrayList("results_recognition");
             text = "";
             if(matches != null) {
-                Object firstOrNull = CollectionUtil.firstOrNull(matches);
+                Object firstOrNull = CollectionsKt.firstOrNull(matches);
                 if(firstOrNull != null) {
                     text = (String)firstOrNull;
                 }
@@ -187,7 +189,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
         // Partial text is forwarded even when it is empty; unlike onResults, there is no blank
         // check.
         controller.partialResult.setValue(text);
-        StringCallback partialCallback = controller.partialCallback;
+        Function1<? super String, Unit> partialCallback = controller.partialCallback;
         if(partialCallback != null) {
             partialCallback.invoke(text);
         }

@@ -1,6 +1,6 @@
 package app.intents;
 
-import audio.LevelMeter;
+import app.audio.LevelMeter;
 
 import android.media.audiofx.Visualizer;
 
