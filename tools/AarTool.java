@@ -14,7 +14,7 @@ import java.util.zip.*;
  *       merges every AAR's classes.jar and libs/*.jar into CLASSES_OUT and explodes its res/,
  *       assets/, AndroidManifest.xml and R.txt into EXPLODED_OUT/NAME/ (aapt 1 syntax).
  *   link AAPT FRAMEWORK_APK MANIFEST APP_RES EXPLODED_DIR R_JAVA_OUT APK_OUT
- *       runs aapt over the app's and the AARs' resources into APK_OUT and writes the app's R and
+ *       runs aapt over the app's and the AARs' resources (and the app's assets beside APP_RES) into APK_OUT and writes the app's R and
  *       one R per AAR package, valued from the app's symbols.
  * </pre>
  */
@@ -99,6 +99,8 @@ public class AarTool {
     static void link(String aapt, String framework, String manifest, String appRes, Path exploded, Path rJavaOut, Path apkOut) throws Exception {
         List<String> cmd = new ArrayList<>(List.of(aapt, "package", "-f", "--auto-add-overlay", "--no-version-vectors",
                 "-M", manifest, "-I", framework, "-S", appRes));
+        Path assets = Path.of(appRes).resolveSibling("assets");
+        if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         List<String> names = Files.readAllLines(exploded.resolve("packages.txt"));
         for (String line : names) {
             Path res = exploded.resolve(line.split(" ")[0]).resolve("res");
