@@ -1,17 +1,102 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.ui.graphics
 
 import android.database.sqlite.SQLiteDatabase
 import android.util.Log
+import androidx.collection.MutableObjectIntMap
+import androidx.collection.ObjectIntMap
+import androidx.collection.emptyObjectIntMap
+import androidx.compose.foundation.lazy.layout.IntervalList
+import androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent
+import androidx.compose.foundation.lazy.layout.LazyLayoutKeyIndexMap
+import androidx.compose.foundation.lazy.layout.getDefaultLazyLayoutKey
+import androidx.compose.runtime.collection.MutableVector
+import androidx.room.DatabaseConfiguration
+import androidx.room.RoomDatabase
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SimpleSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteQuery
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 import java.io.File
 import java.util.ArrayList
 import java.util.TreeMap
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
+import okhttp3.Protocol
+
+// R8 renamed the library members this merged copy calls; these map the short names back.
+private val RoomOpenHelper.ValidationResult.a get() = isValid
+private val RoomOpenHelper.ValidationResult.b get() = expectedFoundMsg
+private val DatabaseConfiguration.b get() = migrationContainer
+private val DatabaseConfiguration.e get() = migrationNotRequiredFrom
+private val RoomDatabase.MigrationContainer.a get() = getMigrations()
+private fun FrameworkSQLiteDatabase.O(sql: String) = query(sql)
+private fun FrameworkSQLiteDatabase.s(query: SupportSQLiteQuery) = query(query)
+private fun FrameworkSQLiteDatabase.i(sql: String) = execSQL(sql)
+private val IntRange.e get() = first
+private val IntRange.f get() = last
+private val <T> MutableVector<T>.e get() = content
+private fun <T> MutableVector<T>.b(element: T) = add(element)
+private val IntervalList.Interval<*>.a get() = startIndex
+private val IntervalList.Interval<*>.b get() = size
+private fun ObjectIntMap<Any>.c(key: Any) = findKeyIndex(key)
+private val ObjectIntMap<Any>.c get() = values
+private fun SerialDescriptor.c() = kind
+private fun SerialDescriptor.e(index: Int) = getElementName(index)
+
+// In the merged build the content's interval list (MutableIntervalList) is this class, kind 5.
+private fun LazyLayoutIntervalContent<*>.t() = intervals as RoomOpenHelperDelegate
+
+// IntervalList.kt's binarySearch: the position of the segment that holds index.
+private fun binarySearch(index: Int, segments: MutableVector<IntervalList.Interval<*>>): Int {
+    var left = 0
+    var right = segments.size - 1
+    while (left < right) {
+        val middle = left + (right - left) / 2
+        val middleValue = segments[middle].startIndex
+        if (middleValue == index) return middle
+        if (middleValue < index) {
+            left = middle + 1
+            if (index < segments[left].startIndex) return middle
+        } else {
+            right = middle - 1
+        }
+    }
+    return left
+}
+
+// NearestRangeKeyIndexMap's forEach block: records the key of each index of first..last that the
+// segment covers.
+private fun nearestRangeVisitor(
+    first: Int,
+    last: Int,
+    map: MutableObjectIntMap<Any>,
+    owner: RoomOpenHelperDelegate,
+): (IntervalList.Interval<*>) -> Unit = { segment ->
+    val keyFactory = (segment.value as LazyLayoutIntervalContent.Interval).key
+    val start = maxOf(first, segment.startIndex)
+    val end = minOf(last, segment.startIndex + segment.size - 1)
+    for (i in start..end) {
+        val key = keyFactory?.invoke(i - segment.startIndex) ?: getDefaultLazyLayoutKey(i)
+        map[key] = i
+        (owner.data as Array<Any?>)[i - first] = key
+    }
+}
 
 /**
  * One class serves several roles chosen by the constructor through kind, and holder, number and
  * data mean different things per kind. Methods cast these fields, so call only the ones that match
  * the instance's kind.
+ *
+ * R8 merged library classes into it: kind 2 is Room's RoomOpenHelper (with the app database's
+ * identity hashes; AppDatabase_Impl uses the library's own RoomOpenHelper), kind 3 kotlinx
+ * serialization's JsonPath, kind 4 okhttp's StatusLine, kind 5 foundation's MutableIntervalList and
+ * kind 6 its NearestRangeKeyIndexMap. Nothing in the app constructs it.
  */
-class RoomOpenHelperDelegate : w.B_2 {
+class RoomOpenHelperDelegate : LazyLayoutKeyIndexMap {
     // Role of this instance; each constructor sets its own value.
     var kind: Int = 0
     var holder: Any? = null
@@ -28,7 +113,7 @@ class RoomOpenHelperDelegate : w.B_2 {
     /**
      * Kind 4: a status line printed by toString.
      */
-    constructor(protocol: f5.r, code: Int, message: String) {
+    constructor(protocol: Protocol, code: Int, message: String) {
         this.kind = 4
         this.holder = protocol
         this.number = code
@@ -39,7 +124,7 @@ class RoomOpenHelperDelegate : w.B_2 {
      * Kind 2: number takes delegate.version, and holder keeps the configuration until onOpen
      * clears it.
      */
-    constructor(configuration: androidx.room.j_2, delegate: androidx.room.v_2) {
+    constructor(configuration: DatabaseConfiguration, delegate: RoomOpenHelper.Delegate) {
         this.kind = 2
         this.number = delegate.version
         this.holder = configuration
@@ -50,7 +135,7 @@ class RoomOpenHelperDelegate : w.B_2 {
      * Kind 6: maps the indices of nearestRange, clipped to the stream size, to slots. Example:
      * range 3..10 over 8 items gives max 7, size 5 and number 3.
      */
-    constructor(nearestRange: w3.g_2, stream: c.f_2) {
+    constructor(nearestRange: IntRange, stream: LazyLayoutIntervalContent<*>) {
         this.kind = 6
         val intervals = stream.t()
 
@@ -65,7 +150,7 @@ class RoomOpenHelperDelegate : w.B_2 {
 
         // A range wholly past the end gives an empty array and number 0.
         if (max < first) {
-            this.holder = k.G.a
+            this.holder = emptyObjectIntMap<Any>()
             this.data = arrayOfNulls<Any>(
                 0
             )
@@ -79,8 +164,8 @@ class RoomOpenHelperDelegate : w.B_2 {
             )
             this.number = first
 
-            val indexMap = k.z_2(size)
-            val visitor = m.g_2(first, max, indexMap, this)
+            val indexMap = MutableObjectIntMap<Any>(size)
+            val visitor = nearestRangeVisitor(first, max, indexMap, this)
             // Both ends must lie in 0 until intervals.number, or IndexOutOfBoundsException is
             // thrown.
             intervals.checkIndex(index = first)
@@ -90,13 +175,13 @@ class RoomOpenHelperDelegate : w.B_2 {
                 throw IllegalArgumentException("toIndex ($max) should be not smaller than fromIndex ($first)")
             }
 
-            val segments = intervals.holder as N.d_2
+            val segments = intervals.holder as MutableVector<IntervalList.Interval<*>>
             // Starts at the segment holding first and visits each segment that overlaps
             // first..max; start moves by each segment's length.
-            var position = b4.g_2.d(first, segments)
-            var start = (segments.e[position] as w.h_2).a
+            var position = binarySearch(first, segments)
+            var start = (segments.e[position] as IntervalList.Interval<*>).a
             while (start <= max) {
-                val segment = segments.e[position] as w.h_2
+                val segment = segments.e[position] as IntervalList.Interval<*>
                 visitor.invoke(segment)
                 start += segment.b
                 position++
@@ -112,14 +197,14 @@ class RoomOpenHelperDelegate : w.B_2 {
      */
     constructor() {
         this.kind = 5
-        this.holder = N.d_2(
-            arrayOfNulls<w.h_2>(
+        this.holder = MutableVector(
+            arrayOfNulls<IntervalList.Interval<*>>(
                 16
-            )
+            ), 0
         )
     }
 
-    constructor(source: x0.O0_2) {
+    constructor(source: Any) {
         this.kind = 0
         this.holder = source
     }
@@ -127,12 +212,15 @@ class RoomOpenHelperDelegate : w.B_2 {
     /**
      * Returns -1 when key is absent; needs a kind 6 holder.
      */
-    override fun a(key: Any): Int {
-        val map = (this.holder as k.z_2)
+    override fun getIndex(key: Any): Int {
+        val map = (this.holder as ObjectIntMap<Any>)
         val index = map.c(key)
 
         return if (index >= 0) map.c[index] else -1
     }
+
+    /** The key at index, or null outside the mapped range; needs a kind 6 holder. */
+    override fun getKey(index: Int): Any? = valueAt(index)
 
     override fun toString(): String {
         return when (this.kind) {
@@ -144,7 +232,7 @@ class RoomOpenHelperDelegate : w.B_2 {
             // protocol prints HTTP/1.1.
             4 -> {
                 StringBuilder().apply {
-                    if (this@RoomOpenHelperDelegate.holder == f5.r.HTTP_1_0) {
+                    if (this@RoomOpenHelperDelegate.holder == Protocol.HTTP_1_0) {
                         append("HTTP/1.0")
                     } else {
                         append("HTTP/1.1")
@@ -167,7 +255,7 @@ class RoomOpenHelperDelegate : w.B_2 {
     /**
      * Size 0 adds nothing and a negative size throws.
      */
-    fun append2(size: Int, r: w.r) {
+    fun append2(size: Int, r: LazyLayoutIntervalContent.Interval) {
         when (size) {
             in 0..Int.MAX_VALUE -> {
                 if (size == 0) {
@@ -175,10 +263,10 @@ class RoomOpenHelperDelegate : w.B_2 {
                 } else {
                     // Each segment starts at the running total, so segments stay contiguous and
                     // ordered. Example: appending 3 and then 5 gives starts 0 and 3 and number 8.
-                    val h = w.h_2(this.number, size, r)
+                    val h = IntervalList.Interval(this.number, size, r)
                     this.number += size
                         .toInt()
-                    (this.holder as N.d_2).b(h)
+                    (this.holder as MutableVector<IntervalList.Interval<*>>).b(h)
 
                     return
                 }
@@ -209,13 +297,13 @@ class RoomOpenHelperDelegate : w.B_2 {
         }
     }
 
-    fun findSegment(index: Int): w.h_2 {
+    fun findSegment(index: Int): IntervalList.Interval<*> {
         checkIndex(
             index = index
                 .toInt()
         )
         // data caches the last segment found, so repeated nearby lookups skip the search.
-        var h = this.data as w.h_2?
+        var h = this.data as IntervalList.Interval<*>?
 
         when {
             // Example: a segment with start 4 and length 3 serves indices 4 to 6.
@@ -224,8 +312,8 @@ class RoomOpenHelperDelegate : w.B_2 {
             }
 
             else -> {
-                val segments = this.holder as N.d_2
-                h = segments.e[b4.g_2.d(index, segments)] as w.h_2
+                val segments = this.holder as MutableVector<IntervalList.Interval<*>>
+                h = segments.e[binarySearch(index, segments)] as IntervalList.Interval<*>
                 this.data = h
                 return h
             }
@@ -254,8 +342,8 @@ class RoomOpenHelperDelegate : w.B_2 {
         while (i < (number + 1)) {
             val segment = (this.holder as Array<Any?>)[i]
             when (segment) {
-                is X4.g_2 -> {
-                    if (segment.c() == X4.l_2.i) {
+                is SerialDescriptor -> {
+                    if (segment.c() == StructureKind.LIST) {
                         // -1 leaves this level out of the path.
                         if ((this.data as IntArray)[i] != -1) {
                             sb.append("[")
@@ -271,8 +359,9 @@ class RoomOpenHelperDelegate : w.B_2 {
                     }
                 }
                 else -> {
-                    // b5.z_2.a prints nothing, and any other value prints as ['value'].
-                    if (segment !== b5.z_2.a) {
+                    // JsonPath's Tombstone (private to kotlinx.serialization, so matched by class
+                    // name) prints nothing, and any other value prints as ['value'].
+                    if (segment?.javaClass?.name != "kotlinx.serialization.json.internal.JsonPath\$Tombstone") {
                         sb.append("['")
                         sb.append(segment)
                         sb.append("']")
@@ -284,14 +373,14 @@ class RoomOpenHelperDelegate : w.B_2 {
         return sb.toString()
     }
 
-    fun onCreate(db: C1.a_2) {
+    fun onCreate(db: SupportSQLiteDatabase) {
         // True only when sqlite_master holds nothing but android_metadata, so the check below runs
         // only for a file that already has tables.
         val databaseExisted = isDatabaseEmpty(
             db
         )
 
-        val delegate = this.data as androidx.room.v_2
+        val delegate = this.data as RoomOpenHelper.Delegate
 
         // Tables are created before validation so that the check sees the full schema.
         delegate.createAllTables(
@@ -322,13 +411,13 @@ class RoomOpenHelperDelegate : w.B_2 {
 
     @Suppress("UNCHECKED_CAST")
     fun onUpgrade(
-        db: C1.a_2,
+        db: SupportSQLiteDatabase,
         oldVersion: Int,
         newVersion: Int
     ) {
-        val delegate = (this.data as androidx.room.v_2)
-        val configuration = (this.holder as androidx.room.j_2?)
-        var list: Iterable<z1.a_2>? = null
+        val delegate = (this.data as RoomOpenHelper.Delegate)
+        val configuration = (this.holder as DatabaseConfiguration?)
+        var list: Iterable<Migration>? = null
 
         // Without a configuration there is no path, and the code goes on to the fallback.
         if (configuration != null) {
@@ -338,17 +427,17 @@ class RoomOpenHelperDelegate : w.B_2 {
                 if (
                     oldVersion == newVersion
                 ) {
-                    return@run b3.v_2.e as Iterable<z1.a_2>
+                    return@run emptyList<Migration>() as Iterable<Migration>
                 } else {
                     // Walks the migrations towards newVersion, taking the farthest step each time.
                     val upgrade = (newVersion > oldVersion)
-                    val arraylist = ArrayList<z1.a_2>()
+                    val arraylist = ArrayList<Migration>()
                     var current = oldVersion
 
                     while (if (upgrade) current < newVersion else current > newVersion) {
                         val treemap = (container.a.get(
                             current
-                        ) as TreeMap<Int, z1.a_2>?)
+                        ) as TreeMap<Int, Migration>?)
                             ?: return@run null
 
                         val iterator = (
@@ -436,7 +525,7 @@ class RoomOpenHelperDelegate : w.B_2 {
                 // Drops and recreates the tables only when configuration.e contains oldVersion;
                 // otherwise it throws.
                 when (
-                    ((this.holder as androidx.room.j_2?)
+                    ((this.holder as DatabaseConfiguration?)
                         ?.e
                         ?.contains(
                             oldVersion
@@ -463,15 +552,15 @@ class RoomOpenHelperDelegate : w.B_2 {
         }
     }
 
-    fun onOpen(db: C1.a_2) {
-        val database = (db as D1.c_2)
+    fun onOpen(db: SupportSQLiteDatabase) {
+        val database = (db as FrameworkSQLiteDatabase)
         val hasMasterTable =
             database.O("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name='room_master_table'")
                 .use { cursor ->
                     cursor.moveToFirst() && cursor.getInt(0) != 0
                 }
 
-        val delegate = (this.data as androidx.room.v_2)
+        val delegate = (this.data as RoomOpenHelper.Delegate)
 
         when (hasMasterTable) {
             true -> {
@@ -518,8 +607,8 @@ class RoomOpenHelperDelegate : w.B_2 {
         this.holder = null
     }
 
-    private fun isDatabaseEmpty(db: C1.a_2): Boolean {
-        val database = (db as D1.c_2)
+    private fun isDatabaseEmpty(db: SupportSQLiteDatabase): Boolean {
+        val database = (db as FrameworkSQLiteDatabase)
 
         return database.O("SELECT count(*) FROM sqlite_master WHERE name != 'android_metadata'")
             .use { cursor ->
@@ -537,9 +626,9 @@ class RoomOpenHelperDelegate : w.B_2 {
             }
     }
 
-    private fun readIdentityHash(db: C1.a_2): String? {
+    private fun readIdentityHash(db: SupportSQLiteDatabase): String? {
         // Reads the row id that updateIdentity writes, or returns null when there is none.
-        return (db as D1.c_2).s(C.x_2("SELECT identity_hash FROM room_master_table WHERE id = 42 LIMIT 1"))
+        return (db as FrameworkSQLiteDatabase).s(SimpleSQLiteQuery("SELECT identity_hash FROM room_master_table WHERE id = 42 LIMIT 1"))
             .use { query ->
                 val string =
                     when {
@@ -556,8 +645,8 @@ class RoomOpenHelperDelegate : w.B_2 {
             }
     }
 
-    private fun updateIdentity(db: C1.a_2) {
-        val database = (db as D1.c_2)
+    private fun updateIdentity(db: SupportSQLiteDatabase) {
+        val database = (db as FrameworkSQLiteDatabase)
 
         database.i(
             "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)"

@@ -13,4 +13,8 @@ data class AccountUpdateRequest(
     val communication_style: String? = null,
     val preferred_language: String? = null,
     val preferred_voice: String? = null,
-)
+) {
+    /** The form the assistant's own commands use: a new assistant name or a communication style. */
+    constructor(name: String? = null, communicationStyle: String? = null) :
+        this(assistant_name = name, communication_style = communicationStyle)
+}

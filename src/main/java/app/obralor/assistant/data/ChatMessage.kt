@@ -14,4 +14,8 @@ data class ChatMessage(
     val structuredContent: StructuredContent? = null,
     val spokenText: String? = null,
     val toolActions: List<ToolActionApi>? = null,
-)
+) {
+    /** The form the past-session transcript builds messages with (snake_case, as its DTOs). */
+    constructor(id: String, role: String, content: String, structured_content: StructuredContent?) :
+        this(id = id, role = role, content = content, structuredContent = structured_content)
+}

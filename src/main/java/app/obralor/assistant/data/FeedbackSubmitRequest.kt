@@ -13,4 +13,8 @@ data class FeedbackSubmitRequest(
     val app_version: String? = null,
     val device_model: String? = null,
     val android_version: String? = null
-)
+) {
+    /** The form the spoken-feedback command uses: the text, where it came from, the device. */
+    constructor(content: String, source: String, deviceVersion: String?, deviceModel: String?) :
+        this(message = content, feedback_type = source, device_model = deviceModel, android_version = deviceVersion)
+}

@@ -41,6 +41,16 @@ class LocalChatRepository(
         sessionDao.incrementMessageCount(sessionId)
     }
 
+    /**
+     * Saves one exchange, the user's text and the reply, under sessionId ("pending" until the
+     * server has named a session, as for other unsent turns).
+     */
+    suspend fun appendTurn(userText: String, reply: String, sessionId: String = "pending") {
+        ensureSession(sessionId)
+        saveMessage(ChatMessage(role = "user", content = userText), sessionId)
+        saveMessage(ChatMessage(role = "assistant", content = reply), sessionId)
+    }
+
     // ── Persist session lifecycle ────────────────────────────────────────────
 
     /** Creates the session if it does not exist yet. */

@@ -9,4 +9,10 @@ object ProfileChangeSignal {
      */
     @Volatile
     var profileChanged: Boolean = false
+
+    /** Sets [profileChanged]; for the callers that write the setter's Java name. */
+    @JvmName("markProfileChanged")
+    fun setProfileChanged(value: Boolean) {
+        profileChanged = value
+    }
 }

@@ -12,4 +12,7 @@ data class SettingsUpdateRequest(
     val tts_speed: Float? = null,
     val voice_input_enabled: Boolean? = null,
     val notifications_enabled: Boolean? = null
-)
+) {
+    /** The form the voice commands use to switch spoken replies on or off. */
+    constructor(ttsEnabled: Boolean?) : this(tts_enabled = ttsEnabled)
+}
