@@ -60,6 +60,11 @@ class ChatViewModel @Inject constructor(
         return StructuredContent(type = dto.type, title = dto.title, items = dto.items)
     }
 
+    /** Loads the session's messages again (the error screen's Retry). */
+    fun retry() {
+        if (sessionId != null) loadMessages()
+    }
+
     private fun loadMessages() {
         Q_2.i(this).launch {
             // The error from a previous attempt is cleared before each load.

@@ -4,17 +4,17 @@ import G3.b_2
 import G3.k_2
 
 import L.X0_2
-import L.d0_2
+import androidx.compose.runtime.MutableState as d0_2
 import L.p_2
 
-import a2.NotesRepositoryImpl
+import notes.NotesViewModel as NotesRepositoryImpl
 import a2.SaveCheckedTask
 
 import androidx.lifecycle.Q_2
 
 import app.obralor.assistant.data.NoteData
 
-import b4.MenuItemKt
+import settings.MenuItemKt
 
 import e0.P_2
 import e0.u_2

@@ -1,4 +1,7 @@
 package common
 
-/** The same lambda group under the name its card-click callers use. */
-typealias SimpleLambda = lambdas.LambdaGroup
+/** A click that is swallowed (kind 10), so it does not reach the element below. */
+class SimpleLambda(@JvmField val kind: Int) : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -34,6 +34,8 @@ import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -41,7 +43,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.obralor.assistant.data.NoteData
+import app.obralor.assistant.data.SessionData
 import components.PrimaryButton
+import screens.SessionScreens
 import theme.Spacing
 
 /**
@@ -58,7 +62,7 @@ class ContentLambda(val primary: Any?, val secondary: Any?, val tertiary: Any?, 
    * Always builds kind 1, and moves the arguments into the slots that conversationListContent
    * reads.
    */
-  constructor(sessions: MutableState<List<Any?>>, onSessionClick: (Any?) -> Unit, loading: MutableState<Boolean>) : this(primary = onSessionClick, secondary = sessions, tertiary = loading, kind = 1)
+  constructor(sessions: State<List<Any?>>, onSessionClick: (Any?) -> Unit, loading: State<Boolean>) : this(primary = onSessionClick, secondary = sessions, tertiary = loading, kind = 1)
   /**
    * p1 is the scope handed to the body. p2 must be a Composer and p3 a Number holding the change
    * flags, or the casts throw ClassCastException.
@@ -74,7 +78,9 @@ class ContentLambda(val primary: Any?, val secondary: Any?, val tertiary: Any?, 
         else -> chipRowContent(scope as FlowRowScope)
       }
     }
-    (content as (Any?, Composer, Int) -> Unit).invoke(p1, p2 as Composer, (p3 as Number).toInt())
+    // The compiler makes the lambda a ComposableLambda; it is called through that interface, as a
+    // cast to a three-argument function type would check the lambda's arity as two.
+    (content as ComposableLambda).invoke(p1, p2 as Composer, (p3 as Number).toInt())
   }
   @Composable
   private fun sendFeedbackContent(it: PaddingValues) {
@@ -82,7 +88,7 @@ class ContentLambda(val primary: Any?, val secondary: Any?, val tertiary: Any?, 
     // that order of reading.
     val query = secondary as MutableState<String>
     val viewModel = primary as FeedbackViewModel
-    val sending = tertiary as MutableState<Boolean>
+    val sending = tertiary as State<Boolean>
     val queryText = query.value
     val btnText = if (sending.value) "Отправляем..." else "Send Feedback"
     val sendEnabled = !sending.value
@@ -141,9 +147,9 @@ class ContentLambda(val primary: Any?, val secondary: Any?, val tertiary: Any?, 
   }
   @Composable
   private fun conversationListContent(it: PaddingValues) {
-    val sessions = secondary as MutableState<List<Any?>>
+    val sessions = secondary as State<List<Any?>>
     val onSessionClick = primary as (Any?) -> Unit
-    val loading = tertiary as MutableState<Boolean>
+    val loading = tertiary as State<Boolean>
     // Loading takes precedence, so an empty list shows the spinner rather than the empty message
     // while loading.
     if (loading.value) {
@@ -181,11 +187,8 @@ class ContentLambda(val primary: Any?, val secondary: Any?, val tertiary: Any?, 
         content = remember<LazyListScope.() -> Unit>(sessions, onSessionClick) {
           {
             items(sessions.value) { session ->
-              Text(
-                text = session.toString(),
-                modifier = Modifier.fillMaxWidth()
-                    .clickable { onSessionClick(session) },
-              )
+              // One card per conversation: title, message count, date and summary.
+              SessionScreens.sessionSummary(session as SessionData) { onSessionClick(session) }
             }
           }
         },

@@ -6,13 +6,9 @@ import app.obralor.assistant.navigation.Screen
 
 /**
  * Small fixed lambdas, selected by kind: navigation options when leaving sign-in (6), onboarding
- * (7) or signing out (8, the whole back stack goes); a session list's item key (11); a click
- * that is swallowed (10).
+ * (7) or signing out (8, the whole back stack goes); a session list's item key (11).
  */
-class LambdaGroup(@JvmField val kind: Int) : () -> Unit, (Any?) -> Any? {
-    override fun invoke() {
-    }
-
+class LambdaGroup(@JvmField val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? =
         when (kind) {
             6 -> (p1 as NavOptionsBuilder).popUpTo<Screen.Login> { inclusive = true }

@@ -15,7 +15,7 @@ class AutoNavigateLambda(
     @JvmField val kind: Int,
 ) : q3.a_2 {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(): Any? =
+    override fun invoke(): Unit =
         when (kind) {
             0 -> {
                 // Only states that the mapping turns into 1 go to Onboarding. Every other state

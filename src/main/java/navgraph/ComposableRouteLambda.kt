@@ -2,7 +2,6 @@ package navgraph
 
 import app.avatar.ui2.AvatarScreen
 import feedback.FeedbackScreenKt
-import messages.MessageListKt
 import notes.Preconditions
 import app.privacy.MathUtil
 
@@ -70,7 +69,7 @@ class ComposableRouteLambda(
                     composer.Z(action)
                 }
                 composer.p(false)
-                MessageListKt.ChatScreen(
+                messages.ChatScreen(
                     action as q3.a_2,
                     null,
                     composer,

@@ -12,21 +12,9 @@ import app.obralor.assistant.navigation.SettingsDestination
 import app.obralor.assistant.navigation.SingleActionDestination
 import auth.AuthViewModel
 import app.config.InitBlocks
-import chat.ChatViewModel
+import app.avatar.ui.ChatViewModel
 import app.avatar.ui.CheckedStateSaver
-import io.github.jan.supabase.SupabaseClient
-import io.github.jan.supabase.SupabaseClientBuilder
-import io.github.jan.supabase.auth.AuthenticatedSupabaseApi
-import io.github.jan.supabase.plugins.SupabasePluginProvider
-import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.http.HeaderValueParam
-import io.ktor.http.auth.HeaderValueEncoding
-import io.ktor.http.auth.HttpAuthHeader
-import io.ktor.network.sockets.CIOReaderKt
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.android.HandlerContext
-import kotlinx.coroutines.future.FutureKt
 import kotlinx.coroutines.launch
 import lambdas.LambdaGroup
 import lazykeys.ItemKeyLambda
@@ -34,9 +22,6 @@ import ui.chat.ListIndexLambda
 import ui.chat.ListItemContent
 import listscreen.ItemAction
 import listscreen.ListSections
-import java.nio.ByteBuffer
-import java.nio.channels.ReadableByteChannel
-import java.util.concurrent.CompletableFuture
 
 /**
  * One function object whose meaning depends on kind. The state and navController fields are read
@@ -117,16 +102,6 @@ class NavGraphLambda(
                 Unit
             }
 
-            3 -> {
-                // This branch and the other delegating branches pass state, navController and p1
-                // in that order. They return the call's result instead of Unit.
-                HttpAuthHeader.Parameterized.a(
-                    state as HttpAuthHeader.Parameterized,
-                    navController as HeaderValueEncoding,
-                    p1 as HeaderValueParam,
-                )
-            }
-
             // LazyColumn content: items read from a state, without keys.
             4 -> {
                 val scope = p1 as u.i_2
@@ -185,7 +160,7 @@ class NavGraphLambda(
                 val scope = p1 as u.i_2
                 // The header is added before the items and the footer after them, so this call
                 // order sets their order in the list.
-                u.i_2.A(scope, ListSections.header)
+                scope.item(content = ListSections.header)
                 val items = (state as L.d0_2).value as List<*>
                 val keySelector = InitBlocks(8)
                 val size = items.size
@@ -194,56 +169,10 @@ class NavGraphLambda(
                 val onItem = navController as ItemAction
                 val content = T.b_2(true, -632812321, ListItemContent(items, onItem, 2))
                 scope.b.b(size, u.g_2(key, contentType, content))
-                u.i_2.A(scope, ListSections.footer)
+                scope.item(content = ListSections.footer)
                 Unit
             }
 
-            9 -> {
-                SupabaseClientBuilder.b(
-                    state as SupabasePluginProvider<*>,
-                    navController,
-                    p1 as SupabaseClient,
-                )
-            }
-
-            10 -> {
-                AuthenticatedSupabaseApi.a(
-                    state as AuthenticatedSupabaseApi,
-                    navController as (HttpRequestBuilder) -> Unit,
-                    p1 as HttpRequestBuilder,
-                )
-            }
-
-            11 -> {
-                io.ktor.client.plugins.websocket.BuildersKt.m(
-                    state as Int?,
-                    navController as (HttpRequestBuilder) -> Unit,
-                    p1 as HttpRequestBuilder,
-                )
-            }
-
-            12 -> {
-                CIOReaderKt.a(
-                    state as kotlin.jvm.internal.y_2,
-                    navController as ReadableByteChannel,
-                    p1 as ByteBuffer,
-                )
-            }
-
-            13 -> {
-                HandlerContext.S(
-                    state as HandlerContext,
-                    navController as Z.a_2,
-                    p1 as Throwable?,
-                )
-            }
-
-            else -> {
-                FutureKt.b(
-                    state as CompletableFuture<*>,
-                    navController as Deferred<*>,
-                    p1 as Throwable?,
-                )
-            }
+            else -> Unit
         }
 }

@@ -8,18 +8,18 @@ import kotlin.jvm.functions.Function3;
  * The shared fields are cast back per kind, so each constructor and invoke must agree on what each
  * field holds.
  */
-public final class AvatarActionLambda implements functions.ComposableFunction2 {
+public final class AvatarActionLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final int value;
     public final int changedBits;
     public final Object callback;
-    public final core.AnyFunction action;
+    public final kotlin.Function action;
 
     /**
      * With kind 0, callback holds the Modifier, action holds the content lambda and value holds
      * the changed flags.
      */
-    public AvatarActionLambda(ui.Modifier modifier, Function3 content, int value, int changedBits) {
+    public AvatarActionLambda(androidx.compose.ui.Modifier modifier, Function3 content, int value, int changedBits) {
         this.kind = 0;
         callback = modifier;
         action = content;
@@ -30,7 +30,7 @@ public final class AvatarActionLambda implements functions.ComposableFunction2 {
     /**
      * With kind 1, value is AvatarStep's first argument and changedBits supplies the flags.
      */
-    public AvatarActionLambda(int value, Function1 onAvatarSelected, functions.Callback onCreateAvatar, int changedBits) {
+    public AvatarActionLambda(int value, Function1 onAvatarSelected, kotlin.jvm.functions.Function0 onCreateAvatar, int changedBits) {
         this.kind = 1;
         this.value = value;
         callback = onAvatarSelected;
@@ -40,7 +40,7 @@ public final class AvatarActionLambda implements functions.ComposableFunction2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        runtime.Composer composer = (runtime.Composer) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         Integer changed = (Integer) changedArg;
         switch (kind) {
             case 0:
@@ -48,13 +48,13 @@ public final class AvatarActionLambda implements functions.ComposableFunction2 {
                 int flags = value | 1;
                 Function3 content = (Function3) action;
                 int changedBits = this.changedBits;
-                layout.ContainerKt.Container((ui.Modifier) callback, content, composer, runtime.Composables.updateChangedFlags(flags), changedBits);
-                return core.UnitValue.INSTANCE;
+                layout.ContainerKt.Container((androidx.compose.ui.Modifier) callback, content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags), changedBits);
+                return kotlin.Unit.INSTANCE;
             default:
                 changed.intValue();
                 int stepFlags = this.changedBits | 1;
-                app.onboarding.OnboardingScreens.AvatarStep(value, (Function1) callback, (functions.Callback) action, composer, runtime.Composables.updateChangedFlags(stepFlags));
-                return core.UnitValue.INSTANCE;
+                app.onboarding.OnboardingScreens.AvatarStep(value, (Function1) callback, (kotlin.jvm.functions.Function0) action, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(stepFlags));
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -4,13 +4,13 @@ import app.obralor.assistant.data.StructuredContent;
 import kotlin.jvm.functions.Function1;
 import app.ui.settings.SettingsViewModel;
 import app.intents.SpeechState;
-import styles.LevelMeter;
+import app.audio.LevelMeter;
 
 /**
  * Five call sites share one class. kind picks the composable and how the four Object fields are
  * cast back, and each constructor stores its arguments in its own field order.
  */
-public final class AvatarDialogLambda implements functions.ComposableFunction2 {
+public final class AvatarDialogLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -22,7 +22,7 @@ public final class AvatarDialogLambda implements functions.ComposableFunction2 {
      * Used for kind 1, which calls AvatarContent with first = state, second = imageUrl, third =
      * sizeDp and fourth = modifier.
      */
-    public AvatarDialogLambda(SpeechState state, String imageUrl, LevelMeter sizeDp, ui.Modifier modifier, int changedBits) {
+    public AvatarDialogLambda(SpeechState state, String imageUrl, LevelMeter sizeDp, androidx.compose.ui.Modifier modifier, int changedBits) {
         this.kind = 1;
         this.first = state;
         this.second = imageUrl;
@@ -50,7 +50,7 @@ public final class AvatarDialogLambda implements functions.ComposableFunction2 {
      * Used for kind 2. AvatarTitleRow receives avatarName as its second argument and subtitle as
      * its third.
      */
-    public AvatarDialogLambda(visuals.VisualElement modifier, String avatarName, String subtitle, functions.Callback onCreateAvatar, int changedBits) {
+    public AvatarDialogLambda(androidx.compose.ui.Modifier modifier, String avatarName, String subtitle, kotlin.jvm.functions.Function0 onCreateAvatar, int changedBits) {
         this.kind = 2;
         this.third = modifier;
         this.second = avatarName;
@@ -63,49 +63,49 @@ public final class AvatarDialogLambda implements functions.ComposableFunction2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (kind) {
             case 0: {
-                runtime.Composer composer = (runtime.Composer) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int flags = this.changedBits | 1;
-                common.ResultUnwrapper.LandmarkAvatar((String) this.second, (FaceLandmarks) this.third, (SpeechState) this.first, (ui.Modifier) this.fourth, composer, runtime.Composables.updateChangedFlags(flags));
-                return core.UnitValue.INSTANCE;
+                app.widgets.PhotoAvatarKt.PhotoAvatar((String) this.second, (FaceLandmarks) this.third, (SpeechState) this.first, (androidx.compose.ui.Modifier) this.fourth, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags));
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                runtime.Composer composer = (runtime.Composer) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int flags = this.changedBits | 1;
                 LevelMeter sizeDp = (LevelMeter) this.third;
-                ui.Modifier modifier = (ui.Modifier) this.fourth;
-                AvatarFrames.AvatarContent((SpeechState) this.first, (String) this.second, sizeDp, modifier, composer, runtime.Composables.updateChangedFlags(flags));
-                return core.UnitValue.INSTANCE;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.fourth;
+                AvatarFramesKt.AvatarContent((SpeechState) this.first, (String) this.second, sizeDp, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags));
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                runtime.Composer composer = (runtime.Composer) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int flags = this.changedBits | 1;
-                visuals.VisualElement modifier = (visuals.VisualElement) this.third;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.third;
                 String subtitle = (String) this.second;
                 String title = (String) this.first;
-                functions.Callback onBack = (functions.Callback) this.fourth;
+                kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0) this.fourth;
                 // The local names here are swapped relative to the constructor: "subtitle" holds
                 // avatarName and "title" holds the constructor's subtitle.
-                common.ResultUnwrapper.AvatarTitleRow(modifier, subtitle, title, onBack, composer, runtime.Composables.updateChangedFlags(flags));
-                return core.UnitValue.INSTANCE;
+                AvatarTitleRowKt.AvatarTitleRow(modifier, subtitle, title, onBack, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags));
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
-                runtime.Composer composer = (runtime.Composer) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int flags = this.changedBits | 1;
-                screens.ContentScreens.StructuredContentView((StructuredContent) this.second, (functions.Callback) this.third, (Function1) this.first, (functions.Callback) this.fourth, composer, runtime.Composables.updateChangedFlags(flags));
-                return core.UnitValue.INSTANCE;
+                app.components.StructuredContentSheetKt.StructuredContentSheet((StructuredContent) this.second, (kotlin.jvm.functions.Function0) this.third, (Function1) this.first, (kotlin.jvm.functions.Function0) this.fourth, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags));
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                runtime.Composer composer = (runtime.Composer) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // Bit 0 is added inside the call rather than before it, which gives the same flags
                 // as the other kinds.
                 int flags = this.changedBits;
-                settingsui.SettingsScreens.SettingsContent((functions.Callback) this.second, (functions.Callback) this.third, (functions.Callback) this.first, (SettingsViewModel) this.fourth, composer, runtime.Composables.updateChangedFlags(flags | 1));
-                return core.UnitValue.INSTANCE;
+                settingsui.SettingsScreens.SettingsContent((kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, (kotlin.jvm.functions.Function0) this.first, (SettingsViewModel) this.fourth, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1), 0);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

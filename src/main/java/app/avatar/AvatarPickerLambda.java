@@ -1,21 +1,21 @@
 package app.avatar;
 
 import app.intents.SpeechState;
-import styles.LevelMeter;
+import app.audio.LevelMeter;
 
 /**
  * Both kinds call StatefulAvatar with identical arguments. Kind 0 sets bit 0 before the call and
  * the default sets it inside, so the flags value is the same either way.
  */
-public final class AvatarPickerLambda implements functions.ComposableFunction2 {
+public final class AvatarPickerLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final SpeechState state;
     public final LevelMeter params;
-    public final ui.Modifier modifier;
-    public final functions.Callback onClick;
+    public final androidx.compose.ui.Modifier modifier;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changedBits;
 
-    public AvatarPickerLambda(SpeechState state, LevelMeter params, ui.Modifier modifier, functions.Callback onClick, int changedBits, int kind) {
+    public AvatarPickerLambda(SpeechState state, LevelMeter params, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function0 onClick, int changedBits, int kind) {
         this.kind = kind;
         this.state = state;
         this.params = params;
@@ -28,20 +28,20 @@ public final class AvatarPickerLambda implements functions.ComposableFunction2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (kind) {
             case 0: {
-                runtime.Composer composer = (runtime.Composer) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // The incoming changed argument is only cast; the flags come from the captured
                 // changedBits.
                 int flags = changedBits | 1;
-                screens.AvatarScreens.StatefulAvatar(state, params, modifier, onClick, composer, runtime.Composables.updateChangedFlags(flags));
-                return core.UnitValue.INSTANCE;
+                app.components.AvatarIntroKt.AvatarIntro(state, params, modifier, onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags));
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                runtime.Composer composer = (runtime.Composer) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int flags = changedBits;
-                screens.AvatarScreens.StatefulAvatar(state, params, modifier, onClick, composer, runtime.Composables.updateChangedFlags(flags | 1));
-                return core.UnitValue.INSTANCE;
+                app.components.AvatarIntroKt.AvatarIntro(state, params, modifier, onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.avatar;
 
-import L.p_2;
-import L.s0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import android.content.Context;
 
@@ -13,79 +13,82 @@ import theme.Dimens;
 
 // Draws an avatar as its idle sprite frame, its photo preview or its drawable, whichever it has.
 public abstract class AvatarRenderer {
-    public static final void renderAvatar(String str, X.o_2 modifier, p_2 composer, int i) {
-        float f = Dimens.avatarPadding;
-        composer.R(152279262);
+    public static final void renderAvatar(String str, androidx.compose.ui.Modifier modifier, Composer composer, int i) {
+        float f = Dimens.defaultSize;
+        composer.startRestartGroup(152279262);
         int i2 = i;
-        // The low bits under mask 6 take 4 or 2 depending on composer.f(str), and are computed
+        // The low bits under mask 6 take 4 or 2 depending on composer.changed(str), and are computed
         // only when the caller left them 0.
         if ((i & 6) == 0) {
-            i2 = (composer.f(str) ? 4 : 2) | i;
+            i2 = (composer.changed(str) ? 4 : 2) | i;
         }
         if ((i & 48) == 0) {
-            i2 |= composer.c(f) ? 32 : 16;
+            i2 |= composer.changed(f) ? 32 : 16;
         }
-        X.o_2 modifier2;
+        androidx.compose.ui.Modifier modifier2;
         // 147 covers bit 0 and one bit per slot; 146 is 2 + 16 + 128 with bit 0 clear, and ORing
         // in 384 always sets the third slot's 128 bit.
-        if (((i2 | 384) & 147) == 146 && composer.x()) {
-            composer.K();
+        if (((i2 | 384) & 147) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             modifier2 = modifier;
         } else {
-            modifier2 = X.l_2.a;
+            modifier2 = androidx.compose.ui.Modifier.Companion;
             AvatarRegistry.AvatarDef avatarDef = AvatarRegistry.INSTANCE.get(str);
-            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             boolean sprite = avatarDef.isSprite();
-            u0.K_2 contentScale = u0.i_2.a;
+            androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getCrop();
             // Checked in order: a sprite with an asset dir, then a photo with a preview URL, then
             // a nonzero drawable; if none applies, nothing is drawn.
             if (sprite && avatarDef.getSpriteAssetDir() != null) {
-                composer.P(216179917);
+                composer.startReplaceGroup(216179917);
                 String spriteAssetDir = avatarDef.getSpriteAssetDir();
-                composer.P(216183068);
+                composer.startReplaceGroup(216183068);
                 // A new loader is made only when context or avatarDef changed or the slot still
-                // holds L.l_2.a, so recomposition otherwise reuses the stored one.
-                boolean changed = composer.h(context) | composer.f(avatarDef);
-                Object nextSlot = composer.G();
-                if (changed || nextSlot == L.l_2.a) {
+                // holds Composer.Empty, so recomposition otherwise reuses the stored one.
+                boolean changed = composer.changedInstance(context) | composer.changed(avatarDef);
+                Object nextSlot = composer.rememberedValue();
+                if (changed || nextSlot == Composer.Companion.getEmpty()) {
                     nextSlot = new IdleSpriteLoader(context, avatarDef, null);
-                    composer.Z(nextSlot);
+                    composer.updateRememberedValue(nextSlot);
                 }
-                q3.m_2 loader = (q3.m_2) nextSlot;
-                composer.p(false);
+                kotlin.jvm.functions.Function2 loader = (kotlin.jvm.functions.Function2) nextSlot;
+                composer.endReplaceGroup();
                 // While this value is null, before the loader publishes or after it fails, the
                 // sprite branch draws nothing.
-                e0.g_2 bitmapImage = (e0.g_2) L.d_2.F(spriteAssetDir, loader, composer).getValue();
+                androidx.compose.ui.graphics.ImageBitmap bitmapImage = (androidx.compose.ui.graphics.ImageBitmap) androidx.compose.runtime.SnapshotStateKt.produceState(null, spriteAssetDir, loader, composer, 0).getValue();
                 if (bitmapImage != null) {
-                    c.f_2.f(bitmapImage, avatarDef.getName(),
-                            b3.B_2.k(androidx.compose.foundation.layout.c_2.j(modifier2, f), z.e_2.a), composer, 24576);
+                    AvatarRendererBridge.bitmapImage(bitmapImage, avatarDef.getName(),
+                            androidx.compose.ui.draw.ClipKt.clip(AvatarRendererBridge.sized(modifier2, f), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), composer, 0);
                 }
-                composer.p(false);
+                composer.endReplaceGroup();
             } else if (avatarDef.isPhoto() && avatarDef.getPreviewUrl() != null) {
-                composer.P(-1887574103);
-                t2.h_2 imageRequestBuilder = new t2.h_2(context);
-                imageRequestBuilder.c = avatarDef.getPreviewUrl();
-                imageRequestBuilder.g = new v2.a_2(100);
-                c.f_2.e(j2.n_2.a(imageRequestBuilder.a(), composer), avatarDef.getName(),
-                        b3.B_2.k(androidx.compose.foundation.layout.c_2.j(modifier2, f), z.e_2.a), null, contentScale,
+                composer.startReplaceGroup(-1887574103);
+                coil.request.ImageRequest.Builder imageRequestBuilder = new coil.request.ImageRequest.Builder(context);
+                imageRequestBuilder.data(avatarDef.getPreviewUrl());
+                imageRequestBuilder.crossfade(100);
+                androidx.compose.foundation.ImageKt.Image(AvatarRendererBridge.requestPainter(imageRequestBuilder.build(), composer, 0), avatarDef.getName(),
+                        androidx.compose.ui.draw.ClipKt.clip(AvatarRendererBridge.sized(modifier2, f), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), null, contentScale,
                         0.0f, null, composer, 24576, 104);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else if (avatarDef.getDrawableRes() != 0) {
-                composer.P(-1887052404);
-                c.f_2.e(a.b_2.K(avatarDef.getDrawableRes(), composer), avatarDef.getName(),
-                        b3.B_2.k(androidx.compose.foundation.layout.c_2.j(modifier2, f), z.e_2.a), null, null, 0.0f,
+                composer.startReplaceGroup(-1887052404);
+                androidx.compose.foundation.ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(avatarDef.getDrawableRes(), composer, 0), avatarDef.getName(),
+                        androidx.compose.ui.draw.ClipKt.clip(AvatarRendererBridge.sized(modifier2, f), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), null, null, 0.0f,
                         null, composer, 0, 120);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.P(-1886786982);
-                composer.p(false);
+                composer.startReplaceGroup(-1886786982);
+                composer.endReplaceGroup();
             }
         }
-        s0_2 endRestartGroup = composer.r();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            // The restart block reruns renderAvatar with id 0 and the original flags i, not the
-            // computed i2.
-            endRestartGroup.d = new ComposableWrapper(str, modifier2, i);
+            // The restart block reruns renderAvatar with the original flags i, not the computed i2.
+            androidx.compose.ui.Modifier restartModifier = modifier2;
+            endRestartGroup.updateScope((restartComposer, changed) -> {
+                renderAvatar(str, restartModifier, restartComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                return kotlin.Unit.INSTANCE;
+            });
         }
     }
 }

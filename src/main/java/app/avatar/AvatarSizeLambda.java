@@ -6,13 +6,13 @@ import app.intents.SpeechState;
  * Re-invokes SizedAvatar with the captured state, size and modifier. The flags are changedBits
  * with bit 0 set, and the incoming changed argument is cast but never read.
  */
-public final class AvatarSizeLambda implements functions.ComposableFunction2 {
+public final class AvatarSizeLambda implements kotlin.jvm.functions.Function2 {
     public final SpeechState state;
     public final long size;
-    public final ui.Modifier modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changedBits;
 
-    public AvatarSizeLambda(SpeechState state, long size, ui.Modifier modifier, int changedBits) {
+    public AvatarSizeLambda(SpeechState state, long size, androidx.compose.ui.Modifier modifier, int changedBits) {
         float baseSize = dimens.Sizes.BASE;
         this.state = state;
         this.size = size;
@@ -22,12 +22,12 @@ public final class AvatarSizeLambda implements functions.ComposableFunction2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        runtime.Composer composer = (runtime.Composer) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         int flags = changedBits | 1;
         float baseSize = dimens.Sizes.BASE;
-        ui.Modifier modifier = this.modifier;
-        messages.MessageListKt.SizedAvatar(state, size, modifier, composer, runtime.Composables.updateChangedFlags(flags));
-        return core.UnitValue.INSTANCE;
+        androidx.compose.ui.Modifier modifier = this.modifier;
+        app.visuals.AvatarOrbKt.AvatarOrb(state, size, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags));
+        return kotlin.Unit.INSTANCE;
     }
 }

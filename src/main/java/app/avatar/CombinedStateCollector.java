@@ -1,11 +1,10 @@
 package app.avatar;
 
 /**
- * Renders text with Text. Kind 0 passes extra arguments, including the content colour from the
- * ColorScheme local. Kinds 1 to 4 and default are identical, so every kind other than 0 gives the
- * same output.
+ * Renders text with Text. Kind 0 is a one-line title cut with an ellipsis. Kinds 1 to 4 and
+ * default are identical, so every kind other than 0 gives the same output.
  */
-public final class CombinedStateCollector implements functions.ComposableFunction2 {
+public final class CombinedStateCollector implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final String text;
 
@@ -18,72 +17,64 @@ public final class CombinedStateCollector implements functions.ComposableFunctio
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (kind) {
             case 0: {
-                runtime.Composer composer = (runtime.Composer) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 // The body runs unless the low two bits of changed equal 2 and the composer
                 // reports skipping. For example, changed = 6 (binary 110) gives 2, so with
                 // skipping on, the group is skipped.
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    styles.ContentModifier contentColor = ((material.ColorScheme) composer.consume(material.ColorSchemeLocal.local)).contentColor;
-                    material.ComposeLocals.Text(text, null, 0L, 0L, null,
-                            null, null, 0L, null, null, 0L, 2,
-                            false, 1, 0, null, contentColor, composer, 0, 3120, 55294);
+                    AvatarComposeBridges.titleText(text, composer, 0);
                 } else {
                     // The skipped path still has to move the composer past this group.
                     composer.skipToGroupEnd();
                 }
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                runtime.Composer composer = (runtime.Composer) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // This is the same skip rule as kind 0, but only text and composer are set and
                     // all other arguments are defaults.
-                    material.ComposeLocals.Text(text, null, 0L, 0L, null, null, null, 0L, null, null,
-                            0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    AvatarComposeBridges.plainText(text, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                runtime.Composer composer = (runtime.Composer) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    material.ComposeLocals.Text(text, null, 0L, 0L, null, null, null, 0L, null, null,
-                            0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    AvatarComposeBridges.plainText(text, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
-                runtime.Composer composer = (runtime.Composer) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    material.ComposeLocals.Text(text, null, 0L, 0L, null, null, null, 0L, null, null,
-                            0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    AvatarComposeBridges.plainText(text, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
-                runtime.Composer composer = (runtime.Composer) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    material.ComposeLocals.Text(text, null, 0L, 0L, null, null, null, 0L, null, null,
-                            0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    AvatarComposeBridges.plainText(text, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                runtime.Composer composer = (runtime.Composer) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    material.ComposeLocals.Text(text, null, 0L, 0L, null, null, null, 0L, null, null,
-                            0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    AvatarComposeBridges.plainText(text, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return core.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -15,11 +15,11 @@ import app.avatar.ui.AvatarComponents;
 
 import V1.ChatViewModel;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import content.ModelRepositoryImpl;
-
-import notes.NotesRepositoryImpl;
+import notes.NotesViewModel;
 
 import profile.ProfileScreens;
 
@@ -30,7 +30,7 @@ import setup.OnboardingScreens;
 import theme.Dimens;
 
 // Restart block shared by several composables; id selects which one is called again.
-public final class ComposableWrapper implements q3.m_2 {
+public final class ComposableWrapper implements Function2 {
     public final Object first;
     public final Object second;
     public final int flags;
@@ -49,7 +49,7 @@ public final class ComposableWrapper implements q3.m_2 {
     /**
      * This constructor always sets id 0, the renderAvatar case.
      */
-    public ComposableWrapper(String str, X.o_2 modifier, int i) {
+    public ComposableWrapper(String str, androidx.compose.ui.Modifier modifier, int i) {
         this.id = 0;
         float f = Dimens.defaultSize;
         this.first = str;
@@ -59,12 +59,12 @@ public final class ComposableWrapper implements q3.m_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        a3.A_2 unitValue = a3.A_2.a;
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
         Object obj3 = this.first;
         int i = this.flags;
         Object obj4 = this.second;
         int i2 = this.id;
-        L.p_2 composer = (L.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         // The casts in each case must match the arguments stored for that id; a mismatch shows up
         // as ClassCastException only when the block reruns.
@@ -72,46 +72,46 @@ public final class ComposableWrapper implements q3.m_2 {
             case 0:
                 // Every case passes the saved flags with bit 0 set, which in Compose restart
                 // blocks forces the rerun instead of letting it skip.
-                int updateChangedFlags = L.d_2.Q(i | 1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1);
                 float f = Dimens.defaultSize;
-                AvatarRenderer.renderAvatar((String) obj3, (X.o_2) obj4, composer, updateChangedFlags);
+                AvatarRenderer.renderAvatar((String) obj3, (androidx.compose.ui.Modifier) obj4, composer, updateChangedFlags);
                 break;
             case 1:
-                s3.a_2.actionButton((String) obj3, (q3.a_2) obj4, composer, L.d_2.Q(i | 1));
+                controls.ControlsKt.ActionButton((String) obj3, (Function0) obj4, null, false, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1), 12);
                 break;
             case 2:
-                o0.c_2.speechPanel((SpeechState) obj3, (X.o_2) obj4, composer, L.d_2.Q(i | 1));
+                widgets.AvatarStatusKt.AvatarStatus((SpeechState) obj3, (androidx.compose.ui.Modifier) obj4, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             case 3:
-                b3.B_2.messageItem((ChatMessage) obj3, (Function1) obj4, composer, L.d_2.Q(i | 1));
+                messages.MessageListKt.MessageItem((ChatMessage) obj3, (Function1) obj4, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             case 4:
-                AvatarScreenKt.AvatarScreen((q3.a_2) obj3, (AvatarViewModel) obj4, composer, L.d_2.Q(i | 1));
+                AvatarScreenKt.AvatarScreen((Function0) obj3, (AvatarViewModel) obj4, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             case 5:
-                b3.B_2.chatScreen((q3.a_2) obj3, (ChatViewModel) obj4, composer, L.d_2.Q(i | 1));
+                messages.MessageListKt.ChatScreen((Function0) obj3, (ChatViewModel) obj4, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             case 6:
-                o0.c_2.modelPicker((q3.a_2) obj3, (ModelRepositoryImpl) obj4, composer, L.d_2.Q(i | 1));
+                AvatarScreenKt.AvatarScreen((Function0) obj3, (AvatarViewModel) obj4, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             case 7:
-                SessionScreens.sessionSummary((SessionData) obj3, (q3.a_2) obj4, composer, L.d_2.Q(i | 1));
+                SessionScreens.sessionSummary((SessionData) obj3, (Function0) obj4, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             case 8:
-                a.b_2.authScreen((q3.a_2) obj3, (AuthViewModel) obj4, composer, L.d_2.Q(i | 1));
+                app.login.SessionScreenKt.SessionScreen((Function0) obj3, (AuthViewModel) obj4, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1), 0);
                 break;
             case 9:
-                AvatarComponents.AvatarContent((SpeechState) obj3, (AvatarRegistry.AvatarDef) obj4, composer, L.d_2.Q(i | 1));
+                AvatarComponents.AvatarContent((SpeechState) obj3, (AvatarRegistry.AvatarDef) obj4, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             case 10:
-                n5.d_2.notesScreen((q3.a_2) obj3, (NotesRepositoryImpl) obj4, composer, L.d_2.Q(i | 1));
+                notes.Preconditions.NotesScreen((Function0) obj3, (NotesViewModel) obj4, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             case 11:
-                OnboardingScreens.onboardingScreen((q3.a_2) obj3, (OnboardingViewModel) obj4, composer, L.d_2.Q(i | 1));
+                OnboardingScreens.onboardingScreen((Function0) obj3, (OnboardingViewModel) obj4, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             // Any id outside 0 to 11 falls through to profileEditor.
             default:
-                ProfileScreens.profileEditor((String) obj3, (T.b_2) obj4, composer, L.d_2.Q(i | 1));
+                ProfileScreens.profileEditor((String) obj3, (Function2) obj4, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
         }
         return unitValue;

@@ -47,8 +47,8 @@ public final class FaceLandmarks {
         if (Float.compare(mouthY, faceLandmarks.mouthY) != 0) return false;
         if (Float.compare(mouthWidth, faceLandmarks.mouthWidth) != 0) return false;
         if (Float.compare(mouthMaxHeight, faceLandmarks.mouthMaxHeight) != 0) return false;
-        // The colour is compared through ColorValue.areEqual rather than with == on the raw long.
-        if (!graphics.ColorValue.areEqual(skinColor, faceLandmarks.skinColor)) return false;
+        // Two colours are equal when their packed values are.
+        if (skinColor != faceLandmarks.skinColor) return false;
         return true;
     }
 
@@ -56,23 +56,22 @@ public final class FaceLandmarks {
         // The hash starts from leftEyeX times 31, and the following calls fold in the remaining
         // floats in declaration order. Reordering them changes every hash.
         int hash = Float.hashCode(leftEyeX) * 31;
-        hash = io.ktor.client.plugins.g_2.a(this.leftEyeY, hash, 31);
-        hash = io.ktor.client.plugins.g_2.a(this.rightEyeX, hash, 31);
-        hash = io.ktor.client.plugins.g_2.a(this.rightEyeY, hash, 31);
-        hash = io.ktor.client.plugins.g_2.a(this.eyeWidth, hash, 31);
-        hash = io.ktor.client.plugins.g_2.a(this.eyeHeight, hash, 31);
-        hash = io.ktor.client.plugins.g_2.a(this.mouthX, hash, 31);
-        hash = io.ktor.client.plugins.g_2.a(this.mouthY, hash, 31);
-        hash = io.ktor.client.plugins.g_2.a(this.mouthWidth, hash, 31);
-        hash = io.ktor.client.plugins.g_2.a(this.mouthMaxHeight, hash, 31);
-        int i = graphics.ColorValue.defaultValue;
+        hash = (Float.hashCode(this.leftEyeY) + hash) * 31;
+        hash = (Float.hashCode(this.rightEyeX) + hash) * 31;
+        hash = (Float.hashCode(this.rightEyeY) + hash) * 31;
+        hash = (Float.hashCode(this.eyeWidth) + hash) * 31;
+        hash = (Float.hashCode(this.eyeHeight) + hash) * 31;
+        hash = (Float.hashCode(this.mouthX) + hash) * 31;
+        hash = (Float.hashCode(this.mouthY) + hash) * 31;
+        hash = (Float.hashCode(this.mouthWidth) + hash) * 31;
+        hash = (Float.hashCode(this.mouthMaxHeight) + hash) * 31;
         // The skin colour's Long.hashCode is added last, without a further multiply.
         return Long.hashCode(skinColor) + hash;
     }
 
     public final java.lang.String toString() {
         // The colour is printed with toDisplayString, not as the raw long.
-        String colorString = graphics.ColorValue.toDisplayString(skinColor);
+        String colorString = FaceLandmarksColorKt.colorDisplayString(skinColor);
         return "FaceLandmarks(leftEyeX=" + leftEyeX + ", leftEyeY=" + leftEyeY + ", rightEyeX=" + rightEyeX + ", rightEyeY=" + rightEyeY + ", eyeWidth=" + eyeWidth + ", eyeHeight=" + eyeHeight + ", mouthX=" + mouthX + ", mouthY=" + mouthY + ", mouthWidth=" + mouthWidth + ", mouthMaxHeight=" + mouthMaxHeight + ", skinColor=" + colorString + ")";
     }
 }

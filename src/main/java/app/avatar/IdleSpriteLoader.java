@@ -1,6 +1,6 @@
 package app.avatar;
 
-import L.p0_2;
+import androidx.compose.runtime.ProduceStateScope;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -8,24 +8,24 @@ import android.graphics.BitmapFactory;
 
 import app.obralor.assistant.data.AvatarRegistry;
 
-import c.p_2;
+import kotlin.io.CloseableKt;
 
 import java.io.InputStream;
 
 // Loads the idle sprite frame into the produced state; the state gets null when the frame can't be read.
-public final class IdleSpriteLoader extends h3.j_2 implements q3.m_2 {
+public final class IdleSpriteLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AvatarRegistry.AvatarDef $avatarDef;
     public final Context $context;
     public Object L$0;
 
-    public IdleSpriteLoader(Context context, AvatarRegistry.AvatarDef avatarDef, f3.d_2 continuation) {
+    public IdleSpriteLoader(Context context, AvatarRegistry.AvatarDef avatarDef, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$context = context;
         this.$avatarDef = avatarDef;
     }
 
     @Override
-    public final f3.d_2 create(Object obj, f3.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         IdleSpriteLoader idleSpriteLoader = new IdleSpriteLoader(this.$context, this.$avatarDef, continuation);
         // The producer state arrives as the create argument and is kept in L$0 for invokeSuspend
         // to publish into.
@@ -35,15 +35,15 @@ public final class IdleSpriteLoader extends h3.j_2 implements q3.m_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((IdleSpriteLoader) create((p0_2) obj, (f3.d_2) obj2)).invokeSuspend(a3.A_2.a);
+        return ((IdleSpriteLoader) create((ProduceStateScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        g3.a_2 coroutineSuspendState = g3.a_2.COROUTINE_SUSPENDED;
-        I2.a_2.Y(obj);
-        p0_2 state = (p0_2) this.L$0;
-        e0.g_2 imageBitmap = null;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspendState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        ProduceStateScope state = (ProduceStateScope) this.L$0;
+        androidx.compose.ui.graphics.ImageBitmap imageBitmap = null;
         try {
             // Only the idle frame is read; a null spriteAssetDir turns the path into
             // "null/idle.png".
@@ -52,18 +52,18 @@ public final class IdleSpriteLoader extends h3.j_2 implements q3.m_2 {
             try {
                 decodeStream = BitmapFactory.decodeStream(open);
             } catch (Throwable th) {
-                p_2.d(open, th);
+                CloseableKt.closeFinally(open, th);
                 throw th;
             }
-            p_2.d(open, null);
+            CloseableKt.closeFinally(open, null);
             if (decodeStream != null) {
-                imageBitmap = new e0.g_2(decodeStream);
+                imageBitmap = androidx.compose.ui.graphics.AndroidImageBitmap_androidKt.asImageBitmap(decodeStream);
             }
         } catch (Exception e) {
             // A missing or unreadable frame leaves the state empty.
         }
         // Runs on every path, so a failed load sets the state to null.
         state.setValue(imageBitmap);
-        return a3.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

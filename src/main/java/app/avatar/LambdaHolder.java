@@ -4,5 +4,5 @@ public abstract class LambdaHolder {
     /**
      * A single shared instance wrapping BackIconComposable, created when the class loads.
      */
-    public static final T.b_2 BACK_ICON_LAMBDA = new T.b_2(false, 199510408, BackIconComposable.INSTANCE);
+    public static final kotlin.jvm.functions.Function2 BACK_ICON_LAMBDA = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(199510408, false, BackIconComposable.INSTANCE);
 }

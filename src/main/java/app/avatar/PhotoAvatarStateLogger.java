@@ -6,26 +6,26 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that logs the painter state and URL once under the tag "CHAT". It never suspends.
  */
-public final class PhotoAvatarStateLogger extends coroutines.SuspendLambdaBase implements functions.ComposableFunction2 {
-    public final images.PainterState painterState;
+public final class PhotoAvatarStateLogger extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final coil.compose.AsyncImagePainter.State painterState;
     public final String url;
 
-    public PhotoAvatarStateLogger(images.PainterState state, String imageUrl, continuations.ContinuationInterceptor completion) {
+    public PhotoAvatarStateLogger(coil.compose.AsyncImagePainter.State state, String imageUrl, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         painterState = state;
         url = imageUrl;
     }
 
     @Override
-    public final continuations.ContinuationInterceptor create(Object value, continuations.ContinuationInterceptor completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // Each run gets a fresh instance carrying the same state and URL.
         return new PhotoAvatarStateLogger(painterState, url, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        PhotoAvatarStateLogger logger = (PhotoAvatarStateLogger) create((CoroutineScope) scope, (continuations.ContinuationInterceptor) continuation);
-        core.UnitValue unit = core.UnitValue.INSTANCE;
+        PhotoAvatarStateLogger logger = (PhotoAvatarStateLogger) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Runs the body directly and always returns Unit, whatever the body returns.
         logger.invokeSuspend(unit);
         return unit;
@@ -33,11 +33,11 @@ public final class PhotoAvatarStateLogger extends coroutines.SuspendLambdaBase i
 
     @Override
     public final Object invokeSuspend(Object result) {
-        intrinsics.CoroutineSuspendState state = intrinsics.CoroutineSuspendState.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons state = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before anything is logged.
-        common.ResultUnwrapper.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         String message = "PhotoAvatar painter state: " + painterState + " url=" + url;
         Log.d("CHAT", message);
-        return core.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,10 +9,10 @@ import java.util.ArrayList;
  * of 2 and an idle hash of 5 give 2 * 31 + 5 = 67.
  */
 public final class PrebakedData {
-    public final ArrayList frames;
+    public final ArrayList<LabeledFrame> frames;
     public final Bitmap idleFrame;
 
-    public PrebakedData(ArrayList frames, Bitmap idleFrame) {
+    public PrebakedData(ArrayList<LabeledFrame> frames, Bitmap idleFrame) {
         this.frames = frames;
         this.idleFrame = idleFrame;
     }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import c.p_2;
+import kotlin.io.CloseableKt;
 
 import java.io.InputStream;
 import java.util.List;
@@ -13,12 +13,12 @@ import java.util.List;
 import kotlinx.coroutines.CoroutineScope;
 
 // Loads every sprite frame of an avatar from the assets into the cache; unreadable frames are logged and skipped.
-public final class SpriteAssetLoader extends h3.j_2 implements q3.m_2 {
+public final class SpriteAssetLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String $assetDir;
-    public final V.x_2 $cache;
+    public final androidx.compose.runtime.snapshots.SnapshotStateMap $cache;
     public final Context $context;
 
-    public SpriteAssetLoader(Context context, String str, V.x_2 spriteCache, f3.d_2 continuation) {
+    public SpriteAssetLoader(Context context, String str, androidx.compose.runtime.snapshots.SnapshotStateMap spriteCache, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$context = context;
         this.$assetDir = str;
@@ -26,19 +26,19 @@ public final class SpriteAssetLoader extends h3.j_2 implements q3.m_2 {
     }
 
     @Override
-    public final f3.d_2 create(Object obj, f3.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SpriteAssetLoader(this.$context, this.$assetDir, this.$cache, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SpriteAssetLoader) create((CoroutineScope) obj, (f3.d_2) obj2)).invokeSuspend(a3.A_2.a);
+        return ((SpriteAssetLoader) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        g3.a_2 coroutineSuspendState = g3.a_2.COROUTINE_SUSPENDED;
-        I2.a_2.Y(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspendState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Each name is read from assetDir/name.png, and one failing frame doesn't stop the rest
         // from loading.
         for (String str : (List<String>) SpriteFrames.NAMES) {
@@ -48,13 +48,13 @@ public final class SpriteAssetLoader extends h3.j_2 implements q3.m_2 {
                 try {
                     decodeStream = BitmapFactory.decodeStream(open);
                 } catch (Throwable th) {
-                    p_2.d(open, th);
+                    CloseableKt.closeFinally(open, th);
                     throw th;
                 }
-                p_2.d(open, null);
+                CloseableKt.closeFinally(open, null);
                 // decodeStream returns null for data it can't decode; such frames stay out of the
                 // cache and aren't logged.
-                e0.g_2 androidBitmap = decodeStream != null ? new e0.g_2(decodeStream) : null;
+                androidx.compose.ui.graphics.ImageBitmap androidBitmap = decodeStream != null ? androidx.compose.ui.graphics.AndroidImageBitmap_androidKt.asImageBitmap(decodeStream) : null;
                 if (androidBitmap != null) {
                     this.$cache.put(str, androidBitmap);
                 }
@@ -68,6 +68,6 @@ public final class SpriteAssetLoader extends h3.j_2 implements q3.m_2 {
                 new Integer(w);
             }
         }
-        return a3.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

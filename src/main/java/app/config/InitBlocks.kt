@@ -3,19 +3,19 @@
 package app.config
 
 import android.util.Log
-import app.obralor.assistant.data.ApiRepository
+import app.config.ApiRepositoryHooks as ApiRepository
 import app.obralor.assistant.data.ApiRepositoryKt
-import app.obralor.assistant.data.ChatRepository
+import app.config.ChatRepositoryHooks as ChatRepository
 import app.obralor.assistant.data.ChatRepositoryKt
-import app.obralor.assistant.data.LocalChatRepository
-import app.obralor.assistant.data.LocalNoteRepository
+import app.config.LocalChatRepositoryHooks as LocalChatRepository
+import app.config.LocalNoteRepositoryHooks as LocalNoteRepository
 import app.obralor.assistant.data.NoteData
 import io.github.jan.supabase.SupabaseClientBuilder
 import io.github.jan.supabase.UtilsKt
 import io.github.jan.supabase.auth.mfa.MfaApi
 import io.github.jan.supabase.auth.providers.builtin.OTP
 import io.github.jan.supabase.network.KtorSupabaseHttpClient
-import io.github.jan.supabase.postgrest.Postgrest
+import io.github.jan.supabase.postgrest.PostgrestLambdas as Postgrest
 import io.github.jan.supabase.postgrest.query.request.RpcRequestBuilder
 import io.github.jan.supabase.storage.AndroidUtilsKt
 import io.github.jan.supabase.storage.UploadOptionBuilder

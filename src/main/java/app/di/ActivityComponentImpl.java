@@ -51,16 +51,16 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         // Adding or removing a view model means editing both maps.
         LinkedHashMap builder = new LinkedHashMap(0);
         Map keys = builder;
-        keys.put("T1.m", Boolean.TRUE);
-        keys.put("K1.i", Boolean.TRUE);
-        keys.put("U1.j", Boolean.TRUE);
-        keys.put("W1.i", Boolean.TRUE);
-        keys.put("X1.c", Boolean.TRUE);
-        keys.put("Z1.o0", Boolean.TRUE);
-        keys.put("a2.f", Boolean.TRUE);
-        keys.put("b2.k", Boolean.TRUE);
-        keys.put("V1.e", Boolean.TRUE);
-        keys.put("d2.h", Boolean.TRUE);
+        keys.put("app.editor.ProfileEditViewModel", Boolean.TRUE);
+        keys.put("auth.AuthViewModel", Boolean.TRUE);
+        keys.put("app.avatar.ui2.AvatarViewModel", Boolean.TRUE);
+        keys.put("content.FeedbackViewModel", Boolean.TRUE);
+        keys.put("history.HistoryRepositoryImpl", Boolean.TRUE);
+        keys.put("app.avatar.ui.ChatViewModel", Boolean.TRUE);
+        keys.put("notes.NotesViewModel", Boolean.TRUE);
+        keys.put("app.onboarding.OnboardingViewModel", Boolean.TRUE);
+        keys.put("V1.ChatViewModel", Boolean.TRUE);
+        keys.put("app.ui.settings.SettingsViewModel", Boolean.TRUE);
         // The map handed out is read-only, so callers cannot add keys.
         Map map = keys.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(keys);
         return LazyClassKeyMap.of(map);

@@ -28,7 +28,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
     public ViewModelComponentImpl(SingletonComponentImpl singletonCImpl, ActivityRetainedComponentImpl activityRetainedCImpl, SavedStateHandle savedStateHandle) {
         this.savedStateHandle = savedStateHandle;
         // Each id must match a case in ViewModelFactoryProvider.get. For example, id 5 builds
-        // Z1.o0_2, which is keyed "Z1.o0" below.
+        // app.avatar.ui.ChatViewModel, which is keyed by that class name below.
         this.profileViewModelProvider = new ViewModelFactoryProvider(singletonCImpl, this, 0);
         this.assistantViewModelProvider = new ViewModelFactoryProvider(singletonCImpl, this, 1);
         this.searchViewModelProvider = new ViewModelFactoryProvider(singletonCImpl, this, 2);
@@ -53,16 +53,16 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
         // provider whose id builds the class named by that key.
         LinkedHashMap builder = new LinkedHashMap(0);
         Map providers = builder;
-        providers.put("T1.m", this.profileViewModelProvider);
-        providers.put("K1.i", this.assistantViewModelProvider);
-        providers.put("U1.j", this.searchViewModelProvider);
-        providers.put("W1.i", this.modelViewModelProvider);
-        providers.put("X1.c", this.historyViewModelProvider);
-        providers.put("Z1.o0", this.chatViewModelProvider);
-        providers.put("a2.f", this.notesViewModelProvider);
-        providers.put("b2.k", this.conversationViewModelProvider);
-        providers.put("V1.e", this.filesViewModelProvider);
-        providers.put("d2.h", this.settingsViewModelProvider);
+        providers.put("app.editor.ProfileEditViewModel", this.profileViewModelProvider);
+        providers.put("auth.AuthViewModel", this.assistantViewModelProvider);
+        providers.put("app.avatar.ui2.AvatarViewModel", this.searchViewModelProvider);
+        providers.put("content.FeedbackViewModel", this.modelViewModelProvider);
+        providers.put("history.HistoryRepositoryImpl", this.historyViewModelProvider);
+        providers.put("app.avatar.ui.ChatViewModel", this.chatViewModelProvider);
+        providers.put("notes.NotesViewModel", this.notesViewModelProvider);
+        providers.put("app.onboarding.OnboardingViewModel", this.conversationViewModelProvider);
+        providers.put("V1.ChatViewModel", this.filesViewModelProvider);
+        providers.put("app.ui.settings.SettingsViewModel", this.settingsViewModelProvider);
         // The map is made read-only before it is wrapped in b_2.
         Map map = providers.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(providers);
         return LazyClassKeyMap.of(map);

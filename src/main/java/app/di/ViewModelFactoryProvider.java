@@ -29,19 +29,19 @@ public final class ViewModelFactoryProvider implements Provider {
     @Override
     public Object get() {
         // Ids follow ViewModelComponentImpl: 0 profile, 1 assistant, 2 search, 3 model, 4 history,
-        // 5 chat, 6 notes, 7 conversation, 8 files, 9 settings.
+        // 5 chat, 6 notes, 7 onboarding, 8 session messages, 9 settings.
         return switch (this.id) {
-            case 0 -> new T1.m_2((ApiRepository) this.singletonCImpl.apiRepositoryProvider.get());
-            case 1 -> new K1.i_2((SupabaseClient) this.singletonCImpl.supabaseClientProvider.get(), (ChatRepository) this.singletonCImpl.chatRepositoryProvider.get(), (ApiRepository) this.singletonCImpl.apiRepositoryProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.singletonCImpl.applicationContextModule));
-            case 2 -> new U1.j_2((ApiRepository) this.singletonCImpl.apiRepositoryProvider.get());
-            case 3 -> new W1.i_2((ApiRepository) this.singletonCImpl.apiRepositoryProvider.get());
-            case 4 -> new X1.c_2((ApiRepository) this.singletonCImpl.apiRepositoryProvider.get());
-            case 5 -> new Z1.o0_2(ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.singletonCImpl.applicationContextModule), (ChatRepository) this.singletonCImpl.chatRepositoryProvider.get(), (ApiRepository) this.singletonCImpl.apiRepositoryProvider.get(), (LocalNoteRepository) this.singletonCImpl.localNoteRepositoryProvider.get(), (LocalChatRepository) this.singletonCImpl.localChatRepositoryProvider.get());
-            case 6 -> new a2.f_2((LocalNoteRepository) this.singletonCImpl.localNoteRepositoryProvider.get());
-            case 7 -> new b2.k_2((ChatRepository) this.singletonCImpl.chatRepositoryProvider.get());
+            case 0 -> new app.editor.ProfileEditViewModel((ApiRepository) this.singletonCImpl.apiRepositoryProvider.get());
+            case 1 -> new auth.AuthViewModel((SupabaseClient) this.singletonCImpl.supabaseClientProvider.get(), (ChatRepository) this.singletonCImpl.chatRepositoryProvider.get(), (ApiRepository) this.singletonCImpl.apiRepositoryProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.singletonCImpl.applicationContextModule));
+            case 2 -> new app.avatar.ui2.AvatarViewModel((ApiRepository) this.singletonCImpl.apiRepositoryProvider.get());
+            case 3 -> new content.FeedbackViewModel((ApiRepository) this.singletonCImpl.apiRepositoryProvider.get());
+            case 4 -> new history.HistoryRepositoryImpl((ApiRepository) this.singletonCImpl.apiRepositoryProvider.get());
+            case 5 -> new app.avatar.ui.ChatViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.singletonCImpl.applicationContextModule), (ChatRepository) this.singletonCImpl.chatRepositoryProvider.get(), (ApiRepository) this.singletonCImpl.apiRepositoryProvider.get(), (LocalNoteRepository) this.singletonCImpl.localNoteRepositoryProvider.get(), (LocalChatRepository) this.singletonCImpl.localChatRepositoryProvider.get());
+            case 6 -> new notes.NotesViewModel((LocalNoteRepository) this.singletonCImpl.localNoteRepositoryProvider.get());
+            case 7 -> new app.onboarding.OnboardingViewModel((ChatRepository) this.singletonCImpl.chatRepositoryProvider.get());
             // Only id 8 receives the component's SavedStateHandle.
-            case 8 -> new V1.e_2(this.viewModelComponentImpl.savedStateHandle, (ApiRepository) this.singletonCImpl.apiRepositoryProvider.get());
-            case 9 -> new d2.h_2((ApiRepository) this.singletonCImpl.apiRepositoryProvider.get());
+            case 8 -> new V1.ChatViewModel(this.viewModelComponentImpl.savedStateHandle, (ApiRepository) this.singletonCImpl.apiRepositoryProvider.get());
+            case 9 -> new app.ui.settings.SettingsViewModel((ApiRepository) this.singletonCImpl.apiRepositoryProvider.get());
             // Any id outside 0-9 throws an AssertionError carrying the id.
             default -> throw new AssertionError(this.id);
         };

@@ -1,9 +1,8 @@
 package app.editor
 
 import app.ui.graphics.EventCollector
-import core.EventSource
-import errors.UnreachableException
-import widgets.PermissionDialog
+import androidx.compose.ui.focus.FocusManager as EventSource
+import androidx.compose.material3.SnackbarHostState as PermissionDialog
 
 class ObserveStateCoroutine(
     private val viewModel: ProfileEditViewModel,
@@ -16,6 +15,6 @@ class ObserveStateCoroutine(
         label = 1
         viewModel.savedEvents.collect(EventCollector(4, source, repository))
         // Reached only if collect returns normally, which this code treats as impossible.
-        throw UnreachableException(0)
+        throw IllegalStateException("collect returned")
     }
 }

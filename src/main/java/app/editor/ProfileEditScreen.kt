@@ -39,7 +39,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.obralor.assistant.data.AccountData
 import app.avatar.AvatarRenderer
-import app.theme.Dimens
+import theme.Dimens
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.currentComposer
+import ui.chat.ScreenContentLambda
 
 /**
  * Each text field is controlled: it shows only the State value, and typing just forwards to
@@ -58,7 +61,9 @@ class ProfileEditScreen(
     private val communicationStyleState: State<String>,
     private val languageState: State<String?>,
     private val voiceState: State<String?>,
-    private val isSavingState: State<Boolean>
+    private val isSavingState: State<Boolean>,
+    private val onLogout: (() -> Unit)? = null,
+    private val onOpenFeedback: (() -> Unit)? = null
 ) {
     /**
      * FlowRow needs the ExperimentalLayoutApi opt-in.
@@ -86,7 +91,7 @@ class ProfileEditScreen(
                 val account = accountState.value
                 // accountState is null until an account is present. The safe call then passes a
                 // null avatar id to renderAvatar.
-                AvatarRenderer.renderAvatar(account?.avatar_id, null)
+                AvatarRenderer.renderAvatar(account?.avatar_id, Modifier, currentComposer, 0)
                 // Edit badge at the bottom-end corner of the avatar
                 Box(
                     modifier = Modifier
@@ -150,20 +155,9 @@ class ProfileEditScreen(
                 // FlowRow wraps chips onto another line when the width runs out. The Rows below do
                 // not wrap.
                 FlowRow(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(Dimens.spacingSmall)) {
-                    // The style is read once and matched against the exact strings passed to
-                    // setCommunicationStyle. Any other value, including an empty one, leaves both
-                    // chips unselected, so the two literals must stay in step.
-                    val style = communicationStyleState.value
-                    FilterChip(
-                        selected = style == "formal",
-                        onClick = { viewModel.setCommunicationStyle("formal") },
-                        label = { Text("Formal") }
-                    )
-                    FilterChip(
-                        selected = style == "casual",
-                        onClick = { viewModel.setCommunicationStyle("casual") },
-                        label = { Text("Casual") }
-                    )
+                    // One chip per entry of communicationStyles, selected when the style equals
+                    // its stored value; a tap sets it (ScreenContentLambda kind 1).
+                    ScreenContentLambda(1, viewModel, communicationStyleState)(this, currentComposer, 0)
                 }
                 Spacer(modifier = Modifier.height(Dimens.spacingMedium))
 
@@ -216,9 +210,13 @@ class ProfileEditScreen(
                 Spacer(modifier = Modifier.height(Dimens.spacingLarge))
                 // Save is disabled while isSavingState is true, so repeated taps cannot call
                 // saveAll again until that state goes back to false.
-                Button(onClick = { viewModel.saveAll() }, modifier = Modifier.fillMaxWidth(), enabled = !isSavingState.value) {
-                    Text(if (isSavingState.value) "Saving" else "Save")
-                }
+                Button(
+                    onClick = { viewModel.saveAll() },
+                    modifier = Modifier.fillMaxWidth(),
+                    enabled = !isSavingState.value,
+                    // "Saved" after a save until the next edit, else "Save changes".
+                    content = SaveButtonContent(isSavingState, 0) as @Composable RowScope.() -> Unit
+                )
             }
 
             Spacer(modifier = Modifier.height(Dimens.spacingMedium))
@@ -230,8 +228,16 @@ class ProfileEditScreen(
                 Text("Back")
             }
             Spacer(modifier = Modifier.height(Dimens.spacingSmall))
-            OutlinedButton(onClick = onNext) {
-                Text("Next")
+            OutlinedButton(onClick = onNext, content = notesButtonContent)
+            onOpenFeedback?.let {
+                Spacer(modifier = Modifier.height(Dimens.spacingSmall))
+                OutlinedButton(onClick = it) {
+                    Text("Send Feedback")
+                }
+            }
+            onLogout?.let {
+                Spacer(modifier = Modifier.height(Dimens.spacingSmall))
+                OutlinedButton(onClick = it, content = logoutButtonContent)
             }
         }
     }

@@ -14,26 +14,17 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 
-/**
- * Each pair is passed as is to ProfileEditScreen: the first element is a stored style value, the
- * second the label text.
- */
-val communicationStyles = listOf(
-    "friendly" to "Friendly",
-    "formal" to "Formal",
-    "concise" to "Concise",
-    "detailed" to "Detailed",
-    "coaching" to "Coaching"
-)
-
 @Composable
 fun ProfileScreen(
     onBack: () -> Unit,
     onOpenAvatarGallery: () -> Unit,
     onNext: (() -> Unit)?,
     onLogout: () -> Unit,
-    viewModel: ProfileEditViewModel = hiltViewModel()
+    viewModel: ProfileEditViewModel? = null,
+    onOpenFeedback: (() -> Unit)? = null
 ) {
+    // Null takes the navigation entry's view model.
+    val viewModel = viewModel ?: hiltViewModel<ProfileEditViewModel>()
     val isLoading by viewModel.isLoading.collectAsState()
     val errorMessage by viewModel.errorMessage.collectAsState()
     val account by viewModel.account.collectAsState()
@@ -46,15 +37,14 @@ fun ProfileScreen(
     val preferredLanguage by viewModel.preferredLanguage.collectAsState()
     val preferredVoice by viewModel.preferredVoice.collectAsState()
     val isSaving by viewModel.saveSuccess.collectAsState()
+    // The error as a State, for the snackbar with "Retry" below.
+    val errorMessageState = viewModel.errorMessage.collectAsState()
 
     // Keyed on the message, so each new non-null text restarts this effect. showSnackbar suspends
     // until it is dismissed, and the message is cleared only then, so the same text can show again
-    // later.
+    // later. Its "Retry" loads the account again.
     LaunchedEffect(errorMessage) {
-        errorMessage?.let {
-            snackbarHostState.showSnackbar(it)
-            viewModel.errorMessage.value = null
-        }
+        SaveChangesCoroutine(errorMessageState, snackbarHostState, viewModel).invoke()
     }
     // Keyed on Unit, so one collector lives across recompositions. saved has no replay, so a save
     // finishing while nothing collects shows no "Saved" snackbar.
@@ -82,26 +72,24 @@ fun ProfileScreen(
             SnackbarHost(snackbarHostState)
         }
     ) { paddingValues ->
+        // The form takes the states and calls the view model itself (its edits, the style chips
+        // over communicationStyles, Save); Back leaves, the notes button opens the notes.
         ProfileEditScreen(
-            isLoading = isLoading,
-            displayName = displayName,
-            assistantName = assistantName,
-            occupation = occupation,
-            communicationStyle = communicationStyle,
-            preferredLanguage = preferredLanguage,
-            preferredVoice = preferredVoice,
-            onDisplayNameChange = { viewModel.setDisplayName(it) },
-            onAssistantNameChange = { viewModel.setAssistantName(it) },
-            onOccupationChange = { viewModel.setOccupation(it) },
-            onCommunicationStyleChange = { viewModel.setCommunicationStyle(it) },
-            onSave = { viewModel.save() },
+            onAvatarClick = onOpenAvatarGallery,
+            viewModel = viewModel,
+            onBack = onBack,
+            onNext = { onNext?.invoke() },
+            accountState = viewModel.account.collectAsState(),
+            isLoading = viewModel.isLoading.collectAsState(),
+            displayNameState = viewModel.displayName.collectAsState(),
+            assistantNameState = viewModel.assistantName.collectAsState(),
+            occupationState = viewModel.occupation.collectAsState(),
+            communicationStyleState = viewModel.communicationStyle.collectAsState(),
+            languageState = viewModel.preferredLanguage.collectAsState(),
+            voiceState = viewModel.preferredVoice.collectAsState(),
+            isSavingState = viewModel.saveSuccess.collectAsState(),
             onLogout = onLogout,
-            onOpenNotes = onNext,
-            onOpenAvatarGallery = onOpenAvatarGallery,
-            avatarImageUrl = account?.avatar_animation_url,
-            saveSuccess = isSaving,
-            paddingValues = paddingValues,
-            communicationStyles = communicationStyles
-        )
+            onOpenFeedback = onOpenFeedback
+        )(paddingValues)
     }
 }

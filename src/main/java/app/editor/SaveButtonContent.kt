@@ -1,9 +1,7 @@
 package app.editor
 
-import widgets.ComposeLocals
-import runtime.Composer
-import runtime.ObservableState
-import layout.NoteLaunchTask
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.RowScope as NoteLaunchTask
 
 class SaveButtonContent(
     private val saved: ObservableState,

@@ -1,8 +1,7 @@
 package app.editor
 
-import widgets.DialogResult
-import widgets.PermissionDialog
-import runtime.ObservableState
+import androidx.compose.material3.SnackbarResult as DialogResult
+import androidx.compose.material3.SnackbarHostState as PermissionDialog
 
 class SaveChangesCoroutine(
     private val valueState: ObservableState,

@@ -38,7 +38,7 @@ internal class SaveProfileAction(
             viewModel.saveSuccess.value = true
             // tryEmit never suspends. With no subscriber the event is dropped.
             viewModel.savedEvents.tryEmit(Unit)
-            ProfileChangeSignal.setProfileChanged(true)
+            ProfileChangeSignal.profileChanged = true
         } catch (e: Exception) {
             viewModel.errorMessage.value = e.message ?: "Failed to save"
         }

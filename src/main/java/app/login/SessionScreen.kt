@@ -33,7 +33,7 @@ import navgraph.NavGraphLambda
  * verified the user is signed in and [onContinue] routes on from the auth state.
  */
 @Composable
-fun SessionScreen(onContinue: () -> Unit, viewModel: AuthViewModel? = null) {
+fun SessionScreen(onContinue: () -> Any?, viewModel: AuthViewModel? = null) {
     val vm = viewModel ?: hiltViewModel()
     val authState by vm.authState.collectAsState()
     val otpSent by vm.otpSent.collectAsState()

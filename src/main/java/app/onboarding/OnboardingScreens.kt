@@ -1,3 +1,5 @@
+@file:JvmName("OnboardingScreens")
+
 package app.onboarding
 
 import androidx.compose.foundation.layout.Arrangement
@@ -19,8 +21,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.components.PrimaryButton
-import app.theme.Spacing
+import components.PrimaryButton
+import theme.Spacing
 
 /**
  * The position in this list is the value AvatarStep reports through onSelect, so reordering it
@@ -138,7 +140,7 @@ fun TextInputStep(
             shape = MaterialTheme.shapes.medium
         )
         Spacer(Modifier.height(Spacing.large))
-        PrimaryButton(buttonLabel, onNext, isLoading = isOptional)
+        PrimaryButton(buttonLabel, onNext, enabled = isOptional || value.isNotBlank())
     }
 }
 

@@ -10,4 +10,20 @@ object MathUtil {
 
     @JvmStatic
     fun clamp(value: Double, min: Double, max: Double): Double = value.coerceIn(min, max)
+
+    /** The privacy page ([app.privacy.PrivacyScreen]) for the navigation graph's compiled call. */
+    @JvmStatic
+    fun PrivacyScreen(onBack: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val content: @androidx.compose.runtime.Composable () -> Unit = { app.privacy.PrivacyScreen { onBack() } }
+        @Suppress("UNCHECKED_CAST")
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed)
+    }
+
+    /** [app.privacy.ActionContent] for its compiled-form callers. */
+    @JvmStatic
+    fun ActionContent(onClick: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val content: @androidx.compose.runtime.Composable () -> Unit = { app.privacy.ActionContent { onClick() } }
+        @Suppress("UNCHECKED_CAST")
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed)
+    }
 }

@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.PaddingValues
-import app.theme.Dimens
+import theme.Dimens
 import app.ui.AppCard
 
 // Card contents of the privacy screen and the scrolling content that lists them.

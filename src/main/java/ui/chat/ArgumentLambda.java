@@ -1,16 +1,21 @@
 package ui.chat;
 
+import androidx.compose.runtime.Composer;
+
 import app.privacy.MathUtil;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import sections.ContentListsKt;
 
 /**
- * The single stored value is cast by mode: a List for 0, a String for 1, a q3.a_2 otherwise. A
+ * The single stored value is cast by mode: a List for 0, a String for 1, a Function0 otherwise. A
  * wrong type fails at invoke, not at construction.
  */
-public final class ArgumentLambda implements q3.m_2 {
+public final class ArgumentLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final Object value;
     public final int changed;
@@ -21,27 +26,27 @@ public final class ArgumentLambda implements q3.m_2 {
         this.changed = i;
     }
 
-    @Override // q3.m_2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.mode;
-        L.p_2 composer = (L.p_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         Object obj3 = this.value;
         switch (i) {
             case 0: {
                 int changedFlags = L.d_2.Q(this.changed | 1);
                 ContentListsKt.ItemColumn((List) obj3, composer, changedFlags);
-                return a3.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 int changedFlags2 = L.d_2.Q(this.changed | 1);
                 ContentListsKt.TextSection((String) obj3, composer, changedFlags2);
-                return a3.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 int changedFlags3 = L.d_2.Q(this.changed | 1);
-                MathUtil.ActionContent((q3.a_2) obj3, composer, changedFlags3);
-                return a3.A_2.a;
+                MathUtil.ActionContent((Function0) obj3, composer, changedFlags3);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,16 +1,18 @@
 package ui.chat;
 
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
 import kotlin.jvm.functions.Function1;
 
 /**
  * Writes the new checked value at index before notifying.
  */
 public final class BooleanStateSetter implements Function1 {
-    public final V.u_2 state;
+    public final SnapshotStateList state;
     public final int index;
     public final Function1 callback;
 
-    public BooleanStateSetter(V.u_2 uVar, int i, Function1 function1) {
+    public BooleanStateSetter(SnapshotStateList uVar, int i, Function1 function1) {
         this.state = uVar;
         this.index = i;
         this.callback = function1;
@@ -21,14 +23,14 @@ public final class BooleanStateSetter implements Function1 {
         Boolean checked = (Boolean) obj;
         // A null argument throws NullPointerException here, before the state changes.
         checked.booleanValue();
-        V.u_2 uVar = this.state;
+        SnapshotStateList uVar = this.state;
         uVar.set(this.index, checked);
         Function1 function1 = this.callback;
         // The callback is optional. When present, it receives j().c read after the update, so it
         // sees the new value.
         if (function1 != null) {
-            function1.invoke(uVar.j().c);
+            function1.invoke(uVar.toList());
         }
-        return a3.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

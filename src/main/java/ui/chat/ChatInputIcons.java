@@ -1,36 +1,43 @@
 package ui.chat;
 
-import common.ResultUnwrapper;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathNode;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves three roles chosen by mode: 0 shows the placeholder text, 1 the camera icon,
  * and any other value the send icon. The three shared constants below cover all of them.
  */
-public final class ChatInputIcons implements q3.m_2 {
+public final class ChatInputIcons implements Function2<Object, Object, Object> {
     public static final ChatInputIcons typeMessage = new ChatInputIcons(0);
     public static final ChatInputIcons cameraIcon = new ChatInputIcons(1);
     public static final ChatInputIcons sendIcon = new ChatInputIcons(2);
     public final int mode;
+    /** The two icons, built on first use (Icons.Filled.CameraAlt, Icons.AutoMirrored.Filled.Send). */
+    private static ImageVector cameraAltVector;
+    private static ImageVector sendVector;
 
     public ChatInputIcons(int i) {
         this.mode = i;
     }
 
     /**
-     * Every branch returns the same a3.A_2.a value, whatever it draws.
+     * Every branch returns the same kotlin.Unit.INSTANCE value, whatever it draws.
      */
-    @Override // q3.m_2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
-        a3.A_2 unitValue = a3.A_2.a;
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
         switch (this.mode) {
             case 0: {
-                L.p_2 composer = (L.p_2) obj;
+                Composer composer = (Composer) obj;
                 // When the lowest two bits of the second argument equal 2 and x() returns true,
                 // only K() runs and nothing is drawn.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
-                    composer.K();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The placeholder string is passed as a literal, so changing it means editing
                     // this call.
@@ -39,12 +46,12 @@ public final class ChatInputIcons implements q3.m_2 {
                 return unitValue;
             }
             case 1: {
-                L.p_2 composer2 = (L.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer2.x()) {
-                    composer2.K();
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     // The icon is built once and cached
-                    k0.f_2 icon = ResultUnwrapper.cameraAltIcon;
+                    ImageVector icon = cameraAltVector;
                     if (icon == null) {
                         // Runs only while the cached field is still null. Later calls reuse the
                         // stored icon without rebuilding its paths.
@@ -55,10 +62,10 @@ public final class ChatInputIcons implements q3.m_2 {
                         ArrayList arrayList = new ArrayList<>(32);
                         // All coordinates in both paths stay between 2 and 22, inside the 24 by 24
                         // size passed to the builder.
-                        arrayList.add(new k0.n_2(12.0f, 12.0f));
-                        arrayList.add(new k0.v_2(-3.2f, 0.0f));
-                        arrayList.add(new k0.r(3.2f, 3.2f, 0.0f, true, true, 6.4f, 0.0f));
-                        arrayList.add(new k0.r(3.2f, 3.2f, 0.0f, true, true, -6.4f, 0.0f));
+                        arrayList.add(new PathNode.MoveTo(12.0f, 12.0f));
+                        arrayList.add(new PathNode.RelativeMoveTo(-3.2f, 0.0f));
+                        arrayList.add(new PathNode.RelativeArcTo(3.2f, 3.2f, 0.0f, true, true, 6.4f, 0.0f));
+                        arrayList.add(new PathNode.RelativeArcTo(3.2f, 3.2f, 0.0f, true, true, -6.4f, 0.0f));
                         k0.e_2.a(builder, arrayList, solidColor);
                         e0.P_2 solidColor2 = new e0.P_2(color);
                         // The second path holds two subpaths, each closed by g(). Both paths get
@@ -85,21 +92,21 @@ public final class ChatInputIcons implements q3.m_2 {
                         oversamplingLimit.q(-2.24f, 5.0f, -5.0f, 5.0f);
                         oversamplingLimit.g();
                         k0.e_2.a(builder, oversamplingLimit.e, solidColor2);
-                        icon = ResultUnwrapper.cameraAltIcon = builder.b();
+                        icon = cameraAltVector = builder.b();
                     }
                     // The camera icon takes its tint from field s of the looked-up object, and
                     // "Photo" is its description.
-                    I.S0_2.a(icon, "Photo", null, ((I.i0_2) composer2.k(I.k0_2.a)).s, composer2, 48, 4);
+                    I.S0_2.a(icon, "Photo", null, ChatColors.onSurfaceVariant(composer2), composer2, 48, 4);
                 }
                 return unitValue;
             }
             default: {
-                L.p_2 composer3 = (L.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer3.x()) {
-                    composer3.K();
+                Composer composer3 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                 } else {
                     // The icon is built once and cached
-                    k0.f_2 icon = ResultUnwrapper.sendIcon;
+                    ImageVector icon = sendVector;
                     if (icon == null) {
                         // The true argument is where the camera icon passes false, alongside the
                         // AutoMirrored name.
@@ -108,18 +115,18 @@ public final class ChatInputIcons implements q3.m_2 {
                         e0.P_2 solidColor2 = new e0.P_2(e0.u_2.b);
                         ArrayList arrayList2 = new ArrayList<>(32);
                         // The points span x from 2.01 to 23 and y from 3 to 21.
-                        arrayList2.add(new k0.n_2(2.01f, 21.0f));
-                        arrayList2.add(new k0.m_2(23.0f, 12.0f));
-                        arrayList2.add(new k0.m_2(2.01f, 3.0f));
-                        arrayList2.add(new k0.m_2(2.0f, 10.0f));
-                        arrayList2.add(new k0.u_2(15.0f, 2.0f));
-                        arrayList2.add(new k0.u_2(-15.0f, 2.0f));
-                        arrayList2.add(k0.j_2.c);
+                        arrayList2.add(new PathNode.MoveTo(2.01f, 21.0f));
+                        arrayList2.add(new PathNode.LineTo(23.0f, 12.0f));
+                        arrayList2.add(new PathNode.LineTo(2.01f, 3.0f));
+                        arrayList2.add(new PathNode.LineTo(2.0f, 10.0f));
+                        arrayList2.add(new PathNode.RelativeLineTo(15.0f, 2.0f));
+                        arrayList2.add(new PathNode.RelativeLineTo(-15.0f, 2.0f));
+                        arrayList2.add(PathNode.Close.INSTANCE);
                         k0.e_2.a(builder, arrayList2, solidColor2);
-                        icon = ResultUnwrapper.sendIcon = builder.b();
+                        icon = sendVector = builder.b();
                     }
                     // The send icon takes its tint from field a rather than s.
-                    I.S0_2.a(icon, "Send", null, ((I.i0_2) composer3.k(I.k0_2.a)).a, composer3, 48, 4);
+                    I.S0_2.a(icon, "Send", null, ChatColors.primary(composer3), composer3, 48, 4);
                 }
                 return unitValue;
             }

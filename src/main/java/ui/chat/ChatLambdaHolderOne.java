@@ -1,8 +1,11 @@
 package ui.chat;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class ChatLambdaHolderOne {
     /**
      * Wraps the shared RETRY_INSTANCE with a fixed integer.
      */
-    public static final T.b_2 lambda = new T.b_2(false, -1581655496, TextButtonContent.RETRY_INSTANCE);
+    public static final ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(-1581655496, false, TextButtonContent.RETRY_INSTANCE);
 }

@@ -1,8 +1,11 @@
 package ui.chat;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class ChatLambdaHolderTwo {
     /**
      * Wraps the shared CLOSE_INSTANCE with a fixed integer.
      */
-    public static final T.b_2 lambda = new T.b_2(false, -1691931732, TextButtonContent.CLOSE_INSTANCE);
+    public static final ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(-1691931732, false, TextButtonContent.CLOSE_INSTANCE);
 }

@@ -1,12 +1,18 @@
 package ui.chat;
 
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.text.TextStyle;
+
 import app.obralor.assistant.data.ChatMessage;
+
+import kotlin.jvm.functions.Function2;
 
 /**
  * Mode 0 draws the message text. Any other mode wraps a fresh mode-0 instance holding the same
  * message and sender flag.
  */
-public final class ChatMessageLambda implements q3.m_2 {
+public final class ChatMessageLambda implements Function2<Object, Object, Object> {
     public final boolean fromUser;
     public final ChatMessage message;
     public final int mode;
@@ -17,49 +23,49 @@ public final class ChatMessageLambda implements q3.m_2 {
         this.fromUser = z;
     }
 
-    @Override // q3.m_2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0: {
-                L.p_2 composer = (L.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
-                    composer.K();
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     ChatMessage chatMessage = this.message;
                     String content = chatMessage.getContent();
-                    I.w2_2 synchronizedPool = (I.w2_2) composer.k(I.x2_2.a);
-                    F0.L_2 textStyle = synchronizedPool.k;
+                    Typography synchronizedPool = ChatColors.typography(composer);
+                    TextStyle textStyle = synchronizedPool.getBodyMedium();
                     long textColor;
                     // Failed messages, the user's own messages and replies each get their own color
                     if (chatMessage.getFailed()) {
                         // Each branch brackets its color lookup between P and p(false) with its
                         // own distinct key. Keep the pairs balanced when adding branches.
-                        composer.P(1989137443);
-                        textColor = ((I.i0_2) composer.k(I.k0_2.a)).z;
-                        composer.p(false);
+                        composer.startReplaceGroup(1989137443);
+                        textColor = ChatColors.onErrorContainer(composer);
+                        composer.endReplaceGroup();
                     } else if (this.fromUser) {
-                        composer.P(1989140028);
-                        textColor = ((I.i0_2) composer.k(I.k0_2.a)).b;
-                        composer.p(false);
+                        composer.startReplaceGroup(1989140028);
+                        textColor = ChatColors.onPrimary(composer);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.P(1989142339);
-                        textColor = ((I.i0_2) composer.k(I.k0_2.a)).s;
-                        composer.p(false);
+                        composer.startReplaceGroup(1989142339);
+                        textColor = ChatColors.onSurfaceVariant(composer);
+                        composer.endReplaceGroup();
                     }
                     // The text gets 12 units of padding and the typography's k style.
                     I.p2_2.b(content, androidx.compose.foundation.layout.a_2.h(X.l_2.a, 12), textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 65528);
                 }
-                return a3.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                L.p_2 composer2 = (L.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer2.x()) {
-                    composer2.K();
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     // The fixed key 184181560 goes with the mode-0 content built here.
                     E.i0_2.c(null, T.g_2.b(184181560, new ChatMessageLambda(this.message, this.fromUser, 0), composer2), composer2, 48);
                 }
-                return a3.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

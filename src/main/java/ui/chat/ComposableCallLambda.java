@@ -1,10 +1,17 @@
 package ui.chat;
 
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+
 import buttons.ActionButtonKt;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import messages.MessageListKt;
 
@@ -12,8 +19,8 @@ import messages.MessageListKt;
  * Mode 0 calls MessageList, and any other mode calls ActionButton. The stored fields are cast to
  * that target's parameter types only at invoke time.
  */
-public final class ComposableCallLambda implements q3.m_2 {
-    public final a3.e_2 callback;
+public final class ComposableCallLambda implements Function2<Object, Object, Object> {
+    public final kotlin.Function<?> callback;
     public final int changed;
     public final Object content;
     public final Object extra;
@@ -21,7 +28,7 @@ public final class ComposableCallLambda implements q3.m_2 {
     public final int mode;
     public final Object state;
 
-    public ComposableCallLambda(Object obj, Object obj2, Object obj3, a3.e_2 e_2Var, int i, int i2, int i3) {
+    public ComposableCallLambda(Object obj, Object obj2, Object obj3, kotlin.Function<?> e_2Var, int i, int i2, int i3) {
         this.mode = i3;
         this.content = obj;
         this.state = obj2;
@@ -31,11 +38,11 @@ public final class ComposableCallLambda implements q3.m_2 {
         this.mask = i2;
     }
 
-    @Override // q3.m_2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0: {
-                L.p_2 composer = (L.p_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Bit 1 is always ORed into the stored flags before they pass through Q.
                 int changedFlags = L.d_2.Q(this.changed | 1);
@@ -43,19 +50,19 @@ public final class ComposableCallLambda implements q3.m_2 {
                 // A mismatch throws ClassCastException here.
                 Function1 function1 = (Function1) this.callback;
                 int defaults = this.mask;
-                MessageListKt.MessageList((List) this.content, (X.o_2) this.state, (u.z_2) this.extra, function1, composer, changedFlags, defaults);
-                return a3.A_2.a;
+                MessageListKt.MessageList((List) this.content, (Modifier) this.state, (LazyListState) this.extra, function1, composer, changedFlags, defaults);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                L.p_2 composer2 = (L.p_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int changedFlags2 = L.d_2.Q(this.changed | 1);
-                k0.f_2 icon = (k0.f_2) this.content;
+                ImageVector icon = (ImageVector) this.content;
                 String stringResource = (String) this.state;
-                q3.a_2 callback = (q3.a_2) this.callback;
+                Function0 callback = (Function0) this.callback;
                 int defaults2 = this.mask;
                 ActionButtonKt.ActionButton(icon, stringResource, (String) this.extra, callback, composer2, changedFlags2, defaults2);
-                return a3.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -2,8 +2,6 @@ package ui.chat
 
 import grid.GridItemContent
 import grid.GridOptions
-import io.ktor.http.cio.HttpHeadersMap
-import io.ktor.websocket.RawWebSocketCommonKt
 
 /**
  * Several unrelated one-argument callbacks. [kind] picks the body that runs;
@@ -24,8 +22,7 @@ class DelegatingFunction1(
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(value: Any?): Any? {
         // No cast is checked at construction. A kind paired with the wrong target or argument type
-        // throws ClassCastException only when invoked. Any kind outside 0..3 falls to the
-        // byte-array branch.
+        // throws ClassCastException only when invoked.
         when (kind) {
             0 -> {
                 val boolVal = value as Boolean
@@ -49,16 +46,9 @@ class DelegatingFunction1(
                 gridScope.c.b(size, interval)
                 return Unit
             }
-            3 -> {
-                val position = value as Int
-                // Unlike kinds 0–2, this branch and the next return the callee's result rather
-                // than Unit.
-                return HttpHeadersMap.a(target as HttpHeadersMap, index, position)
-            }
-            else -> {
-                val bytes = value as ByteArray
-                return RawWebSocketCommonKt.a(index, target as S4.n_2, bytes)
-            }
+            // Kinds 3 and above were Ktor's own lambdas (CIO header map, raw WebSocket frames) that
+            // R8 folded in here; the library keeps its own, and nothing here builds these kinds.
+            else -> throw UnsupportedOperationException("DelegatingFunction1 kind $kind is library code")
         }
     }
 }

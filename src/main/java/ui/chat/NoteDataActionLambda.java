@@ -2,40 +2,42 @@ package ui.chat;
 
 import app.obralor.assistant.data.NoteData;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Every mode runs the action first and then passes the note to the callback. If the action throws,
  * the callback never sees the note.
  */
-public final class NoteDataActionLambda implements q3.a_2 {
-    public final q3.a_2 action;
+public final class NoteDataActionLambda implements Function0<Object> {
+    public final Function0 action;
     public final Function1 callback;
     public final int mode;
     public final NoteData note;
 
-    public NoteDataActionLambda(q3.a_2 callback, Function1 function1, NoteData noteData, int i) {
+    public NoteDataActionLambda(Function0 callback, Function1 function1, NoteData noteData, int i) {
         this.mode = i;
         this.action = callback;
         this.callback = function1;
         this.note = noteData;
     }
 
-    @Override // q3.a_2
+    @Override // Function0
     public final Object invoke() {
         switch (this.mode) {
             case 0:
                 this.action.invoke();
                 this.callback.invoke(this.note);
-                return a3.A_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.action.invoke();
                 this.callback.invoke(this.note);
-                return a3.A_2.a;
+                return Unit.INSTANCE;
             default:
                 this.action.invoke();
                 this.callback.invoke(this.note);
-                return a3.A_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

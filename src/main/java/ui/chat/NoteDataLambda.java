@@ -4,15 +4,21 @@ import app.avatar.ui.AvatarComponents;
 
 import app.obralor.assistant.data.NoteData;
 
+import app.audio.LevelMeter;
 import app.intents.SpeechState;
+import app.widgets.ChoiceDialogKt;
 
-import common.ResultUnwrapper;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import history.HistoryRepositoryImpl;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import screens.HistoryPanelKt;
 import screens.NoteCardKt;
@@ -21,9 +27,9 @@ import sections.ContentListsKt;
 
 /**
  * The general constructor stores its arguments as data, extra, content, in that order. Callers
- * must match what each mode casts. For example, mode 0 expects a List, a q3.a_2 and a Function1.
+ * must match what each mode casts. For example, mode 0 expects a List, a Function0 and a Function1.
  */
-public final class NoteDataLambda implements q3.m_2 {
+public final class NoteDataLambda implements Function2<Object, Object, Object> {
     public final int changed;
     public final Object content;
     public final Object data;
@@ -38,13 +44,13 @@ public final class NoteDataLambda implements q3.m_2 {
         this.changed = i;
     }
 
-    @Override // q3.m_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.mode;
         Object obj3 = this.extra;
         Object obj4 = this.content;
         Object obj5 = this.data;
-        L.p_2 composer = (L.p_2) obj;
+        Composer composer = (Composer) obj;
         Integer num = (Integer) obj2;
         // Modes 0 to 3 each map to one function. Any other value reaches NoteCard.
         switch (i) {
@@ -53,33 +59,33 @@ public final class NoteDataLambda implements q3.m_2 {
                 // before any call.
                 num.intValue();
                 // Every mode ORs bit 1 into the stored flags before Q.
-                int changedFlags = L.d_2.Q(this.changed | 1);
-                ResultUnwrapper.ActionList((List) obj5, (q3.a_2) obj3, (Function1) obj4, composer, changedFlags);
-                return a3.A_2.a;
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                ChoiceDialogKt.ChoiceDialog((List) obj5, (Function0) obj3, (Function1) obj4, composer, changedFlags);
+                return Unit.INSTANCE;
             }
             case 1: {
                 num.intValue();
-                int changedFlags2 = L.d_2.Q(this.changed | 1);
-                ContentListsKt.SelectableList((List) obj5, (List) obj3, (Function1) obj4, composer, changedFlags2);
-                return a3.A_2.a;
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                ContentListsKt.SelectableList((List) obj5, (List) obj3, (Function2) obj4, composer, changedFlags2);
+                return Unit.INSTANCE;
             }
             case 2: {
                 num.getClass();
-                int changedFlags3 = L.d_2.Q(this.changed | 1);
-                HistoryPanelKt.HistoryPanel((q3.a_2) obj3, (Function1) obj4, (HistoryRepositoryImpl) obj5, composer, changedFlags3);
-                return a3.A_2.a;
+                int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                HistoryPanelKt.HistoryPanel((Function0) obj3, (Function1) obj4, (HistoryRepositoryImpl) obj5, composer, changedFlags3, 0);
+                return Unit.INSTANCE;
             }
             case 3: {
                 num.getClass();
-                int changedFlags4 = L.d_2.Q(this.changed | 1);
-                AvatarComponents.ShowAvatar((SpeechState) obj5, (String) obj3, (F0.p_2) obj4, composer, changedFlags4);
-                return a3.A_2.a;
+                int changedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                AvatarComponents.ShowAvatar((SpeechState) obj5, (String) obj3, (LevelMeter) obj4, composer, changedFlags4);
+                return Unit.INSTANCE;
             }
             default: {
                 num.intValue();
-                int changedFlags5 = L.d_2.Q(this.changed | 1);
-                NoteCardKt.NoteCard((NoteData) obj5, (q3.m_2) obj4, (q3.a_2) obj3, composer, changedFlags5);
-                return a3.A_2.a;
+                int changedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                NoteCardKt.NoteCard((NoteData) obj5, (Function2) obj4, (Function0) obj3, composer, changedFlags5);
+                return Unit.INSTANCE;
             }
         }
     }
@@ -87,7 +93,7 @@ public final class NoteDataLambda implements q3.m_2 {
     /**
      * Fixes mode 2, so the arguments need no particular order.
      */
-    public NoteDataLambda(q3.a_2 callback, Function1 function1, HistoryRepositoryImpl historyRepositoryImpl, int i) {
+    public NoteDataLambda(Function0 callback, Function1 function1, HistoryRepositoryImpl historyRepositoryImpl, int i) {
         this.mode = 2;
         this.extra = callback;
         this.content = function1;
@@ -98,7 +104,7 @@ public final class NoteDataLambda implements q3.m_2 {
     /**
      * Fixes mode 4, which the switch handles through its default branch.
      */
-    public NoteDataLambda(NoteData noteData, q3.m_2 composableFunction2, q3.a_2 callback, int i) {
+    public NoteDataLambda(NoteData noteData, Function2 composableFunction2, Function0 callback, int i) {
         this.mode = 4;
         this.data = noteData;
         this.content = composableFunction2;

@@ -6,19 +6,20 @@ import I.k0_2
 import I.p2_2
 import I.w2_2
 import I.x2_2
-import L.X_2
+import kotlin.Any
+import kotlin.Any as X_2
 import L.Y0_2
 import L.Z0_2
 import L.d0_2
 import L.o0_2
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.ui.Modifier as FillElement
 import app.obralor.assistant.data.StructuredContent
 import label.LabelContent
 import lists.ListContent
 import notes.NotesViewModel
-import style.StyleActions
-import style.StyleOptions
-import style.StyleSettings
+import app.editor.SetFieldAction as StyleActions
+import app.editor.ProfileScreenKt as StyleOptions
+import app.editor.ProfileEditViewModel as StyleSettings
 import t.Q_2
 import t.c0_2
 import t.h0_2

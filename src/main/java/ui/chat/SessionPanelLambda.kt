@@ -3,8 +3,8 @@ package ui.chat
 import A.c0_2
 import I.s1_2
 import L.X_2
-import a3.A_2
-import androidx.compose.foundation.layout.FillElement
+import kotlin.Unit as A_2
+import androidx.compose.ui.Modifier as FillElement
 import app.obralor.assistant.data.StructuredContent
 import common.SimpleLambda
 import u0.F
@@ -13,11 +13,11 @@ import u0.F
  * Draws a full-size clickable box holding an elevated card with the structured content.
  */
 class SessionPanelLambda(
-    @JvmField val imageRequest: q3.a_2<*>,
+    @JvmField val imageRequest: q3.a_2,
     @JvmField val content: StructuredContent,
     @JvmField val onItemChecked: Function1<*, *>,
-    @JvmField val fallbackImage: q3.a_2<*>,
-) : q3.m_2<Any?, Any?, Any?> {
+    @JvmField val fallbackImage: q3.a_2?,
+) : q3.m_2 {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as L.p_2
         // Redrawing is skipped only when the low two bits equal 2 and composer.x() holds. For
@@ -31,7 +31,7 @@ class SessionPanelLambda(
             // The interaction source is created only when the slot holds the empty value, so the
             // same s.j_2 is kept across redraws.
             var boxSource = composer.G()
-            val empty: X_2 = L.l_2.a
+            val empty: Any = L.l_2.a
             if (boxSource == empty) {
                 boxSource = s.j_2()
                 composer.Z(boxSource)
@@ -48,7 +48,7 @@ class SessionPanelLambda(
                 boxClick = ChatLambda(1, onClick)
                 composer.Z(boxClick)
             }
-            val handleBoxClick = boxClick as q3.a_2<*>
+            val handleBoxClick = boxClick as q3.a_2
             composer.p(false)
             // The outer box covers the full area and runs imageRequest when tapped outside the
             // card.
@@ -86,7 +86,7 @@ class SessionPanelLambda(
                 cardClick = SimpleLambda(10)
                 composer.Z(cardClick)
             }
-            val handleCardClick = cardClick as q3.a_2<*>
+            val handleCardClick = cardClick as q3.a_2
             composer.p(false)
             s1_2.e(
                 androidx.compose.foundation.a_2.c(cardModifier, cardInteraction, null, false, null, handleCardClick, 28),

@@ -10,10 +10,12 @@ import I.w2_2
 import I.x2_2
 import L.Y0_2
 import L.d0_2
-import a3.A_2
+import kotlin.Unit as A_2
 import actions.ActionLambda
 import app.obralor.assistant.data.StructuredContent
-import messages.MessageListKt
+import I.runComposable
+import app.obralor.assistant.data.ChatMessage
+import messages.MessageList
 import sessions.SessionMessagesSingletons
 import sessions.SessionMessagesViewModel
 import t.c0_2
@@ -143,7 +145,7 @@ class StructuredContentCardLambda(
                     val rowModifier = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
                     // With no secondary action, the row switches from t.m_2.f to t.m_2.b and holds
                     // only the primary button.
-                    val secondaryAction = imageRequest as q3.a_2<*>?
+                    val secondaryAction = imageRequest as q3.a_2?
                     val rowPolicy = h0_2.b(
                         if (secondaryAction != null) t.m_2.f else t.m_2.b, X.b_2.n, composer, 0,
                     )
@@ -172,7 +174,7 @@ class StructuredContentCardLambda(
                     composer.p(false)
                     val primaryContent = StructuredContentCardSingletons.primaryActionContent
                     s1_2.k(
-                        messagesState as q3.a_2<*>, null, false, null, null, null, null, null, null, primaryContent,
+                        messagesState as q3.a_2, null, false, null, null, null, null, null, null, primaryContent,
                         composer, 805306368, 510,
                     )
                     // These two calls close the row node and then the column node, matching the
@@ -291,10 +293,10 @@ class StructuredContentCardLambda(
                             retry = ActionLambda(1, viewModel)
                             composer.Z(retry)
                         }
-                        val onRetry = retry as q3.a_2<*>
+                        val onRetry = retry as q3.a_2
                         composer.p(false)
                         val retryContent: T.b_2 = SessionMessagesSingletons.retryButtonContent
-                        s1_2.i(onRetry, null, false, null, null, null, null, null, null, composer, 805306368)
+                        s1_2.k(onRetry, null, false, null, null, null, null, null, null, retryContent, composer, 805306368, 510)
                         // These calls close the column, then the box, then the error group.
                         composer.p(true)
                         composer.p(true)
@@ -336,14 +338,17 @@ class StructuredContentCardLambda(
                             composer.p(false)
                         } else {
                             composer.P(-1265991191)
-                            MessageListKt.MessageList(
-                                messages.value as List<*>,
-                                androidx.compose.foundation.layout.a_2.g(
-                                    androidx.compose.foundation.layout.c_2.b,
-                                    padding,
-                                ),
-                                null, null, composer, 0, 12,
-                            )
+                            @Suppress("UNCHECKED_CAST")
+                            val transcript = messages.value as List<ChatMessage>
+                            runComposable(composer) {
+                                MessageList(
+                                    transcript,
+                                    androidx.compose.foundation.layout.a_2.g(
+                                        androidx.compose.foundation.layout.c_2.b,
+                                        padding,
+                                    ),
+                                )
+                            }
                             composer.p(false)
                         }
                     }

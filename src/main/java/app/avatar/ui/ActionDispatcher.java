@@ -1,8 +1,8 @@
 package app.avatar.ui;
 
-import basics.UnitValue;
-import continuations.ContinuationInterceptor;
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -10,16 +10,16 @@ import kotlinx.coroutines.flow.FlowCollector;
  * null id throws NullPointerException in the switch, and unknown ids are ignored.
  */
 public final class ActionDispatcher implements FlowCollector {
-    public final Callback onTakePhoto;
-    public final Callback onSettings;
-    public final Callback onAccount;
-    public final Callback onFeedback;
-    public final Callback onHistory;
-    public final Callback onNotes;
+    public final Function0 onTakePhoto;
+    public final Function0 onSettings;
+    public final Function0 onAccount;
+    public final Function0 onFeedback;
+    public final Function0 onHistory;
+    public final Function0 onNotes;
 
     // Runs the callback that belongs to the emitted home action id
     @Override
-    public Object emit(Object emitted, ContinuationInterceptor continuation) {
+    public Object emit(Object emitted, Continuation continuation) {
         String actionId = (String) emitted;
         switch (actionId) {
             case "settings":
@@ -44,14 +44,14 @@ public final class ActionDispatcher implements FlowCollector {
                 break;
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Parameter order differs from field order; callers must pass settings, history, account,
      * notes, feedback and take photo in that order.
      */
-    public ActionDispatcher(Callback onSettings, Callback onHistory, Callback onAccount, Callback onNotes, Callback onFeedback, Callback onTakePhoto) {
+    public ActionDispatcher(Function0 onSettings, Function0 onHistory, Function0 onAccount, Function0 onNotes, Function0 onFeedback, Function0 onTakePhoto) {
         this.onSettings = onSettings;
         this.onHistory = onHistory;
         this.onAccount = onAccount;

@@ -51,8 +51,8 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
-import app.audio.SpeechAudio
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import app.audio.LevelMeter as SpeechAudio
 import app.avatar.AvatarFrames
 import app.avatar.FaceLandmarks
 import app.components.AvatarIntro
@@ -60,14 +60,17 @@ import app.components.StructuredContentSheet
 import app.obralor.assistant.data.AvatarRegistry
 import app.obralor.assistant.data.StructuredContent
 import app.intents.SpeechState
-import app.theme.Dimens
+import theme.Dimens
 import app.visuals.AvatarOrb
 import app.widgets.ChoiceDialog
 import app.widgets.PhotoAvatar
 import kotlinx.coroutines.launch
 import java.io.File
 
+/** The main assistant screen and its avatar; Java and compiled-form callers reach them as statics. */
+object AvatarComponents {
 /** Shows the avatar for [avatarId]: sprite sheet, animated photo or ring. */
+@JvmStatic
 @Composable
 fun ShowAvatar(
     state: SpeechState,
@@ -113,6 +116,7 @@ fun ShowAvatar(
     }
 }
 
+@JvmStatic
 @Composable
 fun AvatarContent(
     state: SpeechState,
@@ -179,16 +183,24 @@ fun AvatarContent(
     }
 }
 
+/**
+ * The main screen: the avatar stage with the chat sheet over it. [vm] null takes the navigation
+ * entry's view model; [onOpenAccount] null leaves the account button without a target.
+ */
+@JvmStatic
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AssistantScreen(
-    onOpenAccount : () -> Unit,
     onOpenSettings: () -> Unit,
     onOpenHistory : () -> Unit,
-    onOpenCamera  : () -> Unit,
-    onOpenPhoto  : () -> Unit,
-    viewModel     : ChatViewModel = viewModel()
+    onOpenFeedback: () -> Unit,
+    onNewChat     : () -> Unit,
+    onOpenNotes   : () -> Unit,
+    vm            : ChatViewModel?,
+    onOpenAccount : (() -> Unit)?,
 ) {
+    val viewModel: ChatViewModel = vm ?: hiltViewModel()
+    val account_ = onOpenAccount ?: {}
     val messages by viewModel.messages.collectAsState()
     val account by viewModel.account.collectAsState()
     val audio by viewModel.audio.collectAsState()
@@ -205,20 +217,12 @@ fun AssistantScreen(
 
     // Microphone
     val micPermissionLauncher = rememberLauncherForActivityResult(
-        ActivityResultContracts.RequestPermission()
-    ) { granted ->
-        if (granted) {
-            viewModel.startListening()
-        } else {
-            scope.launch {
-                // The permission callback is not a suspend function, so the snackbar is shown from
-                // the coroutine scope.
-                snackbarHostState.showSnackbar("Microphone permission is required")
-            }
-        }
-    }
-    // When permission is missing, the grant callback calls startListening rather than
-    // toggleListening, so the first granted tap always starts listening.
+        ActivityResultContracts.RequestPermission(),
+        // A grant switches the voice loop on; a denial offers the app's settings page.
+        CameraPermissionCallback(viewModel, scope, snackbarHostState, context)
+    )
+    // When permission is missing, the grant callback toggles the loop, so the first granted tap
+    // starts listening.
     val toggleMic: () -> Unit = {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO)
             == PackageManager.PERMISSION_GRANTED
@@ -229,40 +233,28 @@ fun AssistantScreen(
         }
     }
 
-    // Camera state
-    var photoFile by remember {
-        // The initial file and URI only give the state a value. takePhoto replaces both before any
-        // launch.
-        mutableStateOf(File(context.cacheDir, "camera_${System.currentTimeMillis()}.jpg"))
-    }
-    var photoUri by remember {
-        mutableStateOf(FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", photoFile))
-    }
+    // Camera state: CameraLauncher sets both before any launch.
+    val photoFile = remember { mutableStateOf<File?>(null) }
+    val photoUri = remember { mutableStateOf<android.net.Uri?>(null) }
     val takePictureLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.TakePicture()
     ) { success ->
-        if (success) viewModel.onPhotoCaptured(photoFile)
+        if (success) photoFile.value?.let { viewModel.onPhotoCaptured(it) }
     }
     // Runs only after takePhoto has set photoUri. On denial nothing happens, unlike the microphone
     // path.
     val cameraPermissionLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { granted ->
-        if (granted) takePictureLauncher.launch(photoUri)
+        if (granted) photoUri.value?.let { takePictureLauncher.launch(it) }
     }
-    // Each capture gets a new cache file and URI. Both are set before either launcher fires, so
-    // the result callback reads the photoFile that photoUri points to.
+    // Each capture gets a new cache file and URI (and the sign-in token is kept for the reply).
+    // Both are set before either launcher fires, so the result callback reads the photoFile that
+    // photoUri points to.
+    val cameraLauncher = CameraLauncher(context, viewModel, takePictureLauncher, cameraPermissionLauncher, photoFile, photoUri)
     val takePhoto: () -> Unit = {
         viewModel.stopListening()
-        photoFile = File(context.cacheDir, "camera_${System.currentTimeMillis()}.jpg")
-        photoUri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", photoFile)
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
-            == PackageManager.PERMISSION_GRANTED
-        ) {
-            takePictureLauncher.launch(photoUri)
-        } else {
-            cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
-        }
+        cameraLauncher()
     }
 
     val sheetState = rememberStandardBottomSheetState(initialValue = SheetValue.PartiallyExpanded)
@@ -321,18 +313,13 @@ fun AssistantScreen(
         viewModel.choiceEvents.collect { choices = it }
     }
     LaunchedEffect(Unit) {
-        viewModel.actions.collect { action ->
-            when (action) {
-                AssistantAction.OpenSettings -> onOpenSettings()
-                AssistantAction.OpenHistory  -> onOpenHistory()
-                AssistantAction.OpenAccount  -> onOpenAccount()
-                AssistantAction.OpenCamera   -> onOpenCamera()
-                AssistantAction.OpenPhoto    -> onOpenPhoto()
-                // Goes through the same path as the in-panel camera button, so listening stops
-                // first.
-                AssistantAction.TakePhoto    -> takePhoto()
-            }
-        }
+        // The view model's navigation events; "take_photo" goes through the same path as the
+        // in-panel camera button, so listening stops first.
+        InputStateCollector(viewModel, onOpenSettings, onOpenHistory, account_, onOpenNotes, onOpenFeedback, takePhoto).run()
+    }
+    LaunchedEffect(Unit) {
+        // A new conversation is also a fresh main screen.
+        viewModel.navigationRequests.collect { if (it == "new_chat") onNewChat() }
     }
 
     val sheetShape = RoundedCornerShape(
@@ -364,7 +351,7 @@ fun AssistantScreen(
         content = { padding ->
             AssistantStage(
                 padding, statusText, viewModel, toggleMic, account,
-                onOpenAccount, onOpenHistory, onOpenSettings,
+                account_, onOpenHistory, onOpenSettings,
                 speechState, avatarId, audio
             )
         }
@@ -399,4 +386,5 @@ fun AssistantScreen(
             }
         )
     }
+}
 }

@@ -9,16 +9,16 @@ import android.util.Log;
 
 import app.obralor.device.LogUtil;
 import app.privacy.MathUtil;
-import basics.UnitValue;
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Callback whose behaviour depends on kind. Kind 0 sets the screen brightness for a ChatViewModel
+ * Function0 whose behaviour depends on kind. Kind 0 sets the screen brightness for a ChatViewModel
  * target and returns a reply string; any other kind passes value to target as a Function1 and
  * returns UnitValue.
  */
-public final class BrightnessAction implements Callback {
+public final class BrightnessAction implements Function0 {
     public final int kind;
     public final Object target;
     public final int value;
@@ -34,7 +34,7 @@ public final class BrightnessAction implements Callback {
         switch (kind) {
             case 0: {
                 int percent = value;
-                Context context = (Application) ((ChatViewModel) target).phoneOperator.context;
+                Context context = (Application) ((ChatViewModel) target).getApplication();
                 String msg;
                 try {
                     if (!Settings.System.canWrite(context)) {
@@ -65,7 +65,7 @@ public final class BrightnessAction implements Callback {
             default: {
                 Integer valueOf = value;
                 ((Function1) target).invoke(valueOf);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -5,9 +5,9 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.util.Log
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import c.j_2
-import L.d0_2
+import androidx.compose.runtime.MutableState as d0_2
 import java.io.File
 import kotlinx.coroutines.runBlocking
 
@@ -35,7 +35,7 @@ class CameraLauncher(
             prefs.edit().putString("saved_token", token).apply()
             Log.d("CAMERA", "Token saved before camera launch")
         }
-        if (a.b_2.l(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             cameraLauncher.N(photoUri.value!!)
         } else {
             permissionLauncher.N(Manifest.permission.CAMERA)

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Base64
 import android.util.Log
-import L.d0_2
+import androidx.compose.runtime.MutableState as d0_2
 import java.io.ByteArrayOutputStream
 import java.io.File
 import kotlin.math.min

@@ -4,7 +4,7 @@ import android.util.Log
 import app.obralor.assistant.data.AccountUpdateRequest
 import app.obralor.assistant.data.ProfileChangeSignal
 import app.obralor.device.LogUtil
-import app.intents.SpeechController
+import app.intents.SpeechController2 as SpeechController
 
 internal suspend fun changeCommunicationStyle(viewModel: ChatViewModel, style: String) {
     try {

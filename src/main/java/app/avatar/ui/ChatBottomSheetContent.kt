@@ -17,6 +17,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.obralor.assistant.data.ChatMessage
+import messages.MessageList
 
 @Composable
 internal fun ColumnScope.ChatBottomSheetContent(

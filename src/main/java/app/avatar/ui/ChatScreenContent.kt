@@ -80,9 +80,9 @@ internal class ChatScreenContent(
             // Photo and sprite avatars are drawn behind the controls
             if (hasAvatar) {
                 AvatarComponents.ShowAvatar(
-                    avatarImage = avatarImage.value,
+                    state = avatarImage.value,
                     avatarId = avatarId.value,
-                    speechState = viewModel.speechState
+                    audio = viewModel.audio.value
                 )
             }
 
@@ -151,9 +151,9 @@ internal class ChatScreenContent(
                     // Only one of the two ShowAvatar calls ever runs, because the conditions are
                     // hasAvatar and !hasAvatar.
                     AvatarComponents.ShowAvatar(
-                        avatarImage = avatarImage.value,
+                        state = avatarImage.value,
                         avatarId = avatarId.value,
-                        speechState = viewModel.speechState
+                        audio = viewModel.audio.value
                     )
                 }
                 Spacer(modifier = Modifier.height(Spacing.screenPadding))

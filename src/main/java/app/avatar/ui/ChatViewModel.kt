@@ -8,12 +8,17 @@ import android.provider.ContactsContract
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import android.content.Context
+import app.audio.LevelMeter
+import app.obralor.assistant.data.AccountData
 import app.obralor.assistant.data.ApiRepository
 import app.obralor.assistant.data.AvatarRegistry
 import app.obralor.assistant.data.ChatMessage
 import app.obralor.assistant.data.ChatRepository
 import app.obralor.assistant.data.LocalChatRepository
 import app.obralor.assistant.data.LocalNoteRepository
+import app.obralor.assistant.data.NoteData
+import app.obralor.assistant.data.StructuredContent
 import app.obralor.assistant.data.ToolActionApi
 import app.obralor.assistant.reminder.ReminderData
 import app.obralor.assistant.reminder.ReminderReceiver
@@ -21,6 +26,7 @@ import common.MultiRoleHelper
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.obralor.device.DeviceInfoProvider
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,33 +37,43 @@ import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import app.agent.DeviceQueryPatterns
-import safety.ExecClass
-import safety.FsmHolder
-import safety.FsmState
-import safety.Layer
-import safety.SafetyLevel
+import app.agent.ExecClass
+import app.agent.FsmHolder
+import app.agent.Sensitivity as Layer
+import app.agent.SafetyLevel
+import app.agent.SettingsHolder
 import app.agent.SafetyResult
 import app.agent.SlotParser
-import safety.Stage
-import safety.ZoneResult
+import app.agent.SlotResult
+import app.agent.State
+import app.agent.AgentMode as Stage
+import app.agent.ClassResult as ZoneResult
 import app.intents.Intent2
 import speech.IntentMatch
 import app.intents.IntentPhrases
 import app.intents.SpeechController2
 import app.intents.SpeechState
-import theme.ThemeHolder
+import theme.ThemeLocals as ThemeHolder
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import androidx.compose.runtime.mutableStateOf
+import java.io.File
 import java.util.UUID
 
 @HiltViewModel
 class ChatViewModel @Inject constructor(
     application: Application,
-    private val chatRepository: ChatRepository,
-    private val apiRepository: ApiRepository,
-    private val localNoteRepository: LocalNoteRepository,
-    private val localChatRepository: LocalChatRepository,
+    internal val chatRepository: ChatRepository,
+    internal val apiRepository: ApiRepository,
+    internal val localNoteRepository: LocalNoteRepository,
+    internal val localChatRepository: LocalChatRepository,
 ) : AndroidViewModel(application) {
 
 
+    @JvmField
     val assistantController = SpeechController2(application)
     val speechState = assistantController.state
     val assistantStateFlow = assistantController.assistantState
@@ -66,6 +82,7 @@ class ChatViewModel @Inject constructor(
     val speakingFlow = assistantController.speaking
     val errorFlow = assistantController.error
 
+    @JvmField
     val messages = MutableStateFlow<List<ChatMessage>>(emptyList())
     val inputText = MutableStateFlow("")
     val selectedItem = MutableStateFlow<SelectedItem?>(null)
@@ -79,13 +96,23 @@ class ChatViewModel @Inject constructor(
     private val _navigationEvents = MutableSharedFlow<String>(extraBufferCapacity = 1)
     val navigationRequests = _navigationEvents.asSharedFlow()
 
-    private val _sessionEvents = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    private val _sessionEvents = MutableSharedFlow<StructuredContent>(extraBufferCapacity = 1)
     val sessionRequests = _sessionEvents.asSharedFlow()
 
-    private val _snackbarEvents = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    private val _snackbarEvents = MutableSharedFlow<List<NoteData>>(extraBufferCapacity = 1)
     val snackbarRequests = _snackbarEvents.asSharedFlow()
 
     companion object {
+        /** The recent conversation is restored once per process (SessionLoader, in init). */
+        @Volatile
+        internal var sessionRestoreDone = false
+
+        /** Java form of [runOperationAndReply] (ViewModelContinuation). */
+        @JvmStatic
+        suspend fun runOperationAndReply(owner: ChatViewModel, action: (suspend () -> String)?) {
+            if (action != null) owner.runOperationAndReply(action)
+        }
+
         private val thinkingPhrases = listOf("Секунду", "Уже смотрю", "Момент")
 
         // Spoken word aliases → canonical input
@@ -101,19 +128,22 @@ class ChatViewModel @Inject constructor(
     }
 
     private val reminderScheduler = MultiRoleHelper(application)
-    private val contextHelper = MultiRoleHelper(application)
+    @JvmField
+    internal val contextHelper = MultiRoleHelper(application)
     /**
      * Every device tool in executeToolAction and in the FETCH_STATE branch of handleUserInput goes
      * through this instance.
      */
-    private val phoneOperator = DeviceInfoProvider(application)
+    @JvmField
+    internal val phoneOperator = DeviceInfoProvider(application)
 
     /**
      * Read only by the SHORTER command. It is set just before the cloud call, so local commands
      * never overwrite it.
      */
-    private var lastUserText: String? = null
-    private var pendingSearchQuery: String? = null
+    internal var lastUserText: String? = null
+    @JvmField
+    internal var pendingSearchQuery: String? = null
     /**
      * Holds at most one action waiting for a spoken yes or no. handleUserInput clears it on the
      * next non-edit input, whatever that input is.
@@ -132,14 +162,14 @@ class ChatViewModel @Inject constructor(
     val ttsEnabled = MutableStateFlow(true)
     val themeName = MutableStateFlow("light")
 
-    private var cachedCity: String? = null
+    internal var cachedCity: String? = null
 
     // Wake word and replacements applied to recognized speech
-    private var wakeWord: String = ""
+    internal var wakeWord: String = ""
     /**
      * Starts empty. Until the assistant is renamed, only spokenAliases are applied to voice input.
      */
-    private var voiceReplacements: Map<String, String> = emptyMap()
+    internal var voiceReplacements: Map<String, String> = emptyMap()
 
     /**
      * These loads run as independent coroutines, so they can finish in any order. Each one only
@@ -190,7 +220,19 @@ class ChatViewModel @Inject constructor(
                 Log.d("CHAT", "Notes summary loaded from Room (${summary.length} chars)")
             }
         }
+        // The recent conversation is picked up once per app start; a fresh main screen opened for
+        // a new conversation does not bring it back.
+        if (!sessionRestoreDone) {
+            sessionRestoreDone = true
+            viewModelScope.launch { SessionLoader(this@ChatViewModel).load() }
+        }
+        // Recognizer errors are shown to the user like any other error.
+        viewModelScope.launch { errorFlow.collect { if (it != null) snackbarMessage.value = it } }
     }
+
+    private val SlotResult.dateTime: String? get() = datetime
+    private val ZoneResult.zone: ExecClass get() = execClass
+    private val ZoneResult.tool: String? get() = localTool
 
     // Spoken variants of some assistant names
     private fun nameVariants(name: String): Map<String, String> {
@@ -217,7 +259,7 @@ class ChatViewModel @Inject constructor(
      * Any exception from the action becomes a spoken "Ошибка: …" reply, so the user always gets an
      * answer. The message is appended before it is spoken.
      */
-    private suspend fun replyWithSuspendResult(action: suspend () -> String) {
+    internal suspend fun replyWithSuspendResult(action: suspend () -> String) {
         val reply = try {
             action()
         } catch (e: Exception) {
@@ -230,7 +272,7 @@ class ChatViewModel @Inject constructor(
     }
 
     // Runs tool actions, asking for confirmation before sensitive ones
-    private fun handleToolActions(actions: List<ToolActionApi>?) {
+    internal fun handleToolActions(actions: List<ToolActionApi>?) {
         // A null or empty list does nothing.
         if (actions.isNullOrEmpty()) return
         for (action in actions) {
@@ -339,10 +381,7 @@ class ChatViewModel @Inject constructor(
         // THINKING is set before the request so the UI reflects the wait at once.
         assistantController.mutableAssistantState.value = SpeechState.THINKING
         viewModelScope.launch {
-            val reply = withContext(Dispatchers.IO) { apiRepository.describePhoto(imageBase64, question) }
-            val assistantMessage = ChatMessage(role = "assistant", content = reply)
-            messages.value += assistantMessage
-            assistantController.speak(reply)
+            SendPhotoAction(this@ChatViewModel, question, imageBase64)()
         }
     }
 
@@ -369,7 +408,7 @@ class ChatViewModel @Inject constructor(
             }
             "get_location" -> {
                 viewModelScope.launch {
-                    replyWithSuspendResult { phoneOperator.getLocation() }
+                    ChatLoadTask(this@ChatViewModel).run()
                 }
             }
             "get_network_info" -> {
@@ -409,23 +448,16 @@ class ChatViewModel @Inject constructor(
             }
             "lookup_contact" -> {
                 val result = tool.result ?: return
-                // With no matches, the joined string is empty, and an empty reply is added and
-                // spoken.
                 val name = result["name"]?.jsonPrimitive?.contentOrNull ?: return
-                viewModelScope.launch {
-                    replyWithSuspendResult {
-                        lookupContacts(name).joinToString("\n") { (contactName, phone) -> "$contactName: $phone" }
-                    }
-                }
+                // Up to three matches are read out and shown; none gives a not-found reply.
+                viewModelScope.launch(block = ContactLookupCoroutine(this, name, null).asBlock())
             }
             "make_call" -> {
                 val result = tool.result ?: return
                 // Either the name or the number may be null. Both are passed through as they are.
                 val name = result["contact_name"]?.jsonPrimitive?.contentOrNull
                 val phone = result["phone_number"]?.jsonPrimitive?.contentOrNull
-                viewModelScope.launch {
-                    replyWithSuspendResult { phoneOperator.dialContact(phone, name) }
-                }
+                viewModelScope.launch(block = DialContactCoroutine(this, null, phone, name).asBlock())
             }
             "send_sms" -> {
                 val result = tool.result ?: return
@@ -433,9 +465,7 @@ class ChatViewModel @Inject constructor(
                 val phone = result["phone_number"]?.jsonPrimitive?.contentOrNull
                 // A missing message text is sent as an empty string.
                 val message = result["message"]?.jsonPrimitive?.contentOrNull ?: ""
-                viewModelScope.launch {
-                    replyWithSuspendResult { phoneOperator.sendSms(phone, name, message) }
-                }
+                viewModelScope.launch(block = SendSmsCoroutine(phone, name, this, message, null).asBlock())
             }
             "open_app" -> {
                 val result = tool.result ?: return
@@ -534,16 +564,16 @@ class ChatViewModel @Inject constructor(
             }
             "set_brightness" -> {
                 val level = tool.result?.get("level")?.jsonPrimitive?.contentOrNull?.toIntOrNull() ?: 50
-                replyWithResult { phoneOperator.setBrightness(level) }
+                replyWithResult { BrightnessAction(this, level, 0).invoke() as String }
             }
             "toggle_wifi" -> {
                 // Anything missing or not parseable as a boolean counts as turning it on.
                 val enable = tool.result?.get("enable")?.jsonPrimitive?.booleanOrNull ?: true
-                replyWithResult { phoneOperator.toggleWifi(enable) }
+                replyWithResult(WifiBluetoothToggle(this, enable, 1))
             }
             "toggle_bluetooth" -> {
                 val enable = tool.result?.get("enable")?.jsonPrimitive?.booleanOrNull ?: true
-                replyWithResult { phoneOperator.toggleBluetooth(enable) }
+                replyWithResult(WifiBluetoothToggle(this, enable, 0))
             }
             "search_files" -> {
                 val result = tool.result ?: return
@@ -553,9 +583,7 @@ class ChatViewModel @Inject constructor(
                 val fileType = result["file_type"]?.jsonPrimitive?.contentOrNull ?: "any"
                 val dateFrom = result["date_from"]?.jsonPrimitive?.contentOrNull
                 val dateTo = result["date_to"]?.jsonPrimitive?.contentOrNull
-                viewModelScope.launch {
-                    replyWithSuspendResult { phoneOperator.searchFiles(query, fileType, dateFrom, dateTo) }
-                }
+                viewModelScope.launch(block = FileSearchCoroutine(this, query, fileType, dateFrom, dateTo, null).asBlock())
             }
         }
     }
@@ -886,24 +914,21 @@ class ChatViewModel @Inject constructor(
                 }
                 Intent2.READ_NOTES -> {
                     viewModelScope.launch {
-                        val summary = withContext(Dispatchers.IO) { localNoteRepository.getSummary() }
-                        if (!summary.isNullOrEmpty()) {
-                            assistantController.speak(summary)
-                        }
+                        NotesSummaryLoader(this@ChatViewModel).load()
                     }
                 }
                 Intent2.CHANGE_STYLE -> {
                     if (cmdArg != null) {
                         viewModelScope.launch {
-                            // The style is only persisted. Nothing is spoken.
-                            withContext(Dispatchers.IO) { chatRepository.saveSetting("style", cmdArg) }
+                            // Saved on the account, then the new style is spoken back.
+                            changeCommunicationStyle(this@ChatViewModel, cmdArg)
                         }
                     }
                 }
                 Intent2.SEND_FEEDBACK -> {
                     if (cmdArg != null) {
                         viewModelScope.launch {
-                            withContext(Dispatchers.IO) { apiRepository.sendFeedback(cmdArg) }
+                            FeedbackSubmitTask(this@ChatViewModel, cmdArg)()
                         }
                     } else {
                         // A feedback command without text opens the form instead of sending
@@ -914,8 +939,9 @@ class ChatViewModel @Inject constructor(
                 }
                 Intent2.VOICE_OFF -> {
                     ttsEnabled.value = false
+                    assistantController.voiceEnabled = false
                     viewModelScope.launch {
-                        withContext(Dispatchers.IO) { chatRepository.saveSetting("tts_enabled", "false") }
+                        disableTtsSettingsUpdate(this@ChatViewModel)
                     }
                 }
                 Intent2.VOICE_ON -> {
@@ -923,7 +949,7 @@ class ChatViewModel @Inject constructor(
                     assistantController.voiceEnabled = true
                     assistantController.speak("Голосовой режим включён.")
                     viewModelScope.launch {
-                        withContext(Dispatchers.IO) { chatRepository.saveSetting("tts_enabled", "true") }
+                        enableTtsSettingsUpdate(this@ChatViewModel)
                     }
                 }
                 Intent2.DARK_THEME -> {
@@ -931,7 +957,7 @@ class ChatViewModel @Inject constructor(
                     ThemeHolder.darkMode.value = true
                     assistantController.speak("Включаю тёмную тему.")
                     viewModelScope.launch {
-                        withContext(Dispatchers.IO) { chatRepository.saveSetting("theme", "dark") }
+                        ThemeDarkTask(this@ChatViewModel)()
                     }
                 }
                 Intent2.LIGHT_THEME -> {
@@ -939,19 +965,19 @@ class ChatViewModel @Inject constructor(
                     ThemeHolder.darkMode.value = false
                     assistantController.speak("Включаю светлую тему.")
                     viewModelScope.launch {
-                        withContext(Dispatchers.IO) { chatRepository.saveSetting("theme", "light") }
+                        applyLightThemeUpdate(this@ChatViewModel)
                     }
                 }
                 Intent2.NOTIFICATIONS_OFF -> {
                     assistantController.speak("Уведомления выключены. Учти, что напоминания тоже не будут приходить.")
                     viewModelScope.launch {
-                        withContext(Dispatchers.IO) { chatRepository.saveSetting("notifications", "false") }
+                        SettingsOffTask(this@ChatViewModel)()
                     }
                 }
                 Intent2.NOTIFICATIONS_ON -> {
                     assistantController.speak("Уведомления включены.")
                     viewModelScope.launch {
-                        withContext(Dispatchers.IO) { chatRepository.saveSetting("notifications", "true") }
+                        SettingsOnTask(this@ChatViewModel)()
                     }
                 }
                 Intent2.REPEAT -> {
@@ -982,18 +1008,16 @@ class ChatViewModel @Inject constructor(
                 Intent2.CREATE_NOTE -> {
                     if (!cmdArg.isNullOrBlank()) {
                         viewModelScope.launch {
-                            withContext(Dispatchers.IO) { localNoteRepository.add(cmdArg) }
+                            NoteCreateTask(this@ChatViewModel, cmdArg)()
                         }
                     }
                 }
                 Intent2.RENAME_ASSISTANT -> {
                     if (cmdArg != null) {
                         viewModelScope.launch {
-                            // The new wake word and its variants are set before the save, so they
-                            // apply to the next input even if the save fails.
-                            wakeWord = cmdArg
-                            voiceReplacements = nameVariants(cmdArg)
-                            withContext(Dispatchers.IO) { chatRepository.saveSetting("assistant_name", cmdArg) }
+                            // The new name is saved on the account first; the wake word and its
+                            // variants change only when that succeeds.
+                            AssistantRenameTask(this@ChatViewModel, cmdArg)()
                         }
                     }
                 }
@@ -1042,7 +1066,7 @@ class ChatViewModel @Inject constructor(
                     "get_device_info" -> replyWithResult { phoneOperator.getDeviceInfo() }
                     "get_location" -> {
                         viewModelScope.launch {
-                            replyWithSuspendResult { phoneOperator.getLocation() }
+                            ChatLoadTask(this@ChatViewModel).run()
                         }
                     }
                     "get_network_info" -> replyWithResult { phoneOperator.getNetworkInfo() }
@@ -1058,7 +1082,7 @@ class ChatViewModel @Inject constructor(
         val slots = if (extracted.dateTime != null || extracted.durationMinutes != null
             || extracted.contactName != null || extracted.phoneNumber != null
             || extracted.amount != null || extracted.appName != null) {
-            buildMap {
+            buildMap<String, String> {
                 extracted.dateTime?.let { put("datetime", it) }
                 extracted.durationMinutes?.let { put("duration_minutes", it.toString()) }
                 extracted.contactName?.let { put("contact_name", it) }
@@ -1077,38 +1101,9 @@ class ChatViewModel @Inject constructor(
         assistantController.mutableAssistantState.value = SpeechState.THINKING
 
         viewModelScope.launch {
-            // The last element is the user message appended above. It is sent separately as
-            // processed, so it is dropped from the history here.
-            val previousMessages = messages.value.dropLast(1)
-            val result = withContext(Dispatchers.IO) {
-                apiRepository.chat(processed, source, newMessage.id, previousMessages, cachedCity, slots)
-            }
-
-            result.onSuccess { chatResult ->
-                val reply = chatResult.reply
-
-                // Tool actions — gate sensitive ones, run the rest on the device
-                handleToolActions(chatResult.toolActions)
-
-                val realMessage = ChatMessage(role = "assistant", content = reply)
-                messages.value = messages.value + realMessage
-                assistantController.speak(realMessage.content)
-
-                // The reply is always shown and spoken, but only non-blank turns are saved
-                // locally.
-                if (reply.isNotBlank()) {
-                    withContext(Dispatchers.IO) {
-                        localChatRepository.appendTurn(processed, reply)
-                    }
-                    Log.d("CHAT", "Saved turn to Room (${realMessage.content.length} chars)")
-                }
-            }.onFailure { error ->
-                val errMsg = error.message ?: ""
-                // With no error message, the text ends right after the colon.
-                val errorMessage = ChatMessage(role = "assistant", content = "Не могу ответить сейчас: $errMsg")
-                messages.value = messages.value + errorMessage
-                assistantController.speak(errorMessage.content)
-            }
+            // Sends with the recent history, saves both turns in Room, then shows and speaks the
+            // reply (streamed for voice); a failure marks the message for a retry.
+            SendMessageAction(this@ChatViewModel, newMessage, source, processed, slots)()
         }
     }
 
@@ -1171,13 +1166,111 @@ class ChatViewModel @Inject constructor(
         Log.d("CHAT", "Started new session")
     }
 
+    // ── What the screen and the view model's helper bodies read and call ─────────────────────
+
+    val account = MutableStateFlow<AccountData?>(null)
+    val audio: StateFlow<LevelMeter> = MutableStateFlow(assistantController.recognizer.audio).asStateFlow()
+    val isProcessing: StateFlow<Boolean> =
+        assistantStateFlow.map { it == SpeechState.THINKING }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** The error shown in the snackbar; null when there is none. */
+    internal val snackbarMessage = MutableStateFlow<String?>(null)
+    val errorMessage: StateFlow<String?> = snackbarMessage.asStateFlow()
+    internal val gatewayController: ChatViewModel get() = this
+
+    /** What the recognizer is hearing right now. */
+    val statusText: StateFlow<String> = assistantController.liveText
+    val listeningState: StateFlow<BotState> = botState
+
+    internal val sessionEvents: MutableSharedFlow<StructuredContent> get() = _sessionEvents
+    internal val snackbarEvents: MutableSharedFlow<List<NoteData>> get() = _snackbarEvents
+    val structuredContentEvents = sessionRequests
+
+    /** The notes NotesSummaryLoader put on screen; the dialog offers their titles. */
+    private var shownNotes: List<NoteData> = emptyList()
+    val choiceEvents = snackbarRequests.map { notes -> shownNotes = notes; notes.map { it.title } }
+
+    internal val _messages: MutableStateFlow<List<ChatMessage>> get() = messages
+    internal val speechManager: SpeechController2 get() = assistantController
+    internal val context: Context get() = getApplication()
+
+    fun clearError() {
+        snackbarMessage.value = null
+    }
+
+    fun toggleListening() = toggleBot()
+
+    /** Pauses hands-free listening if it is on. */
+    fun stopListening() {
+        if (botState.value == BotState.ACTIVE) toggleBot()
+    }
+
+    /** Back on the screen: account, settings and the city are read again. */
+    fun onResume() {
+        LaunchScopeJob(this)()
+        viewModelScope.launch { loadSettingsData(this@ChatViewModel) }
+        viewModelScope.launch { refreshCachedCity(this@ChatViewModel) }
+    }
+
+    /** The new-conversation button: the session starts afresh and the screen is opened anew. */
+    fun startNewChat() {
+        startNewSession()
+        _navigationEvents.tryEmit("new_chat")
+    }
+
+    /** Sends a failed message again; it replaces the failed copy. */
+    fun retrySend(message: ChatMessage) = handleUserInput(message.content, "text", message.id)
+
+    fun onTextInputChange(text: String) {
+        inputText.value = text
+    }
+
+    fun onSendText() {
+        val text = inputText.value.trim()
+        if (text.isEmpty()) return
+        inputText.value = ""
+        handleUserInput(text, "text", null)
+    }
+
+    fun onPhotoCaptured(file: File) = CameraPhotoHandler(this, mutableStateOf<File?>(file)).invoke(true)
+
+    fun sendPhotoQuery(imageBase64: String) = askAboutPhoto(imageBase64)
+
+    internal suspend fun getFreshToken(): String? = AccessTokenFetcher(this)()
+
+    suspend fun runOperationAndReply(action: suspend () -> String) = replyWithSuspendResult(action)
+
+    internal fun buildNameVariants(name: String) = nameVariants(name)
+
+    internal fun confirmToolActions(actions: List<ToolActionApi>?) = handleToolActions(actions)
+
+    internal suspend fun autoSaveNotes(noteId: String, content: StructuredContent) =
+        NoteUpsertTask(this, noteId, content).run()
+
+    /** A checklist item of the card was ticked: the note's checked flags are saved. */
+    fun onStructuredAction(content: StructuredContent, checked: List<Boolean>) {
+        val noteId = content.noteId ?: return
+        viewModelScope.launch { CheckedStateSaver(this@ChatViewModel, noteId, checked).save() }
+    }
+
+    /** "← К списку": the notes list. */
+    fun openNote(noteId: String) {
+        _navigationEvents.tryEmit("notes")
+    }
+
+    /** A note picked from the list on screen opens as a card. */
+    fun onChoiceSelected(choice: String) {
+        val note = shownNotes.firstOrNull { it.title == choice } ?: return
+        NoteSelectHandler(this, mutableStateOf<NoteData?>(note)).invoke(note)
+    }
+
     override fun onCleared() {
         val controller = assistantController
         // The controller callbacks are removed first, so a posted restart or timeout cannot run
         // against the released recognizer or TTS.
         controller.handler.removeCallbacks(controller.restartRunnable)
         controller.handler.removeCallbacks(controller.timeoutRunnable)
-        controller.state.release()
+        controller.listening = false
         val recognizer = controller.recognizer
         recognizer.speechRecognizer?.destroy()
         recognizer.speechRecognizer = null
@@ -1194,3 +1287,19 @@ class ChatViewModel @Inject constructor(
         tts.release()
     }
 }
+
+/** The dialog state machine's form in this file: stage, layer, goal and tool of the agent State. */
+private fun State.copy(
+    stage: Stage = mode,
+    layer: Layer = sensitivity,
+    goal: String? = currentGoal,
+    tool: String? = pendingToolName,
+): State = copy(mode = stage, sensitivity = layer, currentGoal = goal, pendingToolName = tool)
+
+/** A fresh (idle) dialog state; the last result is not kept. */
+@Suppress("UNUSED_PARAMETER")
+private fun FsmState(lastResult: Any? = null): State = State()
+
+/** A decompiled coroutine body (a SuspendLambda) in the form launch takes. */
+@Suppress("UNCHECKED_CAST")
+private fun Any.asBlock(): suspend CoroutineScope.() -> Unit = this as suspend CoroutineScope.() -> Unit

@@ -1,4 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package app.avatar.ui
+
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 import I.K1_2
 

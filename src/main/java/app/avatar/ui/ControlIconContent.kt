@@ -24,13 +24,13 @@ fun ControlIconContent(state: State<*>, kind: Int) {
         // Kind 0 expects a State holding a ControlMode; any other value makes this cast throw.
         val mode = state.value as ControlMode
         val icon = when (mode) {
-            ControlMode.RUNNING -> Icons.Filled.Stop
+            ControlMode.ACTIVE -> Icons.Filled.Stop
             else -> Icons.Filled.PlayArrow
         }
         // No else branch, so a new ControlMode value needs its own label here.
         val label = when (mode) {
-            ControlMode.IDLE -> "Start"
-            ControlMode.RUNNING -> "Pause"
+            ControlMode.OFF -> "Start"
+            ControlMode.ACTIVE -> "Pause"
             ControlMode.PAUSED -> "Resume"
         }
         Icon(icon, contentDescription = label, modifier = Modifier.size(32.dp), tint = Color.White)

@@ -1,13 +1,14 @@
 package app.avatar.ui;
 
-import composition.ComposableLambdaHolder;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class Defaults {
-    public static final ComposableLambdaHolder defaults;
+    public static final ComposableLambda defaults;
 
     static {
         SwipeDownHintContent content = SwipeDownHintContent.INSTANCE;
         // Created once at class load and shared by every use of defaults.
-        defaults = new ComposableLambdaHolder(false, -506003271, content);
+        defaults = ComposableLambdaKt.composableLambdaInstance(-506003271, false, content);
     }
 }

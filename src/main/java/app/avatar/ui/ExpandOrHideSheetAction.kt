@@ -1,4 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package app.avatar.ui
+
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue

@@ -11,16 +11,18 @@ import app.obralor.assistant.data.ChatMessage;
 import app.obralor.device.LogUtil;
 import app.files.FileItem;
 import app.intents.SpeechController2;
-import basics.UnitValue;
-import collections.CollectionUtil;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import compat.PermissionHelper;
-import continuations.ContinuationInterceptor;
-import coroutines.SuspendLambda;
-import functions.ComposableFunction2;
-import intrinsics.CoroutineSuspendState;
-import results.ResultUnwrapper;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 import java.util.Collection;
+import java.util.UUID;
 import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -30,14 +32,14 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Coroutine body that searches phone files with the query and filters, posts the result to the
  * chat, speaks it and opens the first match.
  */
-public final class FileSearchCoroutine extends SuspendLambda implements ComposableFunction2 {
+public final class FileSearchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatViewModel viewModel;
     public final String query;
     public final String typeFilter;
     public final String dateFilter;
     public final String sourceFilter;
 
-    public FileSearchCoroutine(ChatViewModel viewModel, String query, String typeFilter, String dateFilter, String sourceFilter, ContinuationInterceptor continuation) {
+    public FileSearchCoroutine(ChatViewModel viewModel, String query, String typeFilter, String dateFilter, String sourceFilter, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.query = query;
@@ -47,7 +49,7 @@ public final class FileSearchCoroutine extends SuspendLambda implements Composab
     }
 
     @Override
-    public final ContinuationInterceptor create(Object value, ContinuationInterceptor continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         String dateFilter = this.dateFilter;
         String sourceFilter = this.sourceFilter;
         return new FileSearchCoroutine(viewModel, query, typeFilter, dateFilter, sourceFilter, continuation);
@@ -55,8 +57,8 @@ public final class FileSearchCoroutine extends SuspendLambda implements Composab
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        FileSearchCoroutine coroutine = (FileSearchCoroutine) create((CoroutineScope) scope, (ContinuationInterceptor) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        FileSearchCoroutine coroutine = (FileSearchCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -64,10 +66,10 @@ public final class FileSearchCoroutine extends SuspendLambda implements Composab
     @Override
     public final Object invokeSuspend(Object result) {
         String query = this.query;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ChatViewModel viewModel = this.viewModel;
-        CoroutineSuspendState suspended = CoroutineSuspendState.COROUTINE_SUSPENDED;
-        ResultUnwrapper.throwOnFailure(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         Throwable failure;
         // Labelled block: an exception from setup or from the search breaks out to the shared
         // error reply below.
@@ -91,10 +93,10 @@ public final class FileSearchCoroutine extends SuspendLambda implements Composab
                     // Android 13+ only image access is checked.
                     List files = viewModel.contextHelper.searchFiles(query, typeFilter, dateFilter, this.sourceFilter);
                     if (files.isEmpty()) {
-                        ChatMessage chatMessage = new ChatMessage(null, "assistant",
+                        ChatMessage chatMessage = new ChatMessage(UUID.randomUUID().toString(), "assistant",
                                 "Не нашёл подходящих файлов на телефоне. Поискать в почте?",
-                                0L, false, null, null, null, 249, null);
-                        mutableStateFlow.setValue(CollectionUtil.plus((Collection) mutableStateFlow.getValue(), chatMessage));
+                                System.currentTimeMillis(), false, null, null, null);
+                        mutableStateFlow.setValue(CollectionsKt.plus((Collection) mutableStateFlow.getValue(), chatMessage));
                         // The query is kept in pendingSearchQuery after the offer to search mail;
                         // a successful search clears it below.
                         viewModel.pendingSearchQuery = query;
@@ -105,17 +107,17 @@ public final class FileSearchCoroutine extends SuspendLambda implements Composab
                     viewModel.pendingSearchQuery = null;
                     // At most five files are listed, but the counts use the full list size; e.g. 8
                     // matches list 5 names and say 8.
-                    List shown = CollectionUtil.take(5, files);
-                    String listing = CollectionUtil.joinToString(shown, "\n", null, null, new InitBlocks(6), 30);
+                    List shown = CollectionsKt.take(files, 5);
+                    String listing = CollectionsKt.joinToString(shown, "\n", "", "", -1, "...", (Function1) new InitBlocks(6));
                     // Only the spoken phrase differs by count; the first file is opened in both
                     // cases.
                     String countPhrase = files.size() == 1
                             ? "Нашёл один файл, открываю."
                             : "Нашёл " + files.size() + " файлов.";
-                    ChatMessage chatMessage = new ChatMessage(null, "assistant",
+                    ChatMessage chatMessage = new ChatMessage(UUID.randomUUID().toString(), "assistant",
                             "Нашёл " + files.size() + " файл(ов) на телефоне:\n" + listing,
-                            0L, false, null, null, null, 249, null);
-                    mutableStateFlow.setValue(CollectionUtil.plus((Collection) mutableStateFlow.getValue(), chatMessage));
+                            System.currentTimeMillis(), false, null, null, null);
+                    mutableStateFlow.setValue(CollectionsKt.plus((Collection) mutableStateFlow.getValue(), chatMessage));
                     SpeechController2.speak(speechController2, countPhrase);
                     // files is non-empty here, so shown holds at least one item.
                     Uri uri = ((FileItem) shown.get(0)).uri;
@@ -137,10 +139,10 @@ public final class FileSearchCoroutine extends SuspendLambda implements Composab
                     }
                 }
                 // Reached when the storage or media permission is not granted; no search runs.
-                ChatMessage chatMessage = new ChatMessage(null, "assistant",
+                ChatMessage chatMessage = new ChatMessage(UUID.randomUUID().toString(), "assistant",
                         "Для поиска файлов нужно разрешение на доступ к хранилищу. Пожалуйста, предоставь его в настройках приложения.",
-                        0L, false, null, null, null, 249, null);
-                mutableStateFlow.setValue(CollectionUtil.plus((Collection) mutableStateFlow.getValue(), chatMessage));
+                        System.currentTimeMillis(), false, null, null, null);
+                mutableStateFlow.setValue(CollectionsKt.plus((Collection) mutableStateFlow.getValue(), chatMessage));
                 SpeechController2.speak(speechController2, chatMessage.getContent());
                 return unit;
             } catch (Exception e) {
@@ -149,10 +151,10 @@ public final class FileSearchCoroutine extends SuspendLambda implements Composab
         }
         // Every failure ends here with one generic message; the detail only goes to the log.
         Log.e("CHAT", "File search failed: " + failure.getMessage());
-        ChatMessage chatMessage = new ChatMessage(null, "assistant", "Ошибка при поиске файлов.",
-                0L, false, null, null, null, 249, null);
+        ChatMessage chatMessage = new ChatMessage(UUID.randomUUID().toString(), "assistant", "Ошибка при поиске файлов.",
+                System.currentTimeMillis(), false, null, null, null);
         MutableStateFlow mutableStateFlow = viewModel.messages;
-        mutableStateFlow.setValue(CollectionUtil.plus((Collection) mutableStateFlow.getValue(), chatMessage));
+        mutableStateFlow.setValue(CollectionsKt.plus((Collection) mutableStateFlow.getValue(), chatMessage));
         String content = chatMessage.getContent();
         SpeechController2.speak(viewModel.assistantController, content);
         return unit;

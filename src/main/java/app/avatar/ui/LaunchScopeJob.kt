@@ -8,7 +8,7 @@ internal class LaunchScopeJob(private val viewModel: ChatViewModel) {
         // viewModelScope outlives the calling composition and is cancelled only when the view
         // model is cleared.
         viewModel.viewModelScope.launch {
-            LoadAccountData(viewModel)()
+            loadAccountData(viewModel)
         }
     }
 }

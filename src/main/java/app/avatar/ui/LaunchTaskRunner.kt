@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package app.avatar.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import I.K1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -13,7 +16,7 @@ internal class LaunchTaskRunner(
     private val scope: CoroutineScope,
     private val payload: K1_2,
     private val kind: Int,
-) : q3.a_2<Unit> {
+) : () -> Unit {
     /**
      * Each call launches a new coroutine and returns at once; repeated calls are not deduplicated.
      */

@@ -25,6 +25,7 @@ import app.tts.VoiceEngine
 internal suspend fun loadAccountData(viewModel: ChatViewModel) {
     try {
         val account = viewModel.apiRepository.getAccount()
+        viewModel.account.value = account
         viewModel.avatarId.value = account.avatar_id ?: AvatarRegistry.DEFAULT_ID
         Log.d("CHAT", "Avatar loaded: id=${viewModel.avatarId.value} isPhoto=${AvatarRegistry.get(viewModel.avatarId.value).isPhoto}")
         // Set preferred voice for TTS; an engine that is already ready switches right away

@@ -1,7 +1,7 @@
 package app.avatar.ui
 
 import app.obralor.device.LogUtil
-import app.theme.ThemeState
+import theme.ThemeLocals as ThemeState
 
 internal suspend fun loadSettingsData(viewModel: ChatViewModel) {
     try {

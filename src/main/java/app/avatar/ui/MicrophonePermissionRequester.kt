@@ -3,8 +3,8 @@ package app.avatar.ui
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import dialog.DialogResult
-import dialog.PermissionDialog
+import androidx.compose.material3.SnackbarResult as DialogResult
+import androidx.compose.material3.SnackbarHostState as PermissionDialog
 
 class MicrophonePermissionRequester(
     private val permissionDialog: PermissionDialog,

@@ -7,17 +7,17 @@ public abstract class ModeSwitchMap {
     static {
         // Unset slots stay 0, which no case label uses; Mode needs at least three constants or the
         // writes below throw.
-        int[] ordinals = new int[Mode.values().length];
+        int[] ordinals = new int[BotState.values().length];
         try {
-            Mode mode = Mode.OFF;
+            BotState mode = BotState.OFF;
             ordinals[1] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            Mode mode = Mode.OFF;
+            BotState mode = BotState.OFF;
             ordinals[2] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            Mode mode = Mode.OFF;
+            BotState mode = BotState.OFF;
             ordinals[0] = 3;
         } catch (NoSuchFieldError e) {}
         MODE_SWITCH_MAP = ordinals;

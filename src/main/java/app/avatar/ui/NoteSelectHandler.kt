@@ -1,6 +1,6 @@
 package app.avatar.ui
 
-import L.d0_2
+import androidx.compose.runtime.MutableState as d0_2
 import app.obralor.assistant.data.NoteData
 import app.obralor.assistant.data.StructuredContent
 

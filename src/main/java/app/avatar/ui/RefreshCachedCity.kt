@@ -4,10 +4,11 @@ import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.util.Log
-import app.location.CancelHandler
-import app.location.LocationErrorCallback
-import app.location.LocationSuccessCallback
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.CancellationTokenSource
+import com.google.android.gms.tasks.TaskExecutors
 import java.util.Locale
+import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -25,16 +26,15 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 internal suspend fun refreshCachedCity(viewModel: ChatViewModel) {
     try {
         val ctx = viewModel.a()
-        val locationProvider = M2.a_2(ctx, M2.a_2.i, B2.b_2.a, B2.e_2.b)
-        val cancellationSource = A.j0_2(21)
+        val locationProvider = LocationServices.getFusedLocationProviderClient(ctx)
+        val cancellationSource = CancellationTokenSource()
         // Suspends until the success or error callback resumes the continuation.
         val location = suspendCancellableCoroutine<Location?> { continuation ->
-            val task = locationProvider.c(102, cancellationSource.f as A.j0_2)
-            val executor = R2.e_2.a
-            task.a(executor, A.j0_2(27, LocationSuccessCallback(continuation, 1)))
-            task.b.g(R2.f_2(executor, LocationErrorCallback(continuation, 1)))
-            task.j()
-            continuation.invokeOnCancellation(CancelHandler(1, cancellationSource))
+            val task = locationProvider.getCurrentLocation(102, cancellationSource.token)
+            val executor = TaskExecutors.MAIN_THREAD
+            task.addOnSuccessListener(executor) { continuation.resume(it) }
+            task.addOnFailureListener(executor) { continuation.resume(null) }
+            continuation.invokeOnCancellation { cancellationSource.cancel() }
         }
         // A null location leaves the cached city unchanged.
         if (location != null) {

@@ -8,6 +8,8 @@ import app.obralor.assistant.data.NoInternetException
 import app.obralor.assistant.data.ServiceUnavailableException
 import app.obralor.assistant.data.SessionExpiredException
 import kotlinx.coroutines.launch
+import app.intents.SpeechState
+import kotlin.jvm.internal.Ref
 import java.util.UUID
 
 internal class SendMessageAction(
@@ -15,7 +17,7 @@ internal class SendMessageAction(
     private val message: ChatMessage,
     private val inputType: String,
     private val text: String,
-    private val attachments: List<Attachment>?,
+    private val slots: Map<String, String>?,
 ) {
     suspend operator fun invoke() {
         // Until the repository holds a session, the user message is stored under the "pending" id.
@@ -23,24 +25,23 @@ internal class SendMessageAction(
         // The user message is stored before the network call. Local storage errors are swallowed
         // so they never block sending.
         try { viewModel.localChatRepository.saveMessage(message, sid) } catch (_: Exception) {}
-        // At most the last 20 messages are sent as context. A shorter chat sends all of them.
-        val history = viewModel._messages.value.takeLast(20).map { m -> HistoryMessage(role = m.role, content = m.content) }
+        // At most the last 20 earlier messages are sent as context. A shorter chat sends all of
+        // them; the message being sent goes as the text, not in the history.
+        val history = viewModel._messages.value.filter { it.id != message.id }.takeLast(20).map { m -> HistoryMessage(role = m.role, content = m.content) }
         Log.d("CHAT", "Sending with history: ${history.size} messages, _messages total: ${viewModel._messages.value.size}")
         try {
             if (inputType == "voice") {
-                var streamedReply: ChatMessage? = null
-                // Only voice input streams. Each chunk receives the reply returned for the
-                // previous chunk, starting from null.
-                viewModel.chatRepository.sendMessageStream(text, inputType, attachments, history, viewModel.lastUserText).collect { chunk ->
-                    streamedReply = viewModel.applyStreamChunk(chunk, streamedReply, sid)
-                }
+                // Only voice input streams. The collector speaks each sentence as it arrives and
+                // adds the whole reply when the stream is done.
+                viewModel.chatRepository.sendMessageStream(text, inputType, slots, history, viewModel.cachedCity)
+                    .collect(StreamEventCollector(viewModel, Ref.IntRef(), sid))
             } else {
                 val result = viewModel.chatRepository.sendMessage(
                     text,
                     inputType,
-                    attachments = attachments,
+                    slots = slots,
                     history = history,
-                    lastUserText = viewModel.lastUserText,
+                    userCity = viewModel.cachedCity,
                 )
                 viewModel._messages.value = viewModel._messages.value + result
                 // The send may create the session, so the reply is stored under the newest id and
@@ -60,6 +61,12 @@ internal class SendMessageAction(
                 }
                 viewModel.handleToolActions(result.toolActions)
                 viewModel.speechManager.speakText(result.spokenText ?: result.content)
+            }
+            // The first message of a session was stored before the session had an id; it moves to
+            // the session the reply named, so the restored conversation starts with it.
+            val named = viewModel.chatRepository.currentSessionId
+            if (sid == "pending" && named != null) {
+                try { viewModel.localChatRepository.saveMessage(message, named) } catch (_: Exception) {}
             }
         } catch (e: Exception) {
             Log.e("CHAT", "sendMessage failed: ${e::class.simpleName} — ${e.message}")

@@ -6,16 +6,17 @@ import android.net.Uri;
 import app.obralor.assistant.data.ChatMessage;
 import app.obralor.device.LogUtil;
 import app.intents.SpeechController2;
-import basics.PhraseRule;
-import basics.UnitValue;
-import collections.CollectionUtil;
-import continuations.ContinuationInterceptor;
-import coroutines.SuspendLambda;
-import functions.ComposableFunction2;
-import intrinsics.CoroutineSuspendState;
-import results.ResultUnwrapper;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 import java.util.Collection;
+import java.util.UUID;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -24,13 +25,13 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Coroutine body that opens a messaging app addressed to a number, or to the first phone-book
  * match of contactName, with body prefilled. The message is not sent here.
  */
-public final class SendSmsCoroutine extends SuspendLambda implements ComposableFunction2 {
+public final class SendSmsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String phoneNumber;
     public final String contactName;
     public final ChatViewModel viewModel;
     public final String body;
 
-    public SendSmsCoroutine(String phoneNumber, String contactName, ChatViewModel viewModel, String body, ContinuationInterceptor continuation) {
+    public SendSmsCoroutine(String phoneNumber, String contactName, ChatViewModel viewModel, String body, Continuation continuation) {
         super(2, continuation);
         this.phoneNumber = phoneNumber;
         this.contactName = contactName;
@@ -39,7 +40,7 @@ public final class SendSmsCoroutine extends SuspendLambda implements ComposableF
     }
 
     @Override
-    public final ContinuationInterceptor create(Object value, ContinuationInterceptor continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         ChatViewModel viewModel = this.viewModel;
         String body = this.body;
         return new SendSmsCoroutine(phoneNumber, contactName, viewModel, body, continuation);
@@ -47,16 +48,16 @@ public final class SendSmsCoroutine extends SuspendLambda implements ComposableF
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        SendSmsCoroutine coroutine = (SendSmsCoroutine) create((CoroutineScope) scope, (ContinuationInterceptor) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        SendSmsCoroutine coroutine = (SendSmsCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSuspendState suspended = CoroutineSuspendState.COROUTINE_SUSPENDED;
-        ResultUnwrapper.throwOnFailure(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         String contactName = this.contactName;
         ChatViewModel viewModel = this.viewModel;
         String phone = this.phoneNumber;
@@ -66,23 +67,23 @@ public final class SendSmsCoroutine extends SuspendLambda implements ComposableF
             if (contactName != null) {
                 Object companion = ChatViewModel.Companion;
                 // Only the first match is used, and its value is taken as the phone number string.
-                PhraseRule contact = (PhraseRule) CollectionUtil.firstOrNull(viewModel.lookupContacts(contactName));
+                Pair contact = (Pair) CollectionsKt.firstOrNull(viewModel.lookupContacts(contactName));
                 if (contact != null) {
-                    phone = (String) contact.value;
+                    phone = (String) contact.getSecond();
                 }
             }
         }
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // Reached when neither source yields a number: the reply is appended to messages and
         // spoken, and no intent is sent.
         if (phone == null) {
-            ChatMessage chatMessage = new ChatMessage(null, "assistant",
-                    io.ktor.client.plugins.g_2.l("Не нашёл номер для ",
-                            contactName == null ? "этого контакта" : contactName,
-                            " в телефонной книге."),
-                    0L, false, null, null, null, 249, null);
+            ChatMessage chatMessage = new ChatMessage(UUID.randomUUID().toString(), "assistant",
+                    "Не нашёл номер для "
+                            + (contactName == null ? "этого контакта" : contactName)
+                            + " в телефонной книге.",
+                    System.currentTimeMillis(), false, null, null, null);
             MutableStateFlow mutableStateFlow = viewModel.messages;
-            mutableStateFlow.setValue(CollectionUtil.plus((Collection) mutableStateFlow.getValue(), chatMessage));
+            mutableStateFlow.setValue(CollectionsKt.plus((Collection) mutableStateFlow.getValue(), chatMessage));
             String content = chatMessage.getContent();
             SpeechController2.speak(viewModel.assistantController, content);
             return unit;

@@ -7,7 +7,7 @@ internal class SettingsOffTask(private val owner: ChatViewModel) {
     suspend operator fun invoke() {
         try {
             // A failure is only logged as a warning; the user hears nothing and there is no retry.
-            owner.apiRepository.updateSettings(SettingsUpdateRequest(animationsEnabled = false))
+            owner.apiRepository.updateSettings(SettingsUpdateRequest(notifications_enabled = false))
         } catch (e: Exception) {
             LogUtil.logWarning("Settings update failed: ", e.message, "CHAT")
         }

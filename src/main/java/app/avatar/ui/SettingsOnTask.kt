@@ -7,7 +7,7 @@ internal class SettingsOnTask(private val owner: ChatViewModel) {
     suspend operator fun invoke() {
         try {
             // A failure is only logged as a warning; the user hears nothing and there is no retry.
-            owner.apiRepository.updateSettings(SettingsUpdateRequest(animationsEnabled = true))
+            owner.apiRepository.updateSettings(SettingsUpdateRequest(notifications_enabled = true))
         } catch (e: Exception) {
             LogUtil.logWarning("Settings update failed: ", e.message, "CHAT")
         }

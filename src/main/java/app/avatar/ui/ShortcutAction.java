@@ -1,13 +1,13 @@
 package app.avatar.ui;
 
-import basics.UnitValue;
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 starts a new session; 1 and 4 run primaryAction, 2 and 5 secondaryAction, 3 and any other
  * kind tertiaryAction. The phoneOperator results are returned unchanged.
  */
-public final class ShortcutAction implements Callback {
+public final class ShortcutAction implements Function0 {
     public final int kind;
     public final ChatViewModel owner;
 
@@ -21,19 +21,19 @@ public final class ShortcutAction implements Callback {
         switch (kind) {
             case 0:
                 owner.startNewSession();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
-                return owner.phoneOperator.primaryAction();
+                return owner.phoneOperator.getBatteryInfo();
             case 2:
-                return owner.phoneOperator.secondaryAction();
+                return owner.phoneOperator.getNetworkInfo();
             case 3:
-                return owner.phoneOperator.tertiaryAction();
+                return owner.phoneOperator.getDeviceInfo();
             case 4:
-                return owner.phoneOperator.primaryAction();
+                return owner.phoneOperator.getBatteryInfo();
             case 5:
-                return owner.phoneOperator.secondaryAction();
+                return owner.phoneOperator.getNetworkInfo();
             default:
-                return owner.phoneOperator.tertiaryAction();
+                return owner.phoneOperator.getDeviceInfo();
         }
     }
 }

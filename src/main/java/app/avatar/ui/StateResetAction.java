@@ -1,18 +1,18 @@
 package app.avatar.ui;
 
-import basics.UnitValue;
-import functions.Callback;
-import runtime.ObservableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kind 1 sets the state to Boolean.TRUE; kind 0 and every other kind clear it to null. Always
  * returns UnitValue.
  */
-public final class StateResetAction implements Callback {
+public final class StateResetAction implements Function0 {
     public final int kind;
-    public final ObservableState state;
+    public final MutableState state;
 
-    public StateResetAction(ObservableState state, int kind) {
+    public StateResetAction(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
@@ -22,15 +22,15 @@ public final class StateResetAction implements Callback {
         switch (kind) {
             case 0:
                 state.setValue(null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1: {
                 Boolean bool = Boolean.TRUE;
                 state.setValue(bool);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default:
                 state.setValue(null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.avatar.ui;
 
 import app.obralor.assistant.data.StreamEvent;
-import continuations.ContinuationInterceptor;
-import coroutines.ContinuationCallback;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StreamContinuation extends ContinuationCallback {
+public final class StreamContinuation extends ContinuationImpl {
     public StreamEventCollector handler;
     public StreamEvent event;
     public Object previous;
@@ -12,7 +12,7 @@ public final class StreamContinuation extends ContinuationCallback {
     public int label;
     public final StreamEventCollector owner;
 
-    public StreamContinuation(StreamEventCollector owner, ContinuationInterceptor completion) {
+    public StreamContinuation(StreamEventCollector owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -105,12 +105,18 @@ class StreamEventCollector(
                 googleTts.generationDone = true
                 // When speech is already idle, the queue-empty handler is called here; it is null
                 // if no first sentence reached Google TTS.
+                val queueEmpty = googleTts.onQueueEmpty
                 if (!googleTts.isSpeaking.value) {
-                    googleTts.onQueueEmpty?.invoke()
+                    queueEmpty?.invoke()
                 }
                 // Nothing was streamed sentence by sentence, so speak the full reply at once
                 if (sentenceCount.element == 0 && event.fullText.isNotBlank()) {
                     owner.assistantController.handleError(event.fullText)
+                } else if (queueEmpty == null) {
+                    // No sentence reached the engine (spoken replies off, or the engine not ready):
+                    // the reply is finished here, and listening goes on.
+                    owner.assistantController.mutableAssistantState.value = SpeechState.IDLE
+                    owner.assistantController.onSpeechFinished()
                 }
                 Log.d("CHAT", "Stream done: ${sentenceCount.element} sentences, session=${owner.chatRepository.currentSessionId}")
             }

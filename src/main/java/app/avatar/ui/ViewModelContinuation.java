@@ -1,14 +1,14 @@
 package app.avatar.ui;
 
-import coroutines.ContinuationCallback;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ViewModelContinuation extends ContinuationCallback {
+public final class ViewModelContinuation extends ContinuationImpl {
     public ChatViewModel savedOwner;
     public Object result;
     public int label;
     public final ChatViewModel owner;
 
-    public ViewModelContinuation(ChatViewModel owner, ContinuationCallback completion) {
+    public ViewModelContinuation(ChatViewModel owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

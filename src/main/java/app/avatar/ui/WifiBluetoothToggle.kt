@@ -14,7 +14,7 @@ import android.provider.Settings
 internal class WifiBluetoothToggle(private val owner: ChatViewModel, private val enable: Boolean, private val isBt: Int) : () -> String {
     override fun invoke(): String {
         // The cast throws ClassCastException if target is not an Application.
-        val ctx = owner.phoneOperator.target as android.app.Application
+        val ctx = owner.context as android.app.Application
         val api = Build.VERSION.SDK_INT
 
         // An isBt of 0 selects Bluetooth; any other value selects WiFi.

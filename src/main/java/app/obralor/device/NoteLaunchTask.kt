@@ -1,5 +1,9 @@
 package app.obralor.device
 
+import A.b0_2
+import A.g0_2
+import A.h0_2
+import A.w0_2
 import android.app.ActivityManager
 import android.app.Application
 import android.app.Service
@@ -12,12 +16,18 @@ import android.net.wifi.WifiManager
 import android.os.BatteryManager
 import android.os.Build
 import android.os.Environment
+import android.os.Parcel
+import android.os.RemoteException
 import android.os.StatFs
+import android.text.TextUtils
 import android.util.Log
+import android.util.SparseArray
+import android.view.KeyEvent
 import app.obralor.assistant.ObralorApp
 import app.di.SingletonComponentImpl
 import app.di.ViewComponentImpl
 import app.location.CancelHandler
+import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.TaskExecutors
@@ -25,12 +35,14 @@ import dagger.hilt.android.components.ServiceComponent
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.managers.ComponentSupplier
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import java.util.Arrays
 import java.util.Locale
+import java.util.concurrent.locks.ReadWriteLock
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class NoteLaunchTask :
-    ServiceComponentBuilder, ComponentSupplier {
+class NoteLaunchTask : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2.d_2>, E4.b_2<G3.e_2>,
+    ServiceComponentBuilder, ComponentSupplier, Q4.a_2<Any?, String>, G3.S_2 {
     @JvmField
     val typePos: Int
 
@@ -49,15 +61,231 @@ class NoteLaunchTask :
         this.typePos = keyType
     }
 
+    constructor(container: A3.K_2) {
+        typePos = 1
+        targetService = container
+    }
+
+    constructor(packageFragment: T3.r) {
+        typePos = 26
+        targetService = packageFragment
+    }
+
     constructor(context: Application) {
         this.typePos = 19
         targetService = context
     }
 
+    // The initial value of targetService depends on the kind of object being built.
+    constructor(typeParamName: Int) {
+        typePos = typeParamName
+        when (typeParamName) {
+            10 -> this.targetService = if (Build.VERSION.SDK_INT >= 28) {
+                A2.g_2(7)
+            } else {
+                A2.g_2(8)
+            }
+            15 -> targetService = SparseArray<Any?>(10)
+            16 -> targetService = k.C_2<Any?, Any?>()
+            21 -> targetService = NoteLaunchTask(23)
+            23 -> targetService = R2.g_2()
+            else -> targetService = HashSet<Any?>()
+        }
+    }
+
+    fun onLocationResult(listener: C.x_2?) {
+        when (typePos) {
+            13 -> {
+                val callback = listener!!
+                // Takes the last entry of the result list; an empty list yields null and the task
+                // still completes.
+                val locations = (targetService as LocationResult).e
+                val location: Location?
+                if (locations.size == 0) {
+                    location = null
+                } else {
+                    location = locations[locations.size - 1] as Location
+                }
+                (callback.f as R2.d_2).a.h(location)
+                try {
+                    val client = callback.g as M2.i_2
+                    if (TextUtils.isEmpty("GetCurrentLocation")) {
+                        throw IllegalArgumentException("Listener type must not be empty")
+                    }
+                    // Unregisters this one-shot listener; a RemoteException is ignored because the
+                    // result was already delivered.
+                    client.x(C2.f_2(callback), false, R2.d_2())
+                } catch (e: RemoteException) {
+                }
+            }
+
+            else -> ((targetService as M2.h_2).d.g as R2.d_2).a.h(null)
+        }
+    }
+
+    fun subscribe(b: R2.b_2) {
+        // Wraps the callback in a kind-22 task so the R2.g_2 target can notify it on R2.e_2.a.
+        val v1 = NoteLaunchTask(22, b)
+        (targetService as R2.g_2).a(R2.e_2.a, v1)
+    }
+
+    fun removeIfEqual(key: Any?, value: Any?): Boolean {
+        val map = targetService as k.C_2<Any?, Any?>
+        // A key holds either one bare value or a k.F set of values; a missing key removes nothing.
+        val current = map.e(key) ?: return false
+        if (current is k.F<*>) {
+            val set = current as k.F<Any?>
+            val removed = set.j(value)
+            // A set left empty takes its key with it, so no key maps to an empty set.
+            if (removed && set.g()) {
+                map.g(key)
+            }
+            return removed
+        }
+        // A single value is compared with equals here, unlike removeFromAll, which compares by
+        // identity.
+        if (current == value) {
+            map.g(key)
+            return true
+        }
+        return false
+    }
+
+    // Scans every occupied slot of the map (eight slots per metadata group) and drops the value from it.
+    fun removeFromAll(value: Any?) {
+        val map = targetService as k.C_2<Any?, Any?>
+        val metadata = map.a
+        // The last metadata word is not scanned as a group. With three words, lastIndex is 1.
+        val lastIndex = metadata.size - 2
+        if (lastIndex >= 0) {
+            var group = 0
+            while (true) {
+                var slots = metadata[group]
+                // The group is skipped when every byte has the high bit set and bit 0 clear; only
+                // groups that may hold entries are walked.
+                if (((slots.inv() shl 7) and slots and -0x7f7f7f7f7f7f7f80L) != -0x7f7f7f7f7f7f7f80L) {
+                    // Gives 8 for every group before lastIndex and 7 for the last one, because the
+                    // inverted difference is negative only when group equals lastIndex.
+                    val count = 8 - (group - lastIndex).inv().ushr(31)
+                    for (slot in 0 until count) {
+                        // A metadata byte below 128 marks an occupied slot.
+                        if ((slots and 0xffL) < 128L) {
+                            // Each group covers eight slots, so group 2, slot 3 is entry 19.
+                            val index = (group shl 3) + slot
+                            val entry = map.c[index]
+                            val remove: Boolean
+                            if (entry is k.F<*>) {
+                                val set = entry as k.F<Any?>
+                                set.j(value)
+                                remove = set.g()
+                            } else {
+                                remove = entry === value
+                            }
+                            if (remove) {
+                                // Entries are removed in place during the scan; a set emptied by
+                                // removing the value is dropped with its key.
+                                map.h(index)
+                            }
+                        }
+                        slots = slots shr 8
+                    }
+                    // Only the last group scans fewer than eight slots, so this ends the walk
+                    // after it.
+                    if (count != 8) {
+                        return
+                    }
+                }
+                if (group == lastIndex) {
+                    return
+                }
+                group++
+            }
+        }
+    }
+
+    fun updateSelectionAndHandleState(value: L0.z_2, position: Long, isStartOfSelection: Boolean, adjustment: E.t_2) {
+        // The handle becomes Cursor when the check on the adjusted selection holds, otherwise
+        // Selection.
+        val handleState = if (F0.K_2.b(E.w0_2.a(targetService as E.w0_2, value, position, isStartOfSelection, false, adjustment, false))) {
+            b0_2.Cursor
+        } else {
+            b0_2.Selection
+        }
+        (targetService as E.w0_2).n(handleState)
+    }
+
+    override fun a(dragPosition: Long, adjustment: E.t_2): Boolean {
+        val manager = targetService as E.w0_2
+        // Dragging needs both non-empty text and a layout result; otherwise the gesture is not
+        // consumed.
+        if (manager.h() && manager.j().a.e.length != 0) {
+            val layoutResult = manager.d
+            if (layoutResult != null && layoutResult.d() != null) {
+                updateSelectionAndHandleState(manager.j(), dragPosition, false, adjustment)
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun d(downPosition: Long, adjustment: E.t_2): Boolean {
+        val manager = targetService as E.w0_2
+        if (manager.h() && manager.j().a.e.length != 0) {
+            val layoutResult = manager.d
+            if (layoutResult != null && layoutResult.d() != null) {
+                // Resets drag state before recomputing: cancels the pending i job, records the
+                // down position and sets q back to -1.
+                manager.i?.b()
+                manager.l = downPosition
+                manager.q = -1
+                manager.f(true)
+                updateSelectionAndHandleState(manager.j(), manager.l, true, adjustment)
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun e(baseValue: Any?, newValue: String): String? {
+        val field = targetService as O4.m_2
+        val accessor = field.a.a
+        val names = field.b
+        // Names map to accessor keys shifted by field.a.b. With names ["x","y"] and offset 1, "y"
+        // becomes key 2, and result 1 maps back to "x".
+        val index = names.indexOf(newValue)
+        val result = accessor.e(baseValue, index + field.a.b) as Int?
+        return if (result != null) names[result - field.a.b] as String else null
+    }
+
+    override fun b(type: G3.e_2): Iterable<G3.e_2> {
+        val supertypes = type.u().d()
+        val result = ArrayList<G3.e_2>()
+        for (supertype in supertypes as Iterable<v4.v_2>) {
+            val classifier = supertype.u0().c()?.a()
+            var classDescriptor: G3.e_2? = null
+            // Supertypes whose classifier is not a G3.e_2 are dropped.
+            if (classifier is G3.e_2) {
+                classDescriptor = classifier
+            }
+            var mapped: G3.e_2? = null
+            if (classDescriptor != null) {
+                // Uses the mapped descriptor when F3.o_2 has one, else keeps the original.
+                mapped = (targetService as F3.o_2).f(classDescriptor) ?: classDescriptor
+            }
+            if (mapped != null) {
+                result.add(mapped)
+            }
+        }
+        return result
+    }
+
     override fun build(): ServiceComponent {
         // targetService must have been set through service() before build().
-        checkNotNull(targetService as Service?) { Service::class.java.canonicalName + " must be set" }
+        n5.d_2.O(targetService as Service?, Service::class.java)
         return ViewComponentImpl()
+    }
+
+    override fun c() {
     }
 
     suspend fun resolveLocationAddress(): String {
@@ -183,13 +411,230 @@ class NoteLaunchTask :
         return parts.joinToString(". ") + "."
     }
 
+    override fun f(typeTransformer: G3.u_2, paramName: a3.A_2?): Any? {
+        return A3.N_2(targetService as A3.K_2, typeTransformer)
+    }
+
+    override fun g(functionVisitor: J3.j_2, paramName: a3.A_2?): Any? {
+        return this.f(functionVisitor, paramName)
+    }
+
     override fun get(): Any {
         return SingletonComponentImpl(ApplicationContextModule(targetService as ObralorApp?))
+    }
+
+    override fun h(p0: J3.C_2, p1: a3.A_2?): Any? {
+        return null
+    }
+
+    override fun i(p0: J3.E_2, p1: a3.A_2?): Any? {
+        return null
+    }
+
+    override fun j(p0: J3.U_2, p1: a3.A_2?): Any? {
+        return null
+    }
+
+    override fun k(client: F2.d_2, taskCompletionSource: R2.d_2) {
+        val service = client.q() as F2.a_2
+        val parcel = Parcel.obtain()
+        // Parcel layout: interface token, a 0/1 presence flag, then the data only when present.
+        parcel.writeInterfaceToken(service.e)
+        val data = targetService as D2.m_2?
+        if (data == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            data.writeToParcel(parcel, 0)
+        }
+        try {
+            // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is read. The parcel is recycled
+            // even if transact throws.
+            service.d.transact(1, parcel, null, 1)
+        } finally {
+            parcel.recycle()
+        }
+        // Reached only after transact returns; a thrown exception leaves the task incomplete.
+        taskCompletionSource.a.f(null)
+    }
+
+    override fun l(p0: J3.M_2, p1: a3.A_2?): Any? {
+        return this.f(p0, p1)
+    }
+
+    override fun m(keyEvent: KeyEvent): Int {
+        // Shift+Ctrl is checked before Ctrl alone, and Shift before Alt, so the first matching
+        // modifier set wins.
+        val i = when {
+            keyEvent.isShiftPressed && keyEvent.isCtrlPressed -> {
+                val keyCode = b3.D_2.b(keyEvent.keyCode)
+                when {
+                    o0.a_2.a(keyCode, w0_2.i) -> 35
+                    o0.a_2.a(keyCode, w0_2.j) -> 36
+                    o0.a_2.a(keyCode, w0_2.k) -> 38
+                    o0.a_2.a(keyCode, w0_2.l) -> 37
+                    else -> 0
+                }
+            }
+            keyEvent.isCtrlPressed -> {
+                val keyCode = b3.D_2.b(keyEvent.keyCode)
+                when {
+                    o0.a_2.a(keyCode, w0_2.i) -> 4
+                    o0.a_2.a(keyCode, w0_2.j) -> 3
+                    o0.a_2.a(keyCode, w0_2.k) -> 6
+                    o0.a_2.a(keyCode, w0_2.l) -> 5
+                    o0.a_2.a(keyCode, w0_2.c) -> 20
+                    o0.a_2.a(keyCode, w0_2.t) -> 23
+                    o0.a_2.a(keyCode, w0_2.s) -> 22
+                    o0.a_2.a(keyCode, w0_2.h) -> 43
+                    else -> 0
+                }
+            }
+            keyEvent.isShiftPressed -> {
+                val keyCode = b3.D_2.b(keyEvent.keyCode)
+                when {
+                    o0.a_2.a(keyCode, w0_2.o) -> 41
+                    o0.a_2.a(keyCode, w0_2.p) -> 42
+                    else -> 0
+                }
+            }
+            keyEvent.isAltPressed -> {
+                val keyCode = b3.D_2.b(keyEvent.keyCode)
+                when {
+                    o0.a_2.a(keyCode, w0_2.s) -> 24
+                    o0.a_2.a(keyCode, w0_2.t) -> 25
+                    else -> 0
+                }
+            }
+            else -> 0
+        }
+        // Keys with no mapping here fall back to the wrapped h0_2.
+        return if (i == 0) ((targetService as h0_2).m(keyEvent)) else i
+    }
+
+    override fun o(p0: J3.A_2, p1: a3.A_2?): Any? {
+        return null
+    }
+
+    override fun q(p0: J3.i_2, p1: a3.A_2?): Any? {
+        return null
+    }
+
+    override fun r(descriptor: J3.K_2, paramName: a3.A_2?): Any? {
+        // Counts which of x and y are set, giving 0, 1 or 2; j selects which family of property
+        // classes is built.
+        val type: Int = (if (descriptor.x != null) 1 else 0) + (if (descriptor.y != null) 1 else 0)
+        val container = targetService as A3.K_2
+        if (descriptor.j) {
+            when (type) {
+                0 -> return A3.P_2(container, descriptor)
+                1 -> return A3.S_2(container, descriptor)
+                2 -> return A3.U_2(container, descriptor)
+            }
+        } else {
+            when (type) {
+                0 -> return A3.g0_2(container, descriptor)
+                1 -> return A3.j0_2(container, descriptor)
+                2 -> return A3.m0_2(container, descriptor)
+            }
+        }
+        throw A3.y0("Unsupported property: " + descriptor)
+    }
+
+    // Adds the value to the set stored under the key, creating the set when a second value arrives.
+    fun putValue(key: Any?, value: Any?) {
+        val map = targetService as k.C_2<Any?, Any?>
+        // A negative index is the inverted insert slot: -6 means insert at slot 5.
+        val index = map.d(key)
+        val inserting = index < 0
+        val current = if (inserting) null else map.c[index]
+        var newValue = value
+        if (current != null) {
+            if (current is k.F<*>) {
+                (current as k.F<Any?>).a(value)
+                newValue = current
+            } else if (current !== value) {
+                val set = k.F<Any?>()
+                set.a(current)
+                set.a(value)
+                newValue = set
+            } else {
+                newValue = current
+            }
+        }
+        if (inserting) {
+            val insertIndex = index.inv()
+            map.b[insertIndex] = key
+            map.c[insertIndex] = newValue
+        } else {
+            map.c[index] = newValue
+        }
+    }
+
+    override fun u(typeTransformer: J3.L_2, paramName: a3.A_2?): Any? {
+        return this.f(typeTransformer, paramName)
+    }
+
+    override fun v(p0: J3.w_2, p1: a3.A_2?): Any? {
+        return null
+    }
+
+    fun acquireWriteLock(): L.Y0_2 {
+        val emojiCompat = l1.g_2.a()
+        // When the state is already 1, an already-true result is returned without registering
+        // anything.
+        if (emojiCompat.b() == 1) {
+            return N0.j_2(true)
+        }
+        // Starts false; the registered callback is what can change it.
+        val state = L.d_2.E(java.lang.Boolean.FALSE, L.X_2.j)
+        val callback = N0.f_2(state, this)
+        (emojiCompat.a as ReadWriteLock).writeLock().lock()
+        try {
+            when (emojiCompat.c) {
+                // In states 1 and 2 the callback is posted to handler d right away instead of
+                // being queued in b.
+                1, 2 -> {
+                    emojiCompat.d.post(
+                        C2.o_2(Arrays.asList(*arrayOf(callback)), emojiCompat.c, null)
+                    )
+                }
+                else -> {
+                    emojiCompat.b.add(callback)
+                }
+            }
+        } finally {
+            (emojiCompat.a as ReadWriteLock).writeLock().unlock()
+        }
+        return state
+    }
+
+    override fun y(p0: J3.y_2, p1: a3.A_2?): Any? {
+        return null
+    }
+
+    override fun z(p0: J3.g_2, p1: a3.A_2?): Any? {
+        return null
     }
 
     override fun service(service: Service): ServiceComponentBuilder {
         // Returns this so the builder calls can be chained before build().
         targetService = service
         return this
+    }
+
+    override fun toString(): String {
+        when (typePos) {
+            26 -> {
+                val packageFragment = targetService as T3.r
+                // Prints the fragment followed by the key set of the map read from
+                // packageFragment.m.
+                return "" + packageFragment + ": " + (b3.D_2.r(packageFragment.m, T3.r.q[0]) as Map<*, *>).keys
+            }
+
+            else -> {
+                return super.toString()
+            }
+        }
     }
 }

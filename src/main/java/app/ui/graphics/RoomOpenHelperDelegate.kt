@@ -4,28 +4,19 @@ package app.ui.graphics
 
 import android.database.sqlite.SQLiteDatabase
 import android.util.Log
-import androidx.collection.MutableObjectIntMap
 import androidx.collection.ObjectIntMap
-import androidx.collection.emptyObjectIntMap
 import androidx.compose.foundation.lazy.layout.IntervalList
 import androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent
-import androidx.compose.foundation.lazy.layout.LazyLayoutKeyIndexMap
-import androidx.compose.foundation.lazy.layout.getDefaultLazyLayoutKey
 import androidx.compose.runtime.collection.MutableVector
 import androidx.room.DatabaseConfiguration
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
-import androidx.room.migration.Migration
-import androidx.sqlite.db.SimpleSQLiteQuery
-import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 import java.io.File
 import java.util.ArrayList
 import java.util.TreeMap
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.StructureKind
-import okhttp3.Protocol
 
 // R8 renamed the library members this merged copy calls; these map the short names back.
 private val RoomOpenHelper.ValidationResult.a get() = isValid
@@ -38,7 +29,7 @@ private fun FrameworkSQLiteDatabase.s(query: SupportSQLiteQuery) = query(query)
 private fun FrameworkSQLiteDatabase.i(sql: String) = execSQL(sql)
 private val IntRange.e get() = first
 private val IntRange.f get() = last
-private val <T> MutableVector<T>.e get() = content
+private val <T> MutableVector<T>.e get() = this.content
 private fun <T> MutableVector<T>.b(element: T) = add(element)
 private val IntervalList.Interval<*>.a get() = startIndex
 private val IntervalList.Interval<*>.b get() = size
@@ -50,42 +41,6 @@ private fun SerialDescriptor.e(index: Int) = getElementName(index)
 // In the merged build the content's interval list (MutableIntervalList) is this class, kind 5.
 private fun LazyLayoutIntervalContent<*>.t() = intervals as RoomOpenHelperDelegate
 
-// IntervalList.kt's binarySearch: the position of the segment that holds index.
-private fun binarySearch(index: Int, segments: MutableVector<IntervalList.Interval<*>>): Int {
-    var left = 0
-    var right = segments.size - 1
-    while (left < right) {
-        val middle = left + (right - left) / 2
-        val middleValue = segments[middle].startIndex
-        if (middleValue == index) return middle
-        if (middleValue < index) {
-            left = middle + 1
-            if (index < segments[left].startIndex) return middle
-        } else {
-            right = middle - 1
-        }
-    }
-    return left
-}
-
-// NearestRangeKeyIndexMap's forEach block: records the key of each index of first..last that the
-// segment covers.
-private fun nearestRangeVisitor(
-    first: Int,
-    last: Int,
-    map: MutableObjectIntMap<Any>,
-    owner: RoomOpenHelperDelegate,
-): (IntervalList.Interval<*>) -> Unit = { segment ->
-    val keyFactory = (segment.value as LazyLayoutIntervalContent.Interval).key
-    val start = maxOf(first, segment.startIndex)
-    val end = minOf(last, segment.startIndex + segment.size - 1)
-    for (i in start..end) {
-        val key = keyFactory?.invoke(i - segment.startIndex) ?: getDefaultLazyLayoutKey(i)
-        map[key] = i
-        (owner.data as Array<Any?>)[i - first] = key
-    }
-}
-
 /**
  * One class serves several roles chosen by the constructor through kind, and holder, number and
  * data mean different things per kind. Methods cast these fields, so call only the ones that match
@@ -96,7 +51,7 @@ private fun nearestRangeVisitor(
  * serialization's JsonPath, kind 4 okhttp's StatusLine, kind 5 foundation's MutableIntervalList and
  * kind 6 its NearestRangeKeyIndexMap. Nothing in the app constructs it.
  */
-class RoomOpenHelperDelegate : LazyLayoutKeyIndexMap {
+class RoomOpenHelperDelegate : w.B_2 {
     // Role of this instance; each constructor sets its own value.
     var kind: Int = 0
     var holder: Any? = null
@@ -113,7 +68,7 @@ class RoomOpenHelperDelegate : LazyLayoutKeyIndexMap {
     /**
      * Kind 4: a status line printed by toString.
      */
-    constructor(protocol: Protocol, code: Int, message: String) {
+    constructor(protocol: f5.r, code: Int, message: String) {
         this.kind = 4
         this.holder = protocol
         this.number = code
@@ -124,7 +79,7 @@ class RoomOpenHelperDelegate : LazyLayoutKeyIndexMap {
      * Kind 2: number takes delegate.version, and holder keeps the configuration until onOpen
      * clears it.
      */
-    constructor(configuration: DatabaseConfiguration, delegate: RoomOpenHelper.Delegate) {
+    constructor(configuration: androidx.room.j_2, delegate: androidx.room.v_2) {
         this.kind = 2
         this.number = delegate.version
         this.holder = configuration
@@ -135,7 +90,7 @@ class RoomOpenHelperDelegate : LazyLayoutKeyIndexMap {
      * Kind 6: maps the indices of nearestRange, clipped to the stream size, to slots. Example:
      * range 3..10 over 8 items gives max 7, size 5 and number 3.
      */
-    constructor(nearestRange: IntRange, stream: LazyLayoutIntervalContent<*>) {
+    constructor(nearestRange: w3.g_2, stream: c.f_2) {
         this.kind = 6
         val intervals = stream.t()
 
@@ -150,7 +105,7 @@ class RoomOpenHelperDelegate : LazyLayoutKeyIndexMap {
 
         // A range wholly past the end gives an empty array and number 0.
         if (max < first) {
-            this.holder = emptyObjectIntMap<Any>()
+            this.holder = k.G.a
             this.data = arrayOfNulls<Any>(
                 0
             )
@@ -164,8 +119,8 @@ class RoomOpenHelperDelegate : LazyLayoutKeyIndexMap {
             )
             this.number = first
 
-            val indexMap = MutableObjectIntMap<Any>(size)
-            val visitor = nearestRangeVisitor(first, max, indexMap, this)
+            val indexMap = k.z_2(size)
+            val visitor = m.g_2(first, max, indexMap, this)
             // Both ends must lie in 0 until intervals.number, or IndexOutOfBoundsException is
             // thrown.
             intervals.checkIndex(index = first)
@@ -175,13 +130,13 @@ class RoomOpenHelperDelegate : LazyLayoutKeyIndexMap {
                 throw IllegalArgumentException("toIndex ($max) should be not smaller than fromIndex ($first)")
             }
 
-            val segments = intervals.holder as MutableVector<IntervalList.Interval<*>>
+            val segments = intervals.holder as N.d_2
             // Starts at the segment holding first and visits each segment that overlaps
             // first..max; start moves by each segment's length.
-            var position = binarySearch(first, segments)
-            var start = (segments.e[position] as IntervalList.Interval<*>).a
+            var position = b4.g_2.d(first, segments)
+            var start = (segments.e[position] as w.h_2).a
             while (start <= max) {
-                val segment = segments.e[position] as IntervalList.Interval<*>
+                val segment = segments.e[position] as w.h_2
                 visitor.invoke(segment)
                 start += segment.b
                 position++
@@ -197,14 +152,14 @@ class RoomOpenHelperDelegate : LazyLayoutKeyIndexMap {
      */
     constructor() {
         this.kind = 5
-        this.holder = MutableVector(
-            arrayOfNulls<IntervalList.Interval<*>>(
+        this.holder = N.d_2(
+            arrayOfNulls<w.h_2>(
                 16
-            ), 0
+            )
         )
     }
 
-    constructor(source: Any) {
+    constructor(source: x0.O0_2) {
         this.kind = 0
         this.holder = source
     }
@@ -212,8 +167,8 @@ class RoomOpenHelperDelegate : LazyLayoutKeyIndexMap {
     /**
      * Returns -1 when key is absent; needs a kind 6 holder.
      */
-    override fun getIndex(key: Any): Int {
-        val map = (this.holder as ObjectIntMap<Any>)
+    override fun a(key: Any): Int {
+        val map = (this.holder as k.z_2)
         val index = map.c(key)
 
         return if (index >= 0) map.c[index] else -1
@@ -232,7 +187,7 @@ class RoomOpenHelperDelegate : LazyLayoutKeyIndexMap {
             // protocol prints HTTP/1.1.
             4 -> {
                 StringBuilder().apply {
-                    if (this@RoomOpenHelperDelegate.holder == Protocol.HTTP_1_0) {
+                    if (this@RoomOpenHelperDelegate.holder == f5.r.HTTP_1_0) {
                         append("HTTP/1.0")
                     } else {
                         append("HTTP/1.1")
@@ -255,7 +210,7 @@ class RoomOpenHelperDelegate : LazyLayoutKeyIndexMap {
     /**
      * Size 0 adds nothing and a negative size throws.
      */
-    fun append2(size: Int, r: LazyLayoutIntervalContent.Interval) {
+    fun append2(size: Int, r: w.r) {
         when (size) {
             in 0..Int.MAX_VALUE -> {
                 if (size == 0) {
@@ -263,10 +218,10 @@ class RoomOpenHelperDelegate : LazyLayoutKeyIndexMap {
                 } else {
                     // Each segment starts at the running total, so segments stay contiguous and
                     // ordered. Example: appending 3 and then 5 gives starts 0 and 3 and number 8.
-                    val h = IntervalList.Interval(this.number, size, r)
+                    val h = w.h_2(this.number, size, r)
                     this.number += size
                         .toInt()
-                    (this.holder as MutableVector<IntervalList.Interval<*>>).b(h)
+                    (this.holder as N.d_2).b(h)
 
                     return
                 }
@@ -297,13 +252,13 @@ class RoomOpenHelperDelegate : LazyLayoutKeyIndexMap {
         }
     }
 
-    fun findSegment(index: Int): IntervalList.Interval<*> {
+    fun findSegment(index: Int): w.h_2 {
         checkIndex(
             index = index
                 .toInt()
         )
         // data caches the last segment found, so repeated nearby lookups skip the search.
-        var h = this.data as IntervalList.Interval<*>?
+        var h = this.data as w.h_2?
 
         when {
             // Example: a segment with start 4 and length 3 serves indices 4 to 6.
@@ -312,8 +267,8 @@ class RoomOpenHelperDelegate : LazyLayoutKeyIndexMap {
             }
 
             else -> {
-                val segments = this.holder as MutableVector<IntervalList.Interval<*>>
-                h = segments.e[binarySearch(index, segments)] as IntervalList.Interval<*>
+                val segments = this.holder as N.d_2
+                h = segments.e[b4.g_2.d(index, segments)] as w.h_2
                 this.data = h
                 return h
             }
@@ -342,8 +297,8 @@ class RoomOpenHelperDelegate : LazyLayoutKeyIndexMap {
         while (i < (number + 1)) {
             val segment = (this.holder as Array<Any?>)[i]
             when (segment) {
-                is SerialDescriptor -> {
-                    if (segment.c() == StructureKind.LIST) {
+                is X4.g_2 -> {
+                    if (segment.c() == X4.l_2.i) {
                         // -1 leaves this level out of the path.
                         if ((this.data as IntArray)[i] != -1) {
                             sb.append("[")
@@ -359,9 +314,8 @@ class RoomOpenHelperDelegate : LazyLayoutKeyIndexMap {
                     }
                 }
                 else -> {
-                    // JsonPath's Tombstone (private to kotlinx.serialization, so matched by class
-                    // name) prints nothing, and any other value prints as ['value'].
-                    if (segment?.javaClass?.name != "kotlinx.serialization.json.internal.JsonPath\$Tombstone") {
+                    // b5.z_2.a prints nothing, and any other value prints as ['value'].
+                    if (segment !== b5.z_2.a) {
                         sb.append("['")
                         sb.append(segment)
                         sb.append("']")
@@ -373,14 +327,14 @@ class RoomOpenHelperDelegate : LazyLayoutKeyIndexMap {
         return sb.toString()
     }
 
-    fun onCreate(db: SupportSQLiteDatabase) {
+    fun onCreate(db: C1.a_2) {
         // True only when sqlite_master holds nothing but android_metadata, so the check below runs
         // only for a file that already has tables.
         val databaseExisted = isDatabaseEmpty(
             db
         )
 
-        val delegate = this.data as RoomOpenHelper.Delegate
+        val delegate = this.data as androidx.room.v_2
 
         // Tables are created before validation so that the check sees the full schema.
         delegate.createAllTables(
@@ -411,13 +365,13 @@ class RoomOpenHelperDelegate : LazyLayoutKeyIndexMap {
 
     @Suppress("UNCHECKED_CAST")
     fun onUpgrade(
-        db: SupportSQLiteDatabase,
+        db: C1.a_2,
         oldVersion: Int,
         newVersion: Int
     ) {
-        val delegate = (this.data as RoomOpenHelper.Delegate)
-        val configuration = (this.holder as DatabaseConfiguration?)
-        var list: Iterable<Migration>? = null
+        val delegate = (this.data as androidx.room.v_2)
+        val configuration = (this.holder as androidx.room.j_2?)
+        var list: Iterable<z1.a_2>? = null
 
         // Without a configuration there is no path, and the code goes on to the fallback.
         if (configuration != null) {
@@ -427,17 +381,17 @@ class RoomOpenHelperDelegate : LazyLayoutKeyIndexMap {
                 if (
                     oldVersion == newVersion
                 ) {
-                    return@run emptyList<Migration>() as Iterable<Migration>
+                    return@run b3.v_2.e as Iterable<z1.a_2>
                 } else {
                     // Walks the migrations towards newVersion, taking the farthest step each time.
                     val upgrade = (newVersion > oldVersion)
-                    val arraylist = ArrayList<Migration>()
+                    val arraylist = ArrayList<z1.a_2>()
                     var current = oldVersion
 
                     while (if (upgrade) current < newVersion else current > newVersion) {
                         val treemap = (container.a.get(
                             current
-                        ) as TreeMap<Int, Migration>?)
+                        ) as TreeMap<Int, z1.a_2>?)
                             ?: return@run null
 
                         val iterator = (
@@ -525,7 +479,7 @@ class RoomOpenHelperDelegate : LazyLayoutKeyIndexMap {
                 // Drops and recreates the tables only when configuration.e contains oldVersion;
                 // otherwise it throws.
                 when (
-                    ((this.holder as DatabaseConfiguration?)
+                    ((this.holder as androidx.room.j_2?)
                         ?.e
                         ?.contains(
                             oldVersion
@@ -552,15 +506,15 @@ class RoomOpenHelperDelegate : LazyLayoutKeyIndexMap {
         }
     }
 
-    fun onOpen(db: SupportSQLiteDatabase) {
-        val database = (db as FrameworkSQLiteDatabase)
+    fun onOpen(db: C1.a_2) {
+        val database = (db as D1.c_2)
         val hasMasterTable =
             database.O("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name='room_master_table'")
                 .use { cursor ->
                     cursor.moveToFirst() && cursor.getInt(0) != 0
                 }
 
-        val delegate = (this.data as RoomOpenHelper.Delegate)
+        val delegate = (this.data as androidx.room.v_2)
 
         when (hasMasterTable) {
             true -> {
@@ -607,8 +561,8 @@ class RoomOpenHelperDelegate : LazyLayoutKeyIndexMap {
         this.holder = null
     }
 
-    private fun isDatabaseEmpty(db: SupportSQLiteDatabase): Boolean {
-        val database = (db as FrameworkSQLiteDatabase)
+    private fun isDatabaseEmpty(db: C1.a_2): Boolean {
+        val database = (db as D1.c_2)
 
         return database.O("SELECT count(*) FROM sqlite_master WHERE name != 'android_metadata'")
             .use { cursor ->
@@ -626,9 +580,9 @@ class RoomOpenHelperDelegate : LazyLayoutKeyIndexMap {
             }
     }
 
-    private fun readIdentityHash(db: SupportSQLiteDatabase): String? {
+    private fun readIdentityHash(db: C1.a_2): String? {
         // Reads the row id that updateIdentity writes, or returns null when there is none.
-        return (db as FrameworkSQLiteDatabase).s(SimpleSQLiteQuery("SELECT identity_hash FROM room_master_table WHERE id = 42 LIMIT 1"))
+        return (db as D1.c_2).s(C.x_2("SELECT identity_hash FROM room_master_table WHERE id = 42 LIMIT 1"))
             .use { query ->
                 val string =
                     when {
@@ -645,8 +599,8 @@ class RoomOpenHelperDelegate : LazyLayoutKeyIndexMap {
             }
     }
 
-    private fun updateIdentity(db: SupportSQLiteDatabase) {
-        val database = (db as FrameworkSQLiteDatabase)
+    private fun updateIdentity(db: C1.a_2) {
+        val database = (db as D1.c_2)
 
         database.i(
             "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)"

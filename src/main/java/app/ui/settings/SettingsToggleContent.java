@@ -2,15 +2,15 @@ package app.ui.settings;
 
 import app.obralor.assistant.data.SettingsData;
 
-import A.G0_2;
-
 import L.X0_2;
-import L.X_2;
-import L.d0_2;
 import L.l_2;
-import L.p_2;
 
-import a3.A_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathNode;
+
+import kotlin.Unit;
 
 import e0.P_2;
 import e0.u_2;
@@ -18,24 +18,21 @@ import e0.u_2;
 import java.util.ArrayList;
 
 import k0.G;
-import k0.n_2;
-import k0.r;
-import k0.v_2;
 
 import kotlin.jvm.functions.Function1;
 
-import q3.m_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Selector 0 draws the Text-to-Speech and Voice Input toggles; any other value draws only
  * Notifications. Every toggle reads settingsState and calls back into viewModel.
  */
-public final class SettingsToggleContent implements m_2 {
+public final class SettingsToggleContent implements Function2<Object, Object, Object> {
   public final int selector;
   public final SettingsViewModel viewModel;
-  public final d0_2 settingsState;
+  public final State settingsState;
 
-  public SettingsToggleContent(SettingsViewModel settingsViewModel, d0_2 observableState, int selector) {
+  public SettingsToggleContent(SettingsViewModel settingsViewModel, State observableState, int selector) {
     this.selector = selector;
     this.viewModel = settingsViewModel;
     this.settingsState = observableState;
@@ -43,20 +40,20 @@ public final class SettingsToggleContent implements m_2 {
 
   @Override
   public final Object invoke(Object composerArg, Object changedArg) {
-    A_2 unit = A_2.a;
-    X_2 empty = l_2.a;
-    d0_2 observableState = this.settingsState;
+    Unit unit = Unit.INSTANCE;
+    Object empty = l_2.a;
+    State observableState = this.settingsState;
     switch (this.selector) {
       case 0:
-        p_2 composer = (p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // Skip when nothing changed and the composer allows skipping.
-        if ((((Number) changedArg).intValue() & 3) == 2 && composer.x()) {
-          composer.K();
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+          composer.skipToGroupEnd();
           return unit;
         }
         // The icon is built only when b3.B_2.d is null and is then stored there, so later calls
         // reuse it without rebuilding.
-        k0.f_2 ttsIcon = b3.B_2.d;
+        ImageVector ttsIcon = b3.B_2.d;
         if (ttsIcon == null) {
           k0.e_2 ttsIconBuilder = new k0.e_2("Filled.RecordVoiceOver", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
           int ttsFillType = G.a;
@@ -64,10 +61,10 @@ public final class SettingsToggleContent implements m_2 {
           // This node list is added as the icon's first path, before the builder path below; both
           // use the same color.
           ArrayList ttsNodes = new ArrayList<>(32);
-          ttsNodes.add(new n_2(9.0f, 9.0f));
-          ttsNodes.add(new v_2(-4.0f, 0.0f));
-          ttsNodes.add(new r(4.0f, 4.0f, 0.0f, true, true, 8.0f, 0.0f));
-          ttsNodes.add(new r(4.0f, 4.0f, 0.0f, true, true, -8.0f, 0.0f));
+          ttsNodes.add(new PathNode.MoveTo(9.0f, 9.0f));
+          ttsNodes.add(new PathNode.RelativeMoveTo(-4.0f, 0.0f));
+          ttsNodes.add(new PathNode.RelativeArcTo(4.0f, 4.0f, 0.0f, true, true, 8.0f, 0.0f));
+          ttsNodes.add(new PathNode.RelativeArcTo(4.0f, 4.0f, 0.0f, true, true, -8.0f, 0.0f));
           k0.e_2.a(ttsIconBuilder, ttsNodes, new P_2(ttsColor));
           X0_2 builder = new X0_2(3, false);
           builder.o(9.0f, 15.0f);
@@ -90,7 +87,7 @@ public final class SettingsToggleContent implements m_2 {
           builder.i(3.9f, -3.89f, 3.91f, -9.95f, 0.0f, -14.0f);
           builder.g();
           k0.e_2.a(ttsIconBuilder, builder.e, new P_2(ttsColor));
-          k0.f_2 builtTtsIcon = ttsIconBuilder.b();
+          ImageVector builtTtsIcon = ttsIconBuilder.b();
           b3.B_2.d = builtTtsIcon;
           ttsIcon = builtTtsIcon;
         }
@@ -100,22 +97,22 @@ public final class SettingsToggleContent implements m_2 {
         boolean ttsEnabled = ttsSettings != null ? ttsSettings.getTts_enabled() : true;
         // Each handler lookup sits between P and p(false), and every toggle passes its own key to
         // P.
-        composer.P(1366346957);
-        boolean ttsChanged = composer.h(this.viewModel);
-        Object ttsHandler = composer.G();
+        composer.startReplaceGroup(1366346957);
+        boolean ttsChanged = composer.changedInstance(this.viewModel);
+        Object ttsHandler = composer.rememberedValue();
         // The handler is rebuilt and stored only when h reports a change for viewModel or G
         // returns the l_2.a sentinel. Otherwise the stored handler is reused, so SettingsToggle
         // gets the same callback object across calls.
         if (ttsChanged || ttsHandler == empty) {
           // The descriptor (Z)V names a method taking one boolean and returning void, which
           // matches the toggle's checked value.
-          ttsHandler = new G0_2(1, this.viewModel, SettingsViewModel.class, "updateTtsEnabled", "updateTtsEnabled(Z)V", 0, 16);
-          composer.Z(ttsHandler);
+          ttsHandler = (Function1<Boolean, Unit>) enabled -> { this.viewModel.updateTtsEnabled(enabled); return Unit.INSTANCE; };
+          composer.updateRememberedValue(ttsHandler);
         }
-        composer.p(false);
+        composer.endReplaceGroup();
         components.SettingsToggleKt.SettingsToggle(ttsIcon, "Text-to-Speech", ttsEnabled, (Function1) ttsHandler, composer, 48);
         // Built only when I2.a_2.e is null, then cached there the same way as the TTS icon.
-        k0.f_2 languageIcon = I2.a_2.e;
+        ImageVector languageIcon = I2.a_2.e;
         if (languageIcon == null) {
           k0.e_2 languageIconBuilder = new k0.e_2("Filled.Language", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
           int languageFillType = G.a;
@@ -183,36 +180,36 @@ public final class SettingsToggleContent implements m_2 {
           builder2.g();
           // Unlike the TTS icon, this one has a single path.
           k0.e_2.a(languageIconBuilder, builder2.e, new P_2(languageColor));
-          k0.f_2 builtLanguageIcon = languageIconBuilder.b();
+          ImageVector builtLanguageIcon = languageIconBuilder.b();
           I2.a_2.e = builtLanguageIcon;
           languageIcon = builtLanguageIcon;
         }
         // Voice Input also shows as on until settings are non-null.
         SettingsData voiceSettings = (SettingsData) observableState.getValue();
         boolean voiceInputEnabled = voiceSettings != null ? voiceSettings.getVoice_input_enabled() : true;
-        composer.P(1366356692);
-        boolean voiceChanged = composer.h(this.viewModel);
+        composer.startReplaceGroup(1366356692);
+        boolean voiceChanged = composer.changedInstance(this.viewModel);
         Object voiceReceiver = this.viewModel;
-        Object voiceHandler = composer.G();
+        Object voiceHandler = composer.rememberedValue();
         // The same rule applies here: rebuild only on a reported change or the sentinel, otherwise
         // reuse the stored handler.
         if (voiceChanged || voiceHandler == empty) {
-          voiceHandler = new G0_2(1, voiceReceiver, SettingsViewModel.class, "updateVoiceInputEnabled", "updateVoiceInputEnabled(Z)V", 0, 17);
-          composer.Z(voiceHandler);
+          voiceHandler = (Function1<Boolean, Unit>) enabled -> { ((SettingsViewModel) voiceReceiver).updateVoiceInputEnabled(enabled); return Unit.INSTANCE; };
+          composer.updateRememberedValue(voiceHandler);
         }
-        composer.p(false);
+        composer.endReplaceGroup();
         components.SettingsToggleKt.SettingsToggle(languageIcon, "Voice Input", voiceInputEnabled, (Function1) voiceHandler, composer, 48);
         return unit;
       // Every selector other than 0 lands here, not only 1.
       default:
-        p_2 notificationComposer = (p_2) composerArg;
+        Composer notificationComposer = (Composer) composerArg;
         // Skip when nothing changed and the composer allows skipping.
-        if ((((Number) changedArg).intValue() & 3) == 2 && notificationComposer.x()) {
-          notificationComposer.K();
+        if ((((Number) changedArg).intValue() & 3) == 2 && notificationComposer.getSkipping()) {
+          notificationComposer.skipToGroupEnd();
           return unit;
         }
         // Built only when n5.l_2.b is null, then cached there for later calls.
-        k0.f_2 notificationsIcon = n5.l_2.b;
+        ImageVector notificationsIcon = n5.l_2.b;
         if (notificationsIcon == null) {
           k0.e_2 notificationsIconBuilder = new k0.e_2("Filled.Notifications", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
           int notificationsFillType = G.a;
@@ -238,24 +235,24 @@ public final class SettingsToggleContent implements m_2 {
           builder3.n(-2.0f, -2.0f);
           builder3.g();
           k0.e_2.a(notificationsIconBuilder, builder3.e, new P_2(u_2.b));
-          k0.f_2 builtNotificationsIcon = notificationsIconBuilder.b();
+          ImageVector builtNotificationsIcon = notificationsIconBuilder.b();
           n5.l_2.b = builtNotificationsIcon;
           notificationsIcon = builtNotificationsIcon;
         }
         // Notifications likewise shows as on while settings are null.
         SettingsData notificationSettings = (SettingsData) observableState.getValue();
         boolean notificationsEnabled = notificationSettings != null ? notificationSettings.getNotifications_enabled() : true;
-        notificationComposer.P(1366379863);
+        notificationComposer.startReplaceGroup(1366379863);
         SettingsViewModel settingsViewModel = this.viewModel;
-        boolean notificationsChanged = notificationComposer.h(settingsViewModel);
-        Object notificationsHandler = notificationComposer.G();
+        boolean notificationsChanged = notificationComposer.changedInstance(settingsViewModel);
+        Object notificationsHandler = notificationComposer.rememberedValue();
         // As above, the handler bound to updateNotificationsEnabled is created only on a reported
         // change or the sentinel.
         if (notificationsChanged || notificationsHandler == empty) {
-          notificationsHandler = new G0_2(1, settingsViewModel, SettingsViewModel.class, "updateNotificationsEnabled", "updateNotificationsEnabled(Z)V", 0, 18);
-          notificationComposer.Z(notificationsHandler);
+          notificationsHandler = (Function1<Boolean, Unit>) enabled -> { settingsViewModel.updateNotificationsEnabled(enabled); return Unit.INSTANCE; };
+          notificationComposer.updateRememberedValue(notificationsHandler);
         }
-        notificationComposer.p(false);
+        notificationComposer.endReplaceGroup();
         components.SettingsToggleKt.SettingsToggle(notificationsIcon, "Notifications", notificationsEnabled, (Function1) notificationsHandler, notificationComposer, 48);
         return unit;
     }

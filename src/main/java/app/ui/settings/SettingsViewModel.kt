@@ -27,4 +27,26 @@ class SettingsViewModel @Inject constructor(val repository: ApiRepository) : Vie
         // cleared.
         viewModelScope.launch { LoadSettings(this@SettingsViewModel).load() }
     }
+
+    /**
+     * Each toggle shows its new value at once and then sends it; on failure the update reverts to
+     * the settings as they were before the tap and reports "Failed to update setting".
+     */
+    fun updateTtsEnabled(enabled: Boolean) {
+        val previous = settings.value ?: SettingsData()
+        settings.value = previous.copy(tts_enabled = enabled)
+        viewModelScope.launch { UpdateSettingSecondField(this@SettingsViewModel, enabled, previous).update() }
+    }
+
+    fun updateVoiceInputEnabled(enabled: Boolean) {
+        val previous = settings.value ?: SettingsData()
+        settings.value = previous.copy(voice_input_enabled = enabled)
+        viewModelScope.launch { UpdateSettingFourthField(this@SettingsViewModel, enabled, previous).update() }
+    }
+
+    fun updateNotificationsEnabled(enabled: Boolean) {
+        val previous = settings.value ?: SettingsData()
+        settings.value = previous.copy(notifications_enabled = enabled)
+        viewModelScope.launch { UpdateSettingFifthField(this@SettingsViewModel, enabled, previous).update() }
+    }
 }

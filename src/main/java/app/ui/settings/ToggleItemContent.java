@@ -1,22 +1,21 @@
 package app.ui.settings;
 
-import L.d_2;
-import L.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
-import a3.A_2;
-
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import q3.m_2;
-
-public final class ToggleItemContent implements m_2 {
-  public final k0.f_2 icon;
+public final class ToggleItemContent implements Function2<Object, Object, Object> {
+  public final ImageVector icon;
   public final String title;
   public final boolean checked;
   public final Function1 onCheckedChange;
   public final int changed;
 
-  public ToggleItemContent(k0.f_2 icon, String title, boolean checked, Function1 onCheckedChange, int changed) {
+  public ToggleItemContent(ImageVector icon, String title, boolean checked, Function1 onCheckedChange, int changed) {
     this.icon = icon;
     this.title = title;
     this.checked = checked;
@@ -27,14 +26,14 @@ public final class ToggleItemContent implements m_2 {
   /**
    * The incoming changed argument is unboxed and then ignored; anything but an Integer throws
    * ClassCastException. The stored changed with bit 0 set is passed on instead, e.g. 4 becomes 5
-   * before d_2.Q.
+   * before updateChangedFlags.
    */
   @Override
   public final Object invoke(Object composerArg, Object changedArg) {
-    p_2 composer = (p_2) composerArg;
+    Composer composer = (Composer) composerArg;
     ((Integer) changedArg).intValue();
-    int newChanged = d_2.Q(this.changed | 1);
+    int newChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
     components.SettingsToggleKt.SettingsToggle(this.icon, this.title, this.checked, this.onCheckedChange, composer, newChanged);
-    return A_2.a;
+    return Unit.INSTANCE;
   }
 }

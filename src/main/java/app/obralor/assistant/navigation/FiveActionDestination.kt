@@ -9,7 +9,7 @@ import callbacks.ActionLambda
 import v1.G
 
 /**
- * Main assistant screen with five navigation actions.
+ * Main assistant screen with its navigation actions (five, and the account).
  */
 class FiveActionDestination(private val navController: G) : RouteContent() {
 
@@ -25,6 +25,7 @@ class FiveActionDestination(private val navController: G) : RouteContent() {
             onNewChat      = remember(navController) { ActionLambda(navController, 5) },
             onOpenNotes    = remember(navController) { ActionLambda(navController, 6) },
             null,
+            onOpenAccount  = remember(navController) { ActionLambda(navController, 17) },
         )
     }
 }

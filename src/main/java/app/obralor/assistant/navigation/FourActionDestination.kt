@@ -29,6 +29,7 @@ class FourActionDestination(
             onNext = remember(navController) { ActionLambda(navController, 10) },
             onLogout = remember(navState, navController) { AutoNavigateLambda(navState, navController, 2) },
             null,
+            onOpenFeedback = remember(navController) { ActionLambda(navController, 18) },
         )
     }
 }

@@ -1,0 +1,13 @@
+package actions
+
+import sessions.SessionMessagesViewModel
+
+/** The transcript screen's Retry: loads the session's messages again ([kind] 1, the only one). */
+class ActionLambda(
+    @JvmField val kind: Int,
+    @JvmField val viewModel: Any?,
+) : () -> Unit {
+    override fun invoke() {
+        (viewModel as SessionMessagesViewModel).retry()
+    }
+}

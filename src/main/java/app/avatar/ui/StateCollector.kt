@@ -1,0 +1,18 @@
+package app.avatar.ui
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Writes each value the flow emits into [state]: the structured content of sessionRequests (kind
+ * 0) or the notes of snackbarRequests (kind 1).
+ */
+internal class StateCollector(
+    private val state: MutableState<*>,
+    private val kind: Int,
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        (state as MutableState<Any?>).value = value
+    }
+}

@@ -1,0 +1,18 @@
+package app.editor
+
+/**
+ * Each pair is passed as is to ProfileEditScreen: the first element is a stored style value, the
+ * second the label text.
+ */
+val communicationStyles = listOf(
+    "friendly" to "Friendly",
+    "formal" to "Formal",
+    "concise" to "Concise",
+    "detailed" to "Detailed",
+    "coaching" to "Coaching"
+)
+
+/** The profile screen's file-level values for callers that name them through the file's class (ProfileScreenKt). */
+object ProfileScreenKt {
+    val communicationStyles: List<Pair<String, String>> get() = app.editor.communicationStyles
+}

@@ -1,0 +1,17 @@
+package app.editor
+
+// R8-renamed members that app.editor's decompiled code calls, under their real meaning.
+
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composer
+import androidx.lifecycle.LifecycleOwner
+
+internal fun Composer.x() = skipping
+internal fun Composer.K() = skipToGroupEnd()
+internal fun LifecycleOwner.f() = lifecycle
+/** showSnackbar(message, actionLabel, duration = SnackbarDuration by its ordinal). */
+internal suspend fun SnackbarHostState.b(message: String, actionLabel: String?, duration: Int) =
+    showSnackbar(message, actionLabel, duration = SnackbarDuration.entries[duration])
+/** `runtime.ObservableState`: a State read as a plain value (State is covariant, so any State fits). */
+internal typealias ObservableState = androidx.compose.runtime.State<Any?>

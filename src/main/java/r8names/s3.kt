@@ -1,0 +1,14 @@
+package s3
+
+// R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
+/** `b(text, onClick, composer, changed)`: the app's text button (controls.ActionButton) in compiled form; `a_3` an icon cache. */
+object a_2 {
+    /** Static slot R8 moved an icon getter's cache into: Icons.AutoMirrored.Filled.Chat. */
+    @JvmField var a_3: androidx.compose.ui.graphics.vector.ImageVector? = null
+
+    @JvmStatic fun b(text: String, onClick: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val content: @androidx.compose.runtime.Composable () -> Unit = { controls.ActionButton(text, onClick) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed)
+    }
+}

@@ -1,0 +1,50 @@
+package t
+
+// R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
+typealias j0_2 = androidx.compose.foundation.layout.RowScope
+typealias c0_2 = androidx.compose.foundation.layout.PaddingValues
+typealias x_2 = androidx.compose.foundation.layout.ColumnScope
+typealias w_2 = androidx.compose.ui.layout.MeasurePolicy
+typealias i0_2 = androidx.compose.ui.layout.MeasurePolicy
+typealias d_2 = androidx.compose.foundation.layout.Arrangement.Horizontal
+
+/** `Arrangement`: `a` Start, `b` End, `c` Top, `f` SpaceBetween. */
+object m_2 {
+    @JvmField val a: androidx.compose.foundation.layout.Arrangement.Horizontal = androidx.compose.foundation.layout.Arrangement.Start
+    @JvmField val b: androidx.compose.foundation.layout.Arrangement.Horizontal = androidx.compose.foundation.layout.Arrangement.End
+    @JvmField val c: androidx.compose.foundation.layout.Arrangement.Vertical = androidx.compose.foundation.layout.Arrangement.Top
+    @JvmField val f: androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical = androidx.compose.foundation.layout.Arrangement.SpaceBetween
+}
+
+/** `Arrangement.spacedBy(space.dp)`. */
+fun j_2(space: Float): androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical =
+    androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(space))
+
+/** The measure policies of an inlined Column / Row / Box. */
+object u_2 {
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+    @JvmStatic fun a(vertical: androidx.compose.foundation.layout.Arrangement.Vertical, horizontal: androidx.compose.ui.Alignment.Horizontal,
+                     composer: androidx.compose.runtime.Composer, changed: Int): androidx.compose.ui.layout.MeasurePolicy =
+        I.runComposableFor(composer) { androidx.compose.foundation.layout.columnMeasurePolicy(vertical, horizontal) }
+}
+object h0_2 {
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+    @JvmStatic fun b(horizontal: androidx.compose.foundation.layout.Arrangement.Horizontal, vertical: androidx.compose.ui.Alignment.Vertical,
+                     composer: androidx.compose.runtime.Composer, changed: Int): androidx.compose.ui.layout.MeasurePolicy =
+        I.runComposableFor(composer) { androidx.compose.foundation.layout.rowMeasurePolicy(horizontal, vertical) }
+}
+object r {
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+    @JvmStatic fun e(alignment: androidx.compose.ui.Alignment, propagateMinConstraints: Boolean): androidx.compose.ui.layout.MeasurePolicy =
+        androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints)
+}
+
+/** `Spacer(modifier)`. */
+object e_2 {
+    @JvmStatic fun a(composer: androidx.compose.runtime.Composer, modifier: androidx.compose.ui.Modifier) {
+        val content: @androidx.compose.runtime.Composable () -> Unit = { androidx.compose.foundation.layout.Spacer(modifier) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
+}
+typealias Q_2 = androidx.compose.foundation.layout.FlowRowScope

@@ -1,0 +1,4 @@
+package sessions
+
+/** The past-session transcript's view model (route Chat(sessionId)). */
+typealias SessionMessagesViewModel = V1.ChatViewModel

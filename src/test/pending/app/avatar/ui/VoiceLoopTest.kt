@@ -1,0 +1,69 @@
+package app.avatar.ui
+
+import android.app.Application
+import android.os.Bundle
+import android.speech.SpeechRecognizer
+import app.intents.SpeechState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSpeechRecognizer
+
+/** J8, J9: hands-free listening, the streamed answer spoken sentence by sentence, pause and resume. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class VoiceLoopTest {
+    private val f = ChatFixture()
+    private val vm = f.viewModel()
+    private val spoken get() = shadowOf(vm.assistantController.tts.engine.textToSpeech).spokenTextList
+    private val state get() = vm.assistantController.assistantState.value
+
+    @After fun stop() = f.close()
+
+    private fun hear(text: String) {
+        f.idle()
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(Bundle().apply {
+            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(text))
+        })
+    }
+
+    @Test
+    fun aSpokenQuestionIsAnsweredAloudAndListeningGoesOn() {
+        vm.toggleListening()
+        assertEquals(BotState.ACTIVE, vm.listeningState.value)
+        assertEquals(SpeechState.LISTENING, state)
+        hear("привет")
+        f.waitFor("the streamed answer") { vm.messages.value.any { it.role == "assistant" } }
+        assertEquals(listOf("привет", "Привет! Чем могу помочь?"), vm.messages.value.map { it.content })
+        f.waitFor("both sentences spoken") { spoken.takeLast(2) == listOf("Привет!", "Чем могу помочь?") }
+        f.waitFor("listening again") { state == SpeechState.LISTENING }
+    }
+
+    @Test
+    fun pauseStopsListeningAndResumeStartsItAgain() {
+        vm.toggleListening()
+        assertEquals(SpeechState.LISTENING, state)
+        vm.toggleListening()
+        assertEquals(BotState.PAUSED, vm.listeningState.value)
+        assertEquals(SpeechState.IDLE, state)
+        vm.toggleListening()
+        assertEquals(BotState.ACTIVE, vm.listeningState.value)
+        assertEquals(SpeechState.LISTENING, state)
+    }
+
+    @Test
+    fun aRecognizerErrorShowsTheAppsOwnText() {
+        vm.toggleListening()
+        f.idle()
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_NETWORK)
+        f.waitFor("the error") { vm.errorMessage.value != null }
+        assertNotNull(vm.errorMessage.value)
+        vm.clearError()
+        assertEquals(null, vm.errorMessage.value)
+    }
+}

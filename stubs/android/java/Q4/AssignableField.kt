@@ -1,0 +1,7 @@
+// Stand-in for kotlinx-datetime's internal AssignableField (kotlinx.datetime.internal.format.parser),
+// R8 name a_2, which app.obralor.device.NoteLaunchTask implements: `e` trySetWithoutReassigning.
+package Q4
+
+interface a_2<Object, Type> {
+    fun e(container: Object, newValue: Type): Type?
+}
