@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package navgraph
 
 import android.net.Uri
@@ -14,7 +16,19 @@ import auth.AuthViewModel
 import app.config.InitBlocks
 import app.avatar.ui.ChatViewModel
 import app.avatar.ui.CheckedStateSaver
+import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.SupabaseClientBuilder
+import io.github.jan.supabase.auth.AuthenticatedSupabaseApi
+import io.github.jan.supabase.plugins.SupabasePluginProvider
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.HeaderValueParam
+import io.ktor.http.auth.HeaderValueEncoding
+import io.ktor.http.auth.HttpAuthHeader
+import io.ktor.network.sockets.CIOReaderKt
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.future.FutureKt
 import kotlinx.coroutines.launch
 import lambdas.LambdaGroup
 import lazykeys.ItemKeyLambda
@@ -22,6 +36,9 @@ import ui.chat.ListIndexLambda
 import ui.chat.ListItemContent
 import listscreen.ItemAction
 import listscreen.ListSections
+import java.nio.ByteBuffer
+import java.nio.channels.ReadableByteChannel
+import java.util.concurrent.CompletableFuture
 
 /**
  * One function object whose meaning depends on kind. The state and navController fields are read
@@ -102,6 +119,16 @@ class NavGraphLambda(
                 Unit
             }
 
+            3 -> {
+                // This branch and the other delegating branches pass state, navController and p1
+                // in that order. They return the call's result instead of Unit.
+                HttpAuthHeader.Parameterized.a(
+                    state as HttpAuthHeader.Parameterized,
+                    navController as HeaderValueEncoding,
+                    p1 as HeaderValueParam,
+                )
+            }
+
             // LazyColumn content: items read from a state, without keys.
             4 -> {
                 val scope = p1 as u.i_2
@@ -173,6 +200,52 @@ class NavGraphLambda(
                 Unit
             }
 
-            else -> Unit
+            9 -> {
+                SupabaseClientBuilder.b(
+                    state as SupabasePluginProvider<*, *>,
+                    navController,
+                    p1 as SupabaseClient,
+                )
+            }
+
+            10 -> {
+                AuthenticatedSupabaseApi.a(
+                    state as AuthenticatedSupabaseApi,
+                    navController as (HttpRequestBuilder) -> Unit,
+                    p1 as HttpRequestBuilder,
+                )
+            }
+
+            11 -> {
+                io.ktor.client.plugins.websocket.BuildersKt.m(
+                    state as Int?,
+                    navController as (HttpRequestBuilder) -> Unit,
+                    p1 as HttpRequestBuilder,
+                )
+            }
+
+            12 -> {
+                CIOReaderKt.a(
+                    state as kotlin.jvm.internal.Ref.IntRef,
+                    navController as ReadableByteChannel,
+                    p1 as ByteBuffer,
+                )
+            }
+
+            13 -> {
+                HandlerContext.S(
+                    state as HandlerContext,
+                    navController as Z.a_2,
+                    p1 as Throwable?,
+                )
+            }
+
+            else -> {
+                FutureKt.b(
+                    state as CompletableFuture<*>,
+                    navController as Deferred<*>,
+                    p1 as Throwable?,
+                )
+            }
         }
 }

@@ -2,10 +2,10 @@ package navgraph
 
 // R8-renamed members that navgraph's decompiled code calls, under their real meaning.
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
@@ -30,8 +30,9 @@ internal fun androidx.activity.compose.ManagedActivityResultLauncher<android.net
 
 /** `items(count, key, contentType, itemContent)` in the form the decompiled list content adds it. */
 internal class IntervalAdder(private val scope: LazyListScope) {
-    @Suppress("UNCHECKED_CAST")
     fun b(count: Int, interval: u.g_2) =
-        scope.items(count, interval.key, interval.type, interval.item as @Composable LazyItemScope.(Int) -> Unit)
+        scope.items(count, interval.key, interval.type) { index ->
+            (interval.item as ComposableLambda).invoke(this, index, currentComposer, 0)
+        }
 }
 internal val LazyListScope.b: IntervalAdder get() = IntervalAdder(this)

@@ -55,3 +55,15 @@ fun ItemColumn(items: List<String>) {
 fun TextSection(text: String) {
     Text(text, style = MaterialTheme.typography.bodyLarge)
 }
+
+/** The same checklist for callers that take each tap as (item index, ticked), e.g. a note card. */
+@Composable
+fun SelectableList(items: List<String>, checked: List<Boolean>?, onToggle: (Int, Boolean) -> Unit) {
+    val last = remember(items, checked) { MutableList(items.size) { checked?.getOrNull(it) ?: false } }
+    SelectableList(items, checked) { flags ->
+        val index = flags.indices.firstOrNull { flags[it] != last.getOrNull(it) }
+        last.clear()
+        last.addAll(flags)
+        if (index != null) onToggle(index, flags[index])
+    }
+}

@@ -58,7 +58,7 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
                     } else {
                         // darkTheme is read from ThemeLocals.darkThemeFlow through collectAsState on every
                         // run of this branch, then handed to Switch with 48.
-                        boolean darkTheme = ((Boolean) SnapshotStateKt.collectAsState(ThemeLocals.darkThemeFlow, null, $composer, 0, 1).getValue()).booleanValue();
+                        boolean darkTheme = ((Boolean) SnapshotStateKt.collectAsState(ThemeLocals.darkThemeFlow, null, null, $composer, 0, 3).getValue()).booleanValue();
                         ComposableLambda content = ComposableContents.navigationLambda;
                         SwitchWidget.Switch(48, $composer, darkTheme);
                     }

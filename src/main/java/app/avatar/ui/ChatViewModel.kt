@@ -24,7 +24,7 @@ import app.obralor.assistant.reminder.ReminderData
 import app.obralor.assistant.reminder.ReminderReceiver
 import common.MultiRoleHelper
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.obralor.device.DeviceInfoProvider
+import app.obralor.device.NoteLaunchTask as DeviceInfoProvider
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -415,7 +415,7 @@ class ChatViewModel @Inject constructor(
                 replyWithResult { phoneOperator.getNetworkInfo() }
             }
             "get_device_info" -> {
-                replyWithResult { phoneOperator.getDeviceInfo() }
+                replyWithResult { phoneOperator.getMemoryInfo() }
             }
             "set_reminder" -> {
                 // If reminder_id, text or remind_at is missing, the tool is skipped without a
@@ -1063,7 +1063,7 @@ class ChatViewModel @Inject constructor(
                 Log.d("CHAT", "FETCH_STATE: executing $fetchTool locally, bypassing LLM")
                 when (fetchTool) {
                     "get_battery_info" -> replyWithResult { phoneOperator.getBatteryInfo() }
-                    "get_device_info" -> replyWithResult { phoneOperator.getDeviceInfo() }
+                    "get_device_info" -> replyWithResult { phoneOperator.getMemoryInfo() }
                     "get_location" -> {
                         viewModelScope.launch {
                             ChatLoadTask(this@ChatViewModel).run()

@@ -27,13 +27,13 @@ public final class ShortcutAction implements Function0 {
             case 2:
                 return owner.phoneOperator.getNetworkInfo();
             case 3:
-                return owner.phoneOperator.getDeviceInfo();
+                return owner.phoneOperator.getMemoryInfo();
             case 4:
                 return owner.phoneOperator.getBatteryInfo();
             case 5:
                 return owner.phoneOperator.getNetworkInfo();
             default:
-                return owner.phoneOperator.getDeviceInfo();
+                return owner.phoneOperator.getMemoryInfo();
         }
     }
 }

@@ -14,6 +14,9 @@ val SupabaseClientBuilder: SupabaseClientBuilderLambdas get() = SupabaseClientBu
 object SupabaseClientBuilderLambdas {
     fun a(builder: JsonBuilder): Unit = throw UnsupportedOperationException("SupabaseClientBuilder's lambda is not part of this build")
     fun c(arg: Any?): Any? = throw UnsupportedOperationException("SupabaseClientBuilder's lambda is not part of this build")
+    /** The plugin-install lambda, merged into navgraph.NavGraphLambda (kind 9). */
+    fun b(provider: io.github.jan.supabase.plugins.SupabasePluginProvider<*, *>, config: Any?, client: SupabaseClient): Any? =
+        throw UnsupportedOperationException("SupabaseClientBuilder's lambda is not part of this build")
 }
 
 typealias UtilsKt = UtilsLambdas

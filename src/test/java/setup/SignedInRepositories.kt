@@ -19,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 
 /** The app's repositories against the stand-ins, for a user signed in with an e-mail code. */
 class SignedInRepositories(context: Context, email: String = "user@example.com") {
+    init { app.obralor.assistant.allowHttpPatch() }
     val standIns: StandIns = StandIns().start()
     val supabase: SupabaseClient = createSupabaseClient(standIns.supabaseUrl, standIns.supabaseKey) {
         install(Auth) {

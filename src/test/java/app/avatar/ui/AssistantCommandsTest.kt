@@ -10,7 +10,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -57,9 +56,6 @@ class AssistantCommandsTest {
         assertFalse(ThemeLocals.darkThemeFlow.value)
     }
 
-    // The settings and account go to the server with PATCH, which the JVM's HttpURLConnection
-    // (Ktor's Android engine on this host) refuses ("Invalid HTTP method: PATCH").
-    @Ignore("PATCH is refused by the host's HttpURLConnection")
     @Test
     fun settingsCommandsAreKeptOnTheServer() {
         say("выключи голос")

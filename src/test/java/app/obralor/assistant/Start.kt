@@ -1,0 +1,152 @@
+package app.obralor.assistant
+
+import android.graphics.Bitmap
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import app.obralor.stubs.StandIns
+import java.io.File
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import kotlin.system.exitProcess
+
+/**
+ * The README's start: MainActivity under Robolectric (the Android host here) with the stand-ins of
+ * stubs/ on loopback, driven by steps from a file or standard input:
+ * `tap <text>`, `type <field label or index> <text>`, `back`, `wait <ms>`, `screen`,
+ * `shot <file.png>`, `server off|on`. It prints the first screen after starting.
+ */
+object Start {
+    @JvmStatic
+    fun main(args: Array<String>) {
+        // Screenshots need Robolectric's native graphics, which it ships for x86-64 Linux only.
+        if (System.getProperty("os.name") == "Linux" && System.getProperty("os.arch") in setOf("amd64", "x86_64")) {
+            System.setProperty("robolectric.graphicsMode", "NATIVE")
+        }
+        args.firstOrNull()?.let { System.setProperty("start.steps", it) }
+        val result = JUnitCore.runClasses(StartDriver::class.java)
+        result.failures.forEach { println(it.trace) }
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class StartDriver {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @Test
+    fun run() {
+        val standIns = StandIns().start()
+        try {
+            pointAppAt(standIns)
+            ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+                settle(1500)
+                printScreen()
+                val steps = System.getProperty("start.steps")?.let { File(it).readLines() } ?: generateSequence(::readLine).toList()
+                for (line in steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+                    println("> $line")
+                    val (command, rest) = line.split(Regex("\\s+"), 2).let { it[0] to it.getOrElse(1) { "" } }
+                    try {
+                        when (command) {
+                            "tap" -> tap(rest)
+                            "type" -> type(rest)
+                            "back" -> scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+                            "wait" -> settle(rest.toLong())
+                            "screen" -> printScreen()
+                            "shot" -> shot(rest)
+                            "server" -> standIns.setOnline(rest != "off")
+                            else -> println("unknown step: $command")
+                        }
+                    } catch (e: Throwable) {
+                        println("step failed: ${e.message?.lineSequence()?.firstOrNull()}")
+                    }
+                    settle(500)
+                }
+            }
+        } finally {
+            standIns.stop()
+        }
+    }
+
+    /** Lets the app run: its main looper, composition and the network threads, for about [ms]. */
+    private fun settle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            rule.waitForIdle()
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    private fun tap(text: String) {
+        val nodes = listOf(hasText(text), hasContentDescription(text), hasText(text, substring = true, ignoreCase = true))
+            .map { rule.onAllNodes(it and hasClickAction()) }
+            .firstOrNull { it.fetchSemanticsNodes().isNotEmpty() }
+            ?: rule.onAllNodes(hasText(text, substring = true, ignoreCase = true) or hasContentDescription(text, substring = true, ignoreCase = true))
+        nodes[0].performClick()
+    }
+
+    private fun type(args: String) {
+        val (field, text) = args.split(Regex("\\s+"), 2).let { it[0] to it.getOrElse(1) { "" } }
+        val fields = rule.onAllNodes(hasSetTextAction())
+        val count = fields.fetchSemanticsNodes().size
+        val index = field.toIntOrNull() ?: (0 until count).firstOrNull { i ->
+            val config = fields[i].fetchSemanticsNode().config
+            config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.equals(field, ignoreCase = true) }
+        } ?: error("no field \"$field\"")
+        fields[index].performTextReplacement(text)
+    }
+
+    private fun printScreen() {
+        println("--- screen")
+        rule.onAllNodes(isRoot()).fetchSemanticsNodes().forEach { printNode(it, 0) }
+        println("---")
+    }
+
+    private fun printNode(node: SemanticsNode, depth: Int) {
+        val config = node.config
+        val parts = buildList {
+            config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }?.let { add(it) }
+            config.getOrNull(SemanticsProperties.EditableText)?.let { add("[${it.text}]") }
+            config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")?.let { add("($it)") }
+        }
+        val shown = parts.isNotEmpty()
+        if (shown) {
+            val kind = when {
+                config.contains(SemanticsActions.SetText) -> "field: "
+                config.contains(SemanticsActions.OnClick) -> "button: "
+                else -> ""
+            }
+            println("  ".repeat(depth) + kind + parts.joinToString(" "))
+        }
+        node.children.forEach { printNode(it, if (shown) depth + 1 else depth) }
+    }
+
+    private fun shot(file: String) {
+        if (System.getProperty("robolectric.graphicsMode") != "NATIVE") {
+            println("no screenshot: this machine has no native graphics for Robolectric (x86-64 Linux only)")
+            return
+        }
+        val bitmap = rule.onAllNodes(isRoot())[0].captureToImage().asAndroidBitmap()
+        File(file).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("saved $file (${bitmap.width}x${bitmap.height})")
+    }
+}
