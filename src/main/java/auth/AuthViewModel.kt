@@ -40,6 +40,8 @@ class AuthViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             try {
+                // The stored session loads in the background; it is read once it has loaded.
+                supabase.auth.awaitInitialization()
                 // With no stored session there is nothing to refresh, so the refresh loop is
                 // skipped.
                 if (supabase.auth.currentSessionOrNull() == null) {

@@ -1,5 +1,7 @@
 package app.login
 
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -34,7 +36,8 @@ import navgraph.NavGraphLambda
  */
 @Composable
 fun SessionScreen(onContinue: () -> Any?, viewModel: AuthViewModel? = null) {
-    val vm = viewModel ?: hiltViewModel()
+    // The activity's instance: the one the navigation host routes by.
+    val vm = viewModel ?: hiltViewModel(LocalActivity.current as ComponentActivity)
     val authState by vm.authState.collectAsState()
     val otpSent by vm.otpSent.collectAsState()
     val isLoading by vm.isLoading.collectAsState()

@@ -13,8 +13,9 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import app.obralor.stubs.StandIns
 import java.io.File
@@ -30,7 +31,7 @@ import kotlin.system.exitProcess
 /**
  * The README's start: MainActivity under Robolectric (the Android host here) with the stand-ins of
  * stubs/ on loopback, driven by steps from a file or standard input:
- * `tap <text>`, `type <field label or index> <text>`, `back`, `wait <ms>`, `screen`,
+ * `tap <text>` (or `tap #n`, a button without text), `type <field label or index> <text>`, `back`, `wait <ms>`, `screen`,
  * `shot <file.png>`, `server off|on`. It prints the first screen after starting.
  */
 object Start {
@@ -60,7 +61,7 @@ class StartDriver {
             ActivityScenario.launch(MainActivity::class.java).use { scenario ->
                 settle(1500)
                 printScreen()
-                val steps = System.getProperty("start.steps")?.let { File(it).readLines() } ?: generateSequence(::readLine).toList()
+                val steps = System.getProperty("start.steps")?.let { File(it).readLines().asSequence() } ?: generateSequence(::readLine)
                 for (line in steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
                     println("> $line")
                     val (command, rest) = line.split(Regex("\\s+"), 2).let { it[0] to it.getOrElse(1) { "" } }
@@ -97,11 +98,13 @@ class StartDriver {
     }
 
     private fun tap(text: String) {
+        if (text.startsWith("#")) return rule.onAllNodes(hasClickAction())[text.drop(1).toInt()].performSemanticsAction(SemanticsActions.OnClick).let { }
         val nodes = listOf(hasText(text), hasContentDescription(text), hasText(text, substring = true, ignoreCase = true))
             .map { rule.onAllNodes(it and hasClickAction()) }
             .firstOrNull { it.fetchSemanticsNodes().isNotEmpty() }
             ?: rule.onAllNodes(hasText(text, substring = true, ignoreCase = true) or hasContentDescription(text, substring = true, ignoreCase = true))
-        nodes[0].performClick()
+        // The accessibility click: it also reaches elements that are not laid out on the screen yet.
+        nodes[0].performSemanticsAction(SemanticsActions.OnClick)
     }
 
     private fun type(args: String) {
@@ -112,12 +115,19 @@ class StartDriver {
             val config = fields[i].fetchSemanticsNode().config
             config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.equals(field, ignoreCase = true) }
         } ?: error("no field \"$field\"")
-        fields[index].performTextReplacement(text)
+        fields[index].run { performTextClearance(); performTextInput(text) }
     }
 
     private fun printScreen() {
         println("--- screen")
         rule.onAllNodes(isRoot()).fetchSemanticsNodes().forEach { printNode(it, 0) }
+        // Buttons that show neither text nor a description can be tapped by number: tap #n.
+        val clickable = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+        val unlabeled = clickable.indices.filter { i ->
+            val config = clickable[i].config
+            config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() && config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty()
+        }
+        if (unlabeled.isNotEmpty()) println("unlabeled buttons: " + unlabeled.joinToString(" ") { "#$it" })
         println("---")
     }
 

@@ -1,0 +1,131 @@
+package app.obralor.assistant
+
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.obralor.assistant.data.AppModule
+import app.obralor.stubs.StandIns
+import io.github.jan.supabase.auth.OtpType
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.builtin.OTP
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs J1–J5: the app opens where the session leads, signs in by e-mail code, and signs out. */
+@RunWith(RobolectricTestRunner::class)
+class AppShellTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    private val standIns = StandIns().start()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @After
+    fun stop() = standIns.stop()
+
+    private fun launch(): ActivityScenario<MainActivity> {
+        pointAppAt(standIns)
+        return ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    private fun await(text: String) {
+        val end = System.currentTimeMillis() + 15_000
+        while (rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isEmpty()) {
+            check(System.currentTimeMillis() < end) {
+                "\"$text\" never showed"
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun type(label: String, text: String) = rule.onNode(hasSetTextAction() and hasText(label, substring = true)).run { performTextClearance(); performTextInput(text) }
+
+    private fun signInOnScreen(email: String, code: String? = null) {
+        await("Sign in")
+        type("Email", email)
+        rule.onNodeWithText("Send code").performClick()
+        await("Code")
+        type("Code", code ?: standIns.supabase.codeFor(email)!!)
+        rule.onNodeWithText("Verify").performClick()
+    }
+
+    /** A session stored by an earlier run of the app, for a user who finished onboarding. */
+    private fun storedSession(email: String): String {
+        pointAppAt(standIns)
+        val client = AppModule.provideSupabaseClient(context)
+        return runBlocking {
+            client.auth.awaitInitialization()
+            client.auth.signInWith(OTP) { this.email = email }
+            client.auth.verifyEmailOtp(OtpType.Email.EMAIL, email, standIns.supabase.codeFor(email)!!)
+            standIns.supabase.updateProfile(client.auth.currentUserOrNull()!!.id, mapOf("onboarding_completed" to JsonPrimitive(true)))
+            client.auth.currentAccessTokenOrNull()!!.also { client.close() }
+        }
+    }
+
+    @Test
+    fun newUserStartsOnSignInAndLandsOnOnboardingAfterTheCode() {
+        launch()
+        signInOnScreen("new@example.com")
+        await("What's your name?")
+    }
+
+    @Test
+    fun wrongCodeShowsTheErrorAndStaysOnSignIn() {
+        launch()
+        signInOnScreen("new@example.com", code = "000000")
+        await("otp_expired")
+        rule.onNodeWithText("Verify").assertExists()
+    }
+
+    @Test
+    fun storedSessionOpensOnTheMainScreen() {
+        storedSession("back@example.com")
+        launch()
+        await("How can I help")
+    }
+
+    @Test
+    fun expiredServerSessionReturnsToSignIn() {
+        val token = storedSession("expiring@example.com")
+        launch()
+        await("How can I help")
+        // The server ends every session of the user (a sign-out elsewhere): the API answers 401
+        // and the session can't be renewed.
+        val logout = java.net.URL("${standIns.supabaseUrl}/auth/v1/logout?scope=global").openConnection() as java.net.HttpURLConnection
+        logout.requestMethod = "POST"
+        logout.setRequestProperty("apikey", standIns.supabaseKey)
+        logout.setRequestProperty("Authorization", "Bearer $token")
+        check(logout.responseCode == 204)
+        type("Type a message", "open account")
+        rule.onNode(androidx.compose.ui.test.hasContentDescription("Send")).performSemanticsAction(SemanticsActions.OnClick)
+        await("Sign in")
+    }
+
+    @Test
+    fun logOutFromTheAccountScreenReturnsToSignIn() {
+        storedSession("leaving@example.com")
+        launch()
+        await("How can I help")
+        type("Type a message", "open account")
+        rule.onNode(androidx.compose.ui.test.hasContentDescription("Send")).performSemanticsAction(SemanticsActions.OnClick)
+        await("Log out")
+        rule.onNodeWithText("Log out").performSemanticsAction(SemanticsActions.OnClick)
+        await("Sign in")
+    }
+}
