@@ -1,5 +1,6 @@
 package feedback
 
+import setup.awaitMain
 import android.app.Application
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -35,7 +36,7 @@ class FeedbackTest {
         compose.onNodeWithText("Bug").performClick()
         compose.onNodeWithText("Your feedback").performTextInput("The mic stops")
         compose.onNodeWithText("Send Feedback").performClick()
-        compose.waitUntil(10_000) { sent().isNotEmpty() }
+        compose.awaitMain { sent().isNotEmpty() }
         val feedback = sent().single().toString()
         assertTrue(feedback, "\"message\":\"The mic stops\"" in feedback && "\"feedback_type\":\"bug\"" in feedback && "\"device_model\"" in feedback)
     }

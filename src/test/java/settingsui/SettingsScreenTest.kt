@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import setup.SignedInRepositories
+import setup.awaitMain
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -28,7 +29,7 @@ class SettingsScreenTest {
         val vm = SettingsViewModel(repos.apiRepository)
         val opened = ArrayList<String>()
         compose.setContent { SettingsScreens.SettingsContent({}, { opened += "privacy" }, { opened += "feedback" }, vm) }
-        compose.waitUntil(10_000) { !vm.loading.value }
+        compose.awaitMain { !vm.loading.value }
         for (text in listOf("Text-to-Speech", "Voice Input", "Notifications", "Theme", "Light")) compose.onNodeWithText(text).assertExists()
         compose.onNodeWithText("Privacy & Data").performClick()
         compose.onNodeWithText("Send Feedback").performClick()

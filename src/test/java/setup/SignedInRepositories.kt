@@ -43,4 +43,4 @@ class SignedInRepositories(context: Context, email: String = "user@example.com")
 
 /** Waits for [condition] while running what other threads posted to the main looper (network replies). */
 fun androidx.compose.ui.test.junit4.ComposeContentTestRule.awaitMain(condition: () -> Boolean) =
-    waitUntil(10_000) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(20); condition() }
+    waitUntil(20_000) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(20); condition() }

@@ -1,5 +1,6 @@
 package app.avatar.ui
 
+import setup.awaitMain
 import android.app.Application
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -41,7 +42,7 @@ class MainScreenTest {
     }
 
     private fun waitForText(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+        compose.awaitMain { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun aTypedMessageIsAnsweredAndAFailedOneIsRetried() {
@@ -69,7 +70,7 @@ class MainScreenTest {
         compose.onAllNodes(androidx.compose.ui.test.isToggleable())[0].performClick()
         f.waitFor("the tick saved") { runBlocking { f.notes.getNotes() }.single { it.id == noteId }.checked == listOf(true, false) }
         compose.onNodeWithText("← К списку").performClick()
-        compose.waitUntil(5_000) { opened == listOf("notes") }
+        compose.awaitMain { opened == listOf("notes") }
         compose.onNodeWithText("Чек-лист").assertDoesNotExist()
         assertEquals(listOf("notes"), opened)
     }

@@ -26,13 +26,27 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import android.app.Activity
+import android.app.AlarmManager
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.provider.MediaStore
+import android.speech.SpeechRecognizer
+import android.speech.tts.TextToSpeech
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.shadows.ShadowSpeechRecognizer
+import org.robolectric.shadows.ShadowTextToSpeech
 import kotlin.system.exitProcess
 
 /**
  * The README's start: MainActivity under Robolectric (the Android host here) with the stand-ins of
  * stubs/ on loopback, driven by steps from a file or standard input:
  * `tap <text>` (or `tap #n`, a button without text), `type <field label or index> <text>`, `back`, `wait <ms>`, `screen`,
- * `shot <file.png>`, `server off|on`. It prints the first screen after starting.
+ * `shot <file.png>`, `server off|on`; for the device's part: `say <text>` (the speech recognizer
+ * hears it), `spoken` (what text-to-speech said), `intents` (activities started), `alarms`,
+ * `photo <file>` (the camera app returns that picture). It prints the first screen after starting.
  */
 object Start {
     @JvmStatic
@@ -60,6 +74,7 @@ class StartDriver {
             pointAppAt(standIns)
             ActivityScenario.launch(MainActivity::class.java).use { scenario ->
                 settle(1500)
+                readySpeech()
                 printScreen()
                 val steps = System.getProperty("start.steps")?.let { File(it).readLines().asSequence() } ?: generateSequence(::readLine)
                 for (line in steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
@@ -74,16 +89,73 @@ class StartDriver {
                             "screen" -> printScreen()
                             "shot" -> shot(rest)
                             "server" -> standIns.setOnline(rest != "off")
+                            "say" -> say(rest)
+                            "spoken" -> spoken()
+                            "intents" -> intents()
+                            "alarms" -> alarms()
+                            "photo" -> scenario.onActivity { photo(it, rest) }
                             else -> println("unknown step: $command")
                         }
                     } catch (e: Throwable) {
                         println("step failed: ${e.message?.lineSequence()?.firstOrNull()}")
                     }
                     settle(500)
+                    readySpeech()
                 }
             }
         } finally {
             standIns.stop()
+        }
+    }
+
+    /** The recognizer hears [text]: the app's listener gets it as the recognition result. */
+    private fun say(text: String) {
+        val recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer() ?: return println("the app is not listening")
+        shadowOf(recognizer).triggerOnResults(Bundle().apply {
+            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(text))
+        })
+    }
+
+    private var spokenSoFar = 0
+
+    /** What the app said through text-to-speech since the last `spoken`. */
+    private fun spoken() {
+        val tts = ShadowTextToSpeech.getLastTextToSpeechInstance() ?: return println("(nothing spoken)")
+        val said = shadowOf(tts).spokenTextList
+        said.drop(spokenSoFar).forEach { println("spoken: $it") }
+        spokenSoFar = said.size
+    }
+
+    /** The activities the app started (dialer, messages, other apps, files), with their data. */
+    private fun intents() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        generateSequence { shadowOf(app).nextStartedActivity }.forEach { println("intent: ${it.action} ${it.data ?: ""} ${it.extras?.keySet()?.associateWith { k -> it.extras?.get(k) } ?: ""}") }
+    }
+
+    /** The alarms the app scheduled. */
+    private fun alarms() {
+        val alarmManager = ApplicationProvider.getApplicationContext<Application>().getSystemService(AlarmManager::class.java)
+        shadowOf(alarmManager).scheduledAlarms.forEach { println("alarm: at ${java.util.Date(it.triggerAtTime)} ${it.operation ?: it.onAlarmListener}") }
+    }
+
+    /** The camera app returns the picture [file] to the app's last camera request. */
+    private fun photo(activity: MainActivity, file: String) {
+        val request = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+            .firstOrNull { it.intent.action == MediaStore.ACTION_IMAGE_CAPTURE } ?: return println("the app did not ask for a photo")
+        @Suppress("DEPRECATION")
+        val output = request.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
+        output?.let { uri -> activity.contentResolver.openOutputStream(uri)!!.use { out -> File(file).inputStream().use { it.copyTo(out) } } }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent())
+    }
+
+    /** Text-to-speech is ready once the engine says so: under Robolectric, right away. */
+    private var readied: TextToSpeech? = null
+
+    private fun readySpeech() {
+        val tts = ShadowTextToSpeech.getLastTextToSpeechInstance()
+        if (tts != null && tts !== readied) {
+            readied = tts
+            shadowOf(tts).onInitListener?.onInit(TextToSpeech.SUCCESS)
         }
     }
 
