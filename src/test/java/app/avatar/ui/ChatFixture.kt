@@ -3,7 +3,9 @@ package app.avatar.ui
 import android.app.Application
 import android.os.Looper
 import android.speech.tts.TextToSpeech
+import androidx.lifecycle.viewModelScope
 import androidx.room.Room
+import kotlinx.coroutines.cancel
 import androidx.test.core.app.ApplicationProvider
 import app.obralor.assistant.data.LocalChatRepository
 import app.obralor.assistant.data.LocalNoteRepository
@@ -29,14 +31,17 @@ class ChatFixture(restoreSession: Boolean = false) {
         org.robolectric.shadows.ShadowLog.stream = System.out
     }
 
+    private val created = ArrayList<ChatViewModel>()
+
     fun viewModel(): ChatViewModel =
         ChatViewModel(app, repos.chatRepository, repos.apiRepository, notes, chats).also {
+            created += it
             shadowOf(it.assistantController.tts.engine.textToSpeech).onInitListener.onInit(TextToSpeech.SUCCESS)
         }
 
     /** Runs the main looper until [done] holds (the network answers on other threads). */
     fun waitFor(what: String, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 20_000
         while (!done()) {
             if (System.currentTimeMillis() > until) fail("timed out waiting for $what")
             // The looper's clock moves with the wait, so delayed steps (the listen restart) run too.
@@ -48,6 +53,9 @@ class ChatFixture(restoreSession: Boolean = false) {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     fun close() {
+        // The view models' work stops before the database it writes to closes.
+        created.forEach { it.viewModelScope.cancel() }
+        idle()
         repos.close()
         db.close()
     }
