@@ -46,7 +46,8 @@ import kotlin.system.exitProcess
  * `tap <text>` (or `tap #n`, a button without text), `type <field label or index> <text>`, `back`, `wait <ms>`, `screen`,
  * `shot <file.png>`, `server off|on`; for the device's part: `say <text>` (the speech recognizer
  * hears it), `spoken` (what text-to-speech said), `intents` (activities started), `alarms`,
- * `photo <file>` (the camera app returns that picture). It prints the first screen after starting.
+ * `photo <file>` (the camera app returns that picture), `grant` (the user allows the permission the
+ * app asked for). It prints the first screen after starting.
  */
 object Start {
     @JvmStatic
@@ -94,6 +95,7 @@ class StartDriver {
                             "intents" -> intents()
                             "alarms" -> alarms()
                             "photo" -> scenario.onActivity { photo(it, rest) }
+                            "grant" -> scenario.onActivity { grant(it) }
                             else -> println("unknown step: $command")
                         }
                     } catch (e: Throwable) {
@@ -146,6 +148,14 @@ class StartDriver {
         val output = request.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
         output?.let { uri -> activity.contentResolver.openOutputStream(uri)!!.use { out -> File(file).inputStream().use { it.copyTo(out) } } }
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent())
+    }
+
+    /** The user allows what the app last asked permission for. */
+    private fun grant(activity: MainActivity) {
+        val request = shadowOf(activity).lastRequestedPermission ?: return println("the app asked for no permission")
+        shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+        println("granted: ${request.requestedPermissions.joinToString()}")
     }
 
     /** Text-to-speech is ready once the engine says so: under Robolectric, right away. */
