@@ -22,8 +22,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import app.obralor.assistant.pointAppAt
 
 /** The repositories as AppModule builds them, pointed at the stand-in servers of stubs/. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,11 +35,7 @@ class ServerJobsTest {
 
     @Before
     fun signIn() = runBlocking {
-        val metaData = shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo!!.metaData
-        metaData.putString(AppModule.API_BASE_URL, standIns.apiBaseUrl)
-        metaData.putString(AppModule.CHAT_BASE_URL, standIns.chatBaseUrl)
-        metaData.putString(AppModule.SUPABASE_URL, standIns.supabaseUrl)
-        metaData.putString(AppModule.SUPABASE_KEY, standIns.supabaseKey)
+        pointAppAt(standIns)
         supabase = AppModule.provideSupabaseClient(context)
         supabase.auth.signInWith(OTP) { email = "user@example.com" }
         supabase.auth.verifyEmailOtp(OtpType.Email.EMAIL, "user@example.com", standIns.supabase.codeFor("user@example.com")!!)
