@@ -1,7 +1,7 @@
 package views
 
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import I.runComposable
 import sections.ItemColumn
 import sections.SelectableList
 import sections.TextSection
@@ -14,17 +14,15 @@ object StructuredContentViews {
     /** The checklist (SelectableList): each tick passes all the ticked flags to [onItemChecked]. */
     @JvmStatic
     fun ChecklistContent(items: List<String>, checked: List<Boolean>?, onItemChecked: Function1<*, *>, composer: Composer, changed: Int) =
-        run(composer) {
+        runComposable(composer) {
             @Suppress("UNCHECKED_CAST")
             SelectableList(items, checked, onItemChecked as (List<Boolean>) -> Unit)
         }
 
     @JvmStatic
-    fun PlanContent(items: List<String>, composer: Composer, changed: Int) = run(composer) { ItemColumn(items) }
+    fun PlanContent(items: List<String>, composer: Composer, changed: Int) = runComposable(composer) { ItemColumn(items) }
 
     @JvmStatic
-    fun NoteContent(text: String, composer: Composer, changed: Int) = run(composer) { TextSection(text) }
+    fun NoteContent(text: String, composer: Composer, changed: Int) = runComposable(composer) { TextSection(text) }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun run(composer: Composer, content: @Composable () -> Unit) = (content as (Composer, Int) -> Unit)(composer, 0)
 }
