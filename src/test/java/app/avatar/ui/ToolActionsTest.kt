@@ -1,7 +1,13 @@
 package app.avatar.ui
 
 import android.Manifest
+import android.app.ActivityManager
 import android.app.AlarmManager
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import app.obralor.assistant.SeededProviders
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -129,5 +135,46 @@ class ToolActionsTest {
         vm.handleUserInput("сколько заряда у батареи", "text", null)
         f.waitFor("the answer") { vm.messages.value.count { it.role == "assistant" } >= 5 }
         assertEquals(null, f.repos.chatRepository.currentSessionId)
+    }
+
+    @Test
+    fun contactsAreFoundByName() {
+        SeededProviders().add(Phone.CONTENT_URI, Phone.DISPLAY_NAME to "Анна Петрова", Phone.NUMBER to "+79991234567")
+        vm.handleToolActions(listOf(tool("lookup_contact", "name" to "Анна")))
+        f.waitFor("the contact") { vm.messages.value.isNotEmpty() }
+        assertEquals("Анна Петрова: +79991234567", lastReply())
+
+        vm.handleToolActions(listOf(tool("make_call", "contact_name" to "Анна")))
+        vm.handleUserInput("да", "text", null)
+        f.waitFor("the dialer") { device.peekNextStartedActivity() != null }
+        assertEquals("tel:+79991234567", device.nextStartedActivity.dataString)
+        vm.handleToolActions(listOf(tool("make_call", "contact_name" to "Пётр")))
+        vm.handleUserInput("да", "text", null)
+        f.waitFor("the reply") { lastReply().startsWith("Не нашёл") }
+        assertEquals("Не нашёл номер для Пётр в телефонной книге.", lastReply())
+    }
+
+    @Test
+    fun memoryNetworkAndLocationAreReadFromTheDevice() {
+        shadowOf(f.app.getSystemService(ActivityManager::class.java)).setMemoryInfo(ActivityManager.MemoryInfo().apply { totalMem = 8L shl 30; availMem = 3L shl 30 })
+        vm.handleToolActions(listOf(tool("get_device_info")))
+        assertTrue(lastReply(), lastReply().contains("RAM: 5120/8192 МБ (свободно 3072 МБ)"))
+        vm.handleToolActions(listOf(tool("get_network_info")))
+        assertEquals("Мобильные данные.", lastReply())
+
+        val locations = shadowOf(f.app.getSystemService(LocationManager::class.java))
+        locations.setLocationEnabled(false)
+        vm.handleToolActions(listOf(tool("get_location")))
+        f.waitFor("the location") { lastReply().startsWith("Не удалось") }
+        locations.setLocationEnabled(true)
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 55.7558
+            longitude = 37.6173
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        vm.handleToolActions(listOf(tool("get_location")))
+        f.waitFor("the location") { lastReply().startsWith("Координаты") }
+        assertEquals("Координаты: 55.755800, 37.617300.", lastReply())
     }
 }

@@ -32,6 +32,18 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.SystemClock
+import android.os.BatteryManager
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.location.Address
+import android.location.Location
+import android.location.LocationManager
+import android.provider.ContactsContract
+import java.util.Locale
+import org.robolectric.annotation.Config
 import android.provider.MediaStore
 import android.speech.SpeechRecognizer
 import android.speech.tts.TextToSpeech
@@ -47,7 +59,10 @@ import kotlin.system.exitProcess
  * `shot <file.png>`, `server off|on`; for the device's part: `say <text>` (the speech recognizer
  * hears it), `spoken` (what text-to-speech said), `intents` (activities started), `alarms`,
  * `photo <file>` (the camera app returns that picture), `grant` (the user allows the permission the
- * app asked for). It prints the first screen after starting.
+ * app asked for, or the one named, as in the app's settings); and what the phone holds for the run:
+ * `contact <name> <number>`, `file <name> <mime type>`, `app <package> [label]`,
+ * `location <latitude> <longitude> [place]` and `battery <percent> [charging]`.
+ * It prints the first screen after starting.
  */
 object Start {
     @JvmStatic
@@ -64,6 +79,7 @@ object Start {
 }
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SeededGeocoder::class])
 class StartDriver {
     @get:Rule
     val rule = createEmptyComposeRule()
@@ -95,7 +111,17 @@ class StartDriver {
                             "intents" -> intents()
                             "alarms" -> alarms()
                             "photo" -> scenario.onActivity { photo(it, rest) }
-                            "grant" -> scenario.onActivity { grant(it) }
+                            "grant" -> scenario.onActivity { grant(it, rest) }
+                            "contact" -> rest.split(Regex("\\s+(?=\\S+$)"), 2).let { (name, number) ->
+                                phone.add(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME to name, ContactsContract.CommonDataKinds.Phone.NUMBER to number)
+                            }
+                            "file" -> rest.split(Regex("\\s+(?=\\S+$)"), 2).let { (name, mime) ->
+                                phone.add(MediaStore.Files.getContentUri("external"), MediaStore.MediaColumns.DISPLAY_NAME to name, MediaStore.MediaColumns.MIME_TYPE to mime,
+                                    MediaStore.MediaColumns.DATE_MODIFIED to (System.currentTimeMillis() / 1000).toString())
+                            }
+                            "app" -> rest.split(Regex("\\s+"), 2).let { words -> install(words[0], words.getOrElse(1) { words[0] }) }
+                            "battery" -> rest.split(Regex("\\s+")).let { battery(it[0].toInt(), it.getOrNull(1) == "charging") }
+                            "location" -> rest.split(Regex("\\s+"), 3).let { location(it[0].toDouble(), it[1].toDouble(), it.getOrNull(2)) }
                             else -> println("unknown step: $command")
                         }
                     } catch (e: Throwable) {
@@ -131,7 +157,7 @@ class StartDriver {
     /** The activities the app started (dialer, messages, other apps, files), with their data. */
     private fun intents() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        generateSequence { shadowOf(app).nextStartedActivity }.forEach { println("intent: ${it.action} ${it.data ?: ""} ${it.extras?.keySet()?.associateWith { k -> it.extras?.get(k) } ?: ""}") }
+        generateSequence { shadowOf(app).nextStartedActivity }.forEach { println("intent: ${it.action} ${it.data ?: ""} ${it.type ?: ""} ${it.`package` ?: it.component?.packageName ?: ""} ${it.extras?.keySet()?.associateWith { k -> it.extras?.get(k) } ?: ""}") }
     }
 
     /** The alarms the app scheduled. */
@@ -150,12 +176,50 @@ class StartDriver {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent())
     }
 
-    /** The user allows what the app last asked permission for. */
-    private fun grant(activity: MainActivity) {
+    /** The user allows [permission] in the app's settings, or else what the app last asked permission for. */
+    private fun grant(activity: MainActivity, permission: String) {
+        if (permission.isNotEmpty()) return shadowOf(activity.application).grantPermissions("android.permission.$permission").also { println("granted: $permission") }
         val request = shadowOf(activity).lastRequestedPermission ?: return println("the app asked for no permission")
         shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
         println("granted: ${request.requestedPermissions.joinToString()}")
+    }
+
+    /** The phone's contacts and media store. */
+    private val phone = SeededProviders()
+
+    /** The phone has the app [packageName] called [label], with a launcher activity. */
+    private fun install(packageName: String, label: String) {
+        val packages = shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager)
+        packages.installPackage(PackageInfo().apply {
+            this.packageName = packageName
+            applicationInfo = ApplicationInfo().apply { this.packageName = packageName; nonLocalizedLabel = label }
+        })
+        val main = ComponentName(packageName, "$packageName.Main")
+        packages.addActivityIfNotPresent(main)
+        packages.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        println("installed $packageName ($label)")
+    }
+
+    /** The phone is at [latitude], [longitude], and its GPS keeps saying so; the geocoder names [place] there. */
+    private fun location(latitude: Double, longitude: Double, place: String?) {
+        locationManager.setLocationEnabled(true)
+        locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        here = Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+        }
+        SeededGeocoder.place = place?.let { Address(Locale("ru")).apply { locality = it } }
+    }
+
+    private val locationManager get() = shadowOf(ApplicationProvider.getApplicationContext<Application>().getSystemService(LocationManager::class.java))
+    private var here: Location? = null
+
+    /** The battery is at [percent], charging or not. */
+    private fun battery(percent: Int, charging: Boolean) {
+        val battery = shadowOf(ApplicationProvider.getApplicationContext<Application>().getSystemService(BatteryManager::class.java))
+        battery.setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, percent)
+        battery.setIsCharging(charging)
     }
 
     /** Text-to-speech is ready once the engine says so: under Robolectric, right away. */
@@ -173,6 +237,7 @@ class StartDriver {
     private fun settle(ms: Long) {
         val end = System.currentTimeMillis() + ms
         do {
+            here?.let { locationManager.simulateLocation(Location(it).apply { time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() }) }
             shadowOf(Looper.getMainLooper()).idle()
             rule.waitForIdle()
             Thread.sleep(20)

@@ -45,7 +45,10 @@ object AssistantModel {
             Regex("(?U)(^|[^\\w-])" + Regex.escape(stem) + whole).containsMatchIn(m)
         }
         val slots = (request["slots"] as? JsonObject)?.let { s -> s.keys.associateWith { s.string(it) } }.orEmpty()
-        val contact = slots["contact_name"]
+        // The contact as the phone book names it: a Russian name in the dative back in the
+        // nominative ("Анне" → "Анна", "Ивану" → "Иван").
+        val contact = (slots["contact_name"] ?: Regex("(?i)\\b(?:call|dial)\\s+(\\S+)").find(message)?.groupValues?.get(1))
+            ?.split(' ')?.joinToString(" ") { if (it.length < 4) it else if (it.endsWith("у")) it.dropLast(1) else if (it.endsWith("е")) it.dropLast(1) + "а" else it }
         val phone = slots["phone_number"]
         val head = if (':' in message) message.substringBefore(':').trim() else message
         val tail = if (':' in message) message.substringAfter(':').trim() else ""
