@@ -42,6 +42,7 @@ import android.location.Address
 import android.location.Location
 import android.location.LocationManager
 import android.provider.ContactsContract
+import android.provider.Settings
 import java.util.Locale
 import org.robolectric.annotation.Config
 import android.provider.MediaStore
@@ -58,7 +59,7 @@ import kotlin.system.exitProcess
  * `tap <text>` (or `tap #n`, a button without text), `type <field label or index> <text>`, `back`, `wait <ms>`, `screen`,
  * `shot <file.png>`, `server off|on`; for the device's part: `say <text>` (the speech recognizer
  * hears it), `spoken` (what text-to-speech said), `intents` (activities started), `alarms`,
- * `photo <file>` (the camera app returns that picture), `grant` (the user allows the permission the
+ * `setting <name>` (a system setting), `photo <file>` (the camera app returns that picture), `grant` (the user allows the permission the
  * app asked for, or the one named, as in the app's settings); and what the phone holds for the run:
  * `contact <name> <number>`, `file <name> <mime type>`, `app <package> [label]`,
  * `location <latitude> <longitude> [place]` and `battery <percent> [charging]`.
@@ -120,6 +121,7 @@ class StartDriver {
                                     MediaStore.MediaColumns.DATE_MODIFIED to (System.currentTimeMillis() / 1000).toString())
                             }
                             "app" -> rest.split(Regex("\\s+"), 2).let { words -> install(words[0], words.getOrElse(1) { words[0] }) }
+                            "setting" -> println("$rest = ${Settings.System.getString(ApplicationProvider.getApplicationContext<Application>().contentResolver, rest)}")
                             "battery" -> rest.split(Regex("\\s+")).let { battery(it[0].toInt(), it.getOrNull(1) == "charging") }
                             "location" -> rest.split(Regex("\\s+"), 3).let { location(it[0].toDouble(), it[1].toDouble(), it.getOrNull(2)) }
                             else -> println("unknown step: $command")
