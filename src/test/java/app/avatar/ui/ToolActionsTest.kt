@@ -7,7 +7,9 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
 import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.MediaStore
 import app.obralor.assistant.SeededProviders
+import app.obralor.assistant.installApp
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -115,6 +117,9 @@ class ToolActionsTest {
         assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, device.nextStartedActivity.action)
         vm.handleToolActions(listOf(tool("open_app", "app_name" to "Телеграм")))
         assertEquals("Не нашёл приложение \"Телеграм\" на телефоне.", lastReply())
+        installApp("org.telegram.messenger", "Telegram")
+        vm.handleToolActions(listOf(tool("open_app", "app_name" to "Телеграм")))
+        assertEquals("org.telegram.messenger", device.nextStartedActivity.component?.packageName)
     }
 
     @Test
@@ -127,6 +132,13 @@ class ToolActionsTest {
         f.waitFor("the reply") { lastReply() == "Не нашёл подходящих файлов на телефоне. Поискать в почте?" }
         vm.handleUserInput("нет", "text", null)
         assertEquals("Хорошо, не ищу.", lastReply())
+        SeededProviders().add(MediaStore.Files.getContentUri("external"), MediaStore.MediaColumns.DISPLAY_NAME to "Отчёт за май.pdf",
+            MediaStore.MediaColumns.MIME_TYPE to "application/pdf", MediaStore.MediaColumns.DATE_MODIFIED to "1700000000")
+        vm.handleToolActions(listOf(tool("search_files", "query" to "Отчёт", "file_type" to "document")))
+        f.waitFor("the file") { device.peekNextStartedActivity() != null }
+        assertEquals("Нашёл 1 файл(ов) на телефоне:\n• Отчёт за май.pdf", lastReply())
+        val view = device.nextStartedActivity
+        assertEquals("content://media/external/file/1" to "application/pdf", view.dataString to view.type)
 
         vm.handleToolActions(listOf(tool("get_battery_info")))
         val battery = lastReply()

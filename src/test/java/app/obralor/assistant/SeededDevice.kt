@@ -1,6 +1,14 @@
 package app.obralor.assistant
 
+import android.app.Application
+import android.content.ComponentName
 import android.content.ContentProvider
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Shadows.shadowOf
 import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
@@ -38,6 +46,18 @@ class SeededProviders {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
         override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
     }
+}
+
+/** The phone has the app [packageName] called [label], with a launcher activity. */
+fun installApp(packageName: String, label: String) {
+    val packages = shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager)
+    packages.installPackage(PackageInfo().apply {
+        this.packageName = packageName
+        applicationInfo = ApplicationInfo().apply { this.packageName = packageName; nonLocalizedLabel = label }
+    })
+    val main = ComponentName(packageName, "$packageName.Main")
+    packages.addActivityIfNotPresent(main)
+    packages.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
 }
 
 /** The geocoder names the place the driver's `location` step gave. */

@@ -34,10 +34,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
 import android.os.BatteryManager
-import android.content.ComponentName
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.location.Address
 import android.location.Location
 import android.location.LocationManager
@@ -120,7 +116,7 @@ class StartDriver {
                                 phone.add(MediaStore.Files.getContentUri("external"), MediaStore.MediaColumns.DISPLAY_NAME to name, MediaStore.MediaColumns.MIME_TYPE to mime,
                                     MediaStore.MediaColumns.DATE_MODIFIED to (System.currentTimeMillis() / 1000).toString())
                             }
-                            "app" -> rest.split(Regex("\\s+"), 2).let { words -> install(words[0], words.getOrElse(1) { words[0] }) }
+                            "app" -> rest.split(Regex("\\s+"), 2).let { words -> installApp(words[0], words.getOrElse(1) { words[0] }).also { println("installed ${words[0]}") } }
                             "setting" -> println("$rest = ${Settings.System.getString(ApplicationProvider.getApplicationContext<Application>().contentResolver, rest)}")
                             "battery" -> rest.split(Regex("\\s+")).let { battery(it[0].toInt(), it.getOrNull(1) == "charging") }
                             "location" -> rest.split(Regex("\\s+"), 3).let { location(it[0].toDouble(), it[1].toDouble(), it.getOrNull(2)) }
@@ -189,19 +185,6 @@ class StartDriver {
 
     /** The phone's contacts and media store. */
     private val phone = SeededProviders()
-
-    /** The phone has the app [packageName] called [label], with a launcher activity. */
-    private fun install(packageName: String, label: String) {
-        val packages = shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager)
-        packages.installPackage(PackageInfo().apply {
-            this.packageName = packageName
-            applicationInfo = ApplicationInfo().apply { this.packageName = packageName; nonLocalizedLabel = label }
-        })
-        val main = ComponentName(packageName, "$packageName.Main")
-        packages.addActivityIfNotPresent(main)
-        packages.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        println("installed $packageName ($label)")
-    }
 
     /** The phone is at [latitude], [longitude], and its GPS keeps saying so; the geocoder names [place] there. */
     private fun location(latitude: Double, longitude: Double, place: String?) {
