@@ -5,6 +5,7 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import I.runComposable
 
 /**
  * One chip of the onboarding avatar grid, as the grid's item content: the avatar name at the item's
@@ -15,14 +16,12 @@ class GridItemContent(
     @JvmField val onSelect: (Any?) -> Unit,
 ) : (LazyGridItemScope, Int, Composer, Int) -> Unit {
     override fun invoke(scope: LazyGridItemScope, index: Int, composer: Composer, changed: Int) {
-        val chip: @Composable () -> Unit = {
+        runComposable(composer) {
             FilterChip(
                 selected = index == selectedIndex,
                 onClick = { onSelect(index) },
                 label = { Text(GridOptions.items[index]) }
             )
         }
-        @Suppress("UNCHECKED_CAST")
-        (chip as (Composer, Int) -> Unit)(composer, 0)
     }
 }

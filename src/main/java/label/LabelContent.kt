@@ -3,6 +3,7 @@ package label
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import I.runComposable
 
 /**
  * A chip's label as the compiled composable lambda `(composer, changed)`: the text ([kind] 1, the
@@ -18,9 +19,7 @@ class LabelContent(
         if (((changed as Number).toInt() and 3) == 2 && c.skipping) {
             c.skipToGroupEnd()
         } else {
-            val content: @Composable () -> Unit = { Text(label) }
-            @Suppress("UNCHECKED_CAST")
-            (content as (Composer, Int) -> Unit)(c, 0)
+            runComposable(c) { Text(label) }
         }
         return Unit
     }

@@ -13,6 +13,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import headers.ScreenHeader
 import sessions.SessionMessagesViewModel
 import ui.chat.StructuredContentCardLambda
+import I.runComposable
 
 /**
  * One past conversation (route Chat(sessionId)): a header with back, then a spinner while
@@ -35,7 +36,5 @@ fun ChatScreen(onBack: () -> Unit, viewModel: SessionMessagesViewModel? = null) 
 
 /** [ChatScreen] for the navigation graph's compiled call `ChatScreen(onBack, null, composer, 0)`. */
 fun ChatScreen(onBack: () -> Any?, viewModel: SessionMessagesViewModel?, composer: Composer, changed: Int) {
-    val content: @Composable () -> Unit = { ChatScreen({ onBack() }, viewModel) }
-    @Suppress("UNCHECKED_CAST")
-    (content as (Composer, Int) -> Unit)(composer, changed)
+    runComposable(composer) { ChatScreen({ onBack() }, viewModel) }
 }

@@ -14,6 +14,7 @@ import a2.SaveCheckedTask
 import headers.ScreenHeader
 import kotlinx.coroutines.launch
 import ui.chat.ScreenContentLambda
+import I.runComposable
 
 /**
  * The notes screen (route Notes): header with back, then "Пока нет заметок" with its hint for no
@@ -44,8 +45,6 @@ fun NotesScreen(onBack: () -> Unit, viewModel: NotesViewModel? = null) {
 object Preconditions {
     @JvmStatic
     fun NotesScreen(onBack: () -> Any?, viewModel: NotesViewModel?, composer: Composer, changed: Int) {
-        val content: @Composable () -> Unit = { notes.NotesScreen({ onBack() }, viewModel) }
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit)(composer, changed)
+        runComposable(composer) { notes.NotesScreen({ onBack() }, viewModel) }
     }
 }

@@ -1,5 +1,7 @@
 package E
 
+import I.runComposable
+
 // R8 names of this package used by the first commit's code, declared under their real meaning.
 /** `SelectionContainer(modifier, content)`. */
 object i0_2 {
@@ -7,9 +9,6 @@ object i0_2 {
         @Suppress("UNCHECKED_CAST")
         val inner = content as (androidx.compose.runtime.Composer, Int) -> Any?
         val body: @androidx.compose.runtime.Composable () -> Unit = { inner(androidx.compose.runtime.currentComposer, 0) }
-        val call: @androidx.compose.runtime.Composable () -> Unit =
-            { androidx.compose.foundation.text.selection.SelectionContainer(modifier ?: androidx.compose.ui.Modifier, body) }
-        @Suppress("UNCHECKED_CAST")
-        (call as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+        runComposable(composer) { androidx.compose.foundation.text.selection.SelectionContainer(modifier ?: androidx.compose.ui.Modifier, body) }
     }
 }

@@ -1,6 +1,7 @@
 package L
 
 import androidx.compose.runtime.collectAsState
+import I.runComposable
 
 // R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
 typealias p_2 = androidx.compose.runtime.Composer
@@ -21,10 +22,7 @@ object d_2 {
     @JvmStatic fun b(values: Array<androidx.compose.runtime.ProvidedValue<*>>, content: Any, composer: androidx.compose.runtime.Composer, changed: Int) {
         @Suppress("UNCHECKED_CAST")
         val inner = content as (androidx.compose.runtime.Composer, Int) -> Any?
-        val call: @androidx.compose.runtime.Composable () -> Unit =
-            { androidx.compose.runtime.CompositionLocalProvider(*values) { inner(androidx.compose.runtime.currentComposer, 0) } }
-        @Suppress("UNCHECKED_CAST")
-        (call as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+        runComposable(composer) { androidx.compose.runtime.CompositionLocalProvider(*values) { inner(androidx.compose.runtime.currentComposer, 0) } }
     }
 
     @JvmStatic fun F(key1: Any?, producer: Any, composer: androidx.compose.runtime.Composer): androidx.compose.runtime.State<Any?> {

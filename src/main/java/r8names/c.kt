@@ -6,11 +6,8 @@ import androidx.compose.foundation.verticalScroll
 typealias j_2 = androidx.activity.compose.ManagedActivityResultLauncher<android.net.Uri, Boolean>
 /** Scroll statics: `v(composer)` = rememberScrollState(), `w(modifier, state)` = verticalScroll(state). */
 object p_2 {
-    @JvmStatic fun v(composer: androidx.compose.runtime.Composer): androidx.compose.foundation.ScrollState {
-        val read: @androidx.compose.runtime.Composable () -> androidx.compose.foundation.ScrollState = { androidx.compose.foundation.rememberScrollState() }
-        @Suppress("UNCHECKED_CAST")
-        return (read as (androidx.compose.runtime.Composer, Int) -> androidx.compose.foundation.ScrollState)(composer, 0)
-    }
+    @JvmStatic fun v(composer: androidx.compose.runtime.Composer): androidx.compose.foundation.ScrollState =
+        I.runComposableFor(composer) { androidx.compose.foundation.rememberScrollState() }
     @JvmStatic fun w(modifier: androidx.compose.ui.Modifier, state: androidx.compose.foundation.ScrollState): androidx.compose.ui.Modifier =
         modifier.verticalScroll(state)
 }

@@ -1,5 +1,7 @@
 package s3
 
+import I.runComposable
+
 // R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
 /** `b(text, onClick, composer, changed)`: the app's text button (controls.ActionButton) in compiled form; `a_3` an icon cache. */
 object a_2 {
@@ -7,8 +9,6 @@ object a_2 {
     @JvmField var a_3: androidx.compose.ui.graphics.vector.ImageVector? = null
 
     @JvmStatic fun b(text: String, onClick: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
-        val content: @androidx.compose.runtime.Composable () -> Unit = { controls.ActionButton(text, onClick) }
-        @Suppress("UNCHECKED_CAST")
-        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed)
+        runComposable(composer) { controls.ActionButton(text, onClick) }
     }
 }

@@ -1,5 +1,7 @@
 package t
 
+import I.runComposable
+
 // R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
 typealias j0_2 = androidx.compose.foundation.layout.RowScope
 typealias c0_2 = androidx.compose.foundation.layout.PaddingValues
@@ -42,9 +44,7 @@ object r {
 /** `Spacer(modifier)`. */
 object e_2 {
     @JvmStatic fun a(composer: androidx.compose.runtime.Composer, modifier: androidx.compose.ui.Modifier) {
-        val content: @androidx.compose.runtime.Composable () -> Unit = { androidx.compose.foundation.layout.Spacer(modifier) }
-        @Suppress("UNCHECKED_CAST")
-        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+        runComposable(composer) { androidx.compose.foundation.layout.Spacer(modifier) }
     }
 }
 typealias Q_2 = androidx.compose.foundation.layout.FlowRowScope

@@ -16,6 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import theme.Spacing
+import I.runComposable
 
 /**
  * A settings row: icon, title and, where given, a value under it (the theme row's "Light"); with
@@ -45,8 +46,6 @@ fun SettingsItem(icon: ImageVector, title: String, value: String? = null, onClic
 object MenuItemKt {
     @JvmStatic
     fun MenuItem(icon: ImageVector, title: String, subtitle: String?, onClick: () -> Any?, composer: Composer, changed: Int, default: Int) {
-        val content: @Composable () -> Unit = { SettingsItem(icon, title, if ((default and 4) != 0) null else subtitle) { onClick() } }
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit)(composer, 0)
+        runComposable(composer) { SettingsItem(icon, title, if ((default and 4) != 0) null else subtitle) { onClick() } }
     }
 }

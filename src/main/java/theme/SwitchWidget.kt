@@ -10,27 +10,24 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import app.di.ComposableContents
+import I.runComposable
 
 /** The app theme around the root content (app/di's Surface and navigation), dark or light. */
 object SwitchWidget {
     @JvmStatic
     fun Switch(changed: Int, composer: Composer, darkTheme: Boolean) {
-        val content: @Composable () -> Unit = {
+        runComposable(composer) {
             MaterialTheme(colorScheme = if (darkTheme) darkColorScheme() else lightColorScheme()) {
                 ComposableContents.iconLambda.invoke(currentComposer, 0)
             }
         }
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit)(composer, changed)
     }
 
     /** A full-size Surface in the theme's colours around the given content. */
     @JvmStatic
     fun Surface(content: Function2<Composer, Int, Any?>, composer: Composer, changed: Int) {
-        val surface: @Composable () -> Unit = {
+        runComposable(composer) {
             Surface(modifier = Modifier.fillMaxSize()) { content.invoke(currentComposer, 0) }
         }
-        @Suppress("UNCHECKED_CAST")
-        (surface as (Composer, Int) -> Unit)(composer, changed)
     }
 }

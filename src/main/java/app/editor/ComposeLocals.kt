@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import I.runComposable
 
 /**
  * material3's Text in the compiled form the button labels call it (explicit composer, `$changed`
@@ -21,7 +22,7 @@ internal object ComposeLocals {
         overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: Any?, style: TextStyle?,
         composer: Composer?, i2: Int, i3: Int, i4: Int,
     ) {
-        val content: @Composable () -> Unit = {
+        runComposable(composer!!) {
             Text(
                 text = text,
                 modifier = if ((i4 and (1 shl 1)) != 0) Modifier else modifier ?: Modifier,
@@ -30,7 +31,5 @@ internal object ComposeLocals {
                 style = if ((i4 and (1 shl 16)) != 0) LocalTextStyle.current else style ?: LocalTextStyle.current,
             )
         }
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit)(composer!!, 0)
     }
 }

@@ -1,5 +1,7 @@
 package app.privacy
 
+import I.runComposable
+
 /**
  * Holder shared by several callers. The clamp part: a value limited to [min, max].
  * (The privacy screen composables that callers also reach through MathUtil belong here too.)
@@ -14,16 +16,12 @@ object MathUtil {
     /** The privacy page ([app.privacy.PrivacyScreen]) for the navigation graph's compiled call. */
     @JvmStatic
     fun PrivacyScreen(onBack: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) {
-        val content: @androidx.compose.runtime.Composable () -> Unit = { app.privacy.PrivacyScreen { onBack() } }
-        @Suppress("UNCHECKED_CAST")
-        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed)
+        runComposable(composer) { app.privacy.PrivacyScreen { onBack() } }
     }
 
     /** [app.privacy.ActionContent] for its compiled-form callers. */
     @JvmStatic
     fun ActionContent(onClick: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) {
-        val content: @androidx.compose.runtime.Composable () -> Unit = { app.privacy.ActionContent { onClick() } }
-        @Suppress("UNCHECKED_CAST")
-        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed)
+        runComposable(composer) { app.privacy.ActionContent { onClick() } }
     }
 }

@@ -20,6 +20,7 @@ import auth.AuthState
 import auth.AuthViewModel
 import lambdas.LambdaGroup
 import navgraph.NavGraphLambda
+import I.runComposable
 
 /**
  * The root NavHost over the [Screen] routes (graph: NavGraphLambda kind 0). It starts where the
@@ -29,9 +30,7 @@ import navgraph.NavGraphLambda
 object AppNavigation {
     @JvmStatic
     fun Content(changed: Int, composer: Composer) {
-        val content: @Composable () -> Unit = { Host() }
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit)(composer, changed)
+        runComposable(composer) { Host() }
     }
 
     @Composable

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
+import I.runComposable
 
 /**
  * A route's content as the graph hands it to `composable<Route>`: the destination's [Content],
@@ -14,9 +15,7 @@ abstract class RouteContent : (Any?, Any?, Any?, Any?) -> Any? {
     abstract fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry)
 
     override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any? {
-        val content: @Composable () -> Unit = { (scope as AnimatedContentScope).Content(entry as NavBackStackEntry) }
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit)(composer as Composer, changed as Int)
+        runComposable(composer as Composer) { (scope as AnimatedContentScope).Content(entry as NavBackStackEntry) }
         return Unit
     }
 }
