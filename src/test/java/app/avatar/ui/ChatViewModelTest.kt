@@ -1,6 +1,9 @@
 package app.avatar.ui
 
 import android.app.Application
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import app.obralor.assistant.data.StructuredContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,6 +42,8 @@ class ChatViewModelTest {
         f.waitFor("the answer") { vm.replies().size == 1 }
         assertEquals("Привет! Чем могу помочь?", vm.replies()[0].content)
         val session = f.repos.chatRepository.currentSessionId!!
+        // Robolectric's clock stands still between looper runs; the next turn comes later, as it would.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         vm.send("Что я спрашивал?")
         f.waitFor("the second answer") { vm.replies().size == 2 }
         // The earlier message went along as history, in the same session.
