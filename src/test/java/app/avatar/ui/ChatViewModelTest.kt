@@ -1,10 +1,16 @@
 package app.avatar.ui
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Looper
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import app.obralor.assistant.data.AccountUpdateRequest
+import app.obralor.assistant.data.ProfileChangeSignal
+import app.obralor.assistant.data.SettingsUpdateRequest
 import app.obralor.assistant.data.StructuredContent
+import theme.ThemeLocals
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -20,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J7, J10, J12, J13, J16, J17 through the main screen's view model and the stand-in server. */
+/** J7, J10–J14, J16, J17 through the main screen's view model and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChatViewModelTest {
@@ -128,5 +134,35 @@ class ChatViewModelTest {
         f.waitFor("the note in Room") { runBlocking { f.notes.getNotes() }.any { it.id == noteId } }
         vm.onStructuredAction(card!!, listOf(true, false))
         f.waitFor("the ticks saved") { runBlocking { f.notes.getNotes() }.first { it.id == noteId }.checked == listOf(true, false) }
+    }
+
+    @Test
+    fun aPhotoIsAskedAbout() {
+        val vm = f.viewModel()
+        val file = java.io.File(f.app.cacheDir, "photo.jpg")
+        val picture = Bitmap.createBitmap(2048, 1536, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        file.outputStream().use { picture.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        vm.onPhotoCaptured(file)
+        f.waitFor("the answer") { vm.replies().isNotEmpty() }
+        // The camera's picture goes as a quarter-size JPEG, and its file is deleted.
+        assertEquals("На фото картинка 512×384 пикселей, в основном светлая. Вы спросили: «Что на этом фото?».", vm.replies()[0].content)
+        assertTrue(!file.exists())
+    }
+
+    @Test
+    fun returningToTheScreenPicksUpProfileAndSettingsChanges() {
+        val vm = f.viewModel()
+        vm.send("Привет")
+        f.waitFor("the answer") { vm.replies().size == 1 }
+        runBlocking {
+            f.repos.apiRepository.updateAccount(AccountUpdateRequest(assistant_name = "Ася"))
+            f.repos.apiRepository.updateSettings(SettingsUpdateRequest(theme = "dark"))
+        }
+        ProfileChangeSignal.profileChanged = true
+        vm.onResume()
+        f.waitFor("the new settings") { ThemeLocals.isDarkTheme.value && vm.wakeWord == "Ася" }
+        // A changed profile starts a new conversation.
+        assertNull(f.repos.chatRepository.currentSessionId)
+        ThemeLocals.isDarkTheme.value = false
     }
 }

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs J1–J5: the app opens where the session leads, signs in by e-mail code, and signs out. */
+/** Jobs J1–J5 and J52: the app opens where the session leads, signs in by e-mail code, signs out, and moves from the account screen. */
 @RunWith(RobolectricTestRunner::class)
 class AppShellTest {
     @get:Rule
@@ -127,5 +127,17 @@ class AppShellTest {
         await("Log out")
         rule.onNodeWithText("Log out").performSemanticsAction(SemanticsActions.OnClick)
         await("Sign in")
+    }
+
+    @Test
+    fun theAccountScreenLeadsToFeedback() {
+        storedSession("profile@example.com")
+        launch()
+        await("How can I help")
+        type("Type a message", "open account")
+        rule.onNode(androidx.compose.ui.test.hasContentDescription("Send")).performSemanticsAction(SemanticsActions.OnClick)
+        await("Log out")
+        rule.onNodeWithText("Send Feedback").performSemanticsAction(SemanticsActions.OnClick)
+        await("Tell us about bugs")
     }
 }
