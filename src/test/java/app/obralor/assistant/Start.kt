@@ -55,8 +55,9 @@ import kotlin.system.exitProcess
  * `tap <text>` (or `tap #n`, a button without text), `type <field label or index> <text>`, `back`, `wait <ms>`, `screen`,
  * `shot <file.png>`, `server off|on`; for the device's part: `say <text>` (the speech recognizer
  * hears it), `spoken` (what text-to-speech said), `intents` (activities started), `alarms`,
- * `setting <name>` (a system setting), `photo <file>` (the camera app returns that picture), `grant` (the user allows the permission the
- * app asked for, or the one named, as in the app's settings); and what the phone holds for the run:
+ * `setting <name>` (a system setting), `photo <file>` (the camera app returns that picture),
+ * `grant [permission]` (the user allows the permission the app asked for, or the one named, as in
+ * the app's settings); and what the phone holds for the run:
  * `contact <name> <number>`, `file <name> <mime type>`, `app <package> [label]`,
  * `location <latitude> <longitude> [place]` and `battery <percent> [charging]`.
  * It prints the first screen after starting.
