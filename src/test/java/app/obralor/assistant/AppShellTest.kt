@@ -78,6 +78,17 @@ class AppShellTest {
         }
     }
 
+    /** The main screen of a user who finished onboarding, started from a stored session; gives its access token. */
+    private fun mainScreen(email: String): String = storedSession(email).also {
+        launch()
+        await("How can I help")
+    }
+
+    private fun send(text: String) {
+        type("Type a message", text)
+        rule.onNode(androidx.compose.ui.test.hasContentDescription("Send")).performSemanticsAction(SemanticsActions.OnClick)
+    }
+
     @Test
     fun newUserStartsOnSignInAndLandsOnOnboardingAfterTheCode() {
         launch()
@@ -95,16 +106,12 @@ class AppShellTest {
 
     @Test
     fun storedSessionOpensOnTheMainScreen() {
-        storedSession("back@example.com")
-        launch()
-        await("How can I help")
+        mainScreen("back@example.com")
     }
 
     @Test
     fun expiredServerSessionReturnsToSignIn() {
-        val token = storedSession("expiring@example.com")
-        launch()
-        await("How can I help")
+        val token = mainScreen("expiring@example.com")
         // The server ends every session of the user (a sign-out elsewhere): the API answers 401
         // and the session can't be renewed.
         val logout = java.net.URL("${standIns.supabaseUrl}/auth/v1/logout?scope=global").openConnection() as java.net.HttpURLConnection
@@ -112,18 +119,14 @@ class AppShellTest {
         logout.setRequestProperty("apikey", standIns.supabaseKey)
         logout.setRequestProperty("Authorization", "Bearer $token")
         check(logout.responseCode == 204)
-        type("Type a message", "open account")
-        rule.onNode(androidx.compose.ui.test.hasContentDescription("Send")).performSemanticsAction(SemanticsActions.OnClick)
+        send("open account")
         await("Sign in")
     }
 
     @Test
     fun logOutFromTheAccountScreenReturnsToSignIn() {
-        storedSession("leaving@example.com")
-        launch()
-        await("How can I help")
-        type("Type a message", "open account")
-        rule.onNode(androidx.compose.ui.test.hasContentDescription("Send")).performSemanticsAction(SemanticsActions.OnClick)
+        mainScreen("leaving@example.com")
+        send("open account")
         await("Log out")
         rule.onNodeWithText("Log out").performSemanticsAction(SemanticsActions.OnClick)
         await("Sign in")
@@ -131,11 +134,8 @@ class AppShellTest {
 
     @Test
     fun theAccountScreenLeadsToFeedback() {
-        storedSession("profile@example.com")
-        launch()
-        await("How can I help")
-        type("Type a message", "open account")
-        rule.onNode(androidx.compose.ui.test.hasContentDescription("Send")).performSemanticsAction(SemanticsActions.OnClick)
+        mainScreen("profile@example.com")
+        send("open account")
         await("Log out")
         rule.onNodeWithText("Send Feedback").performSemanticsAction(SemanticsActions.OnClick)
         await("Tell us about bugs")

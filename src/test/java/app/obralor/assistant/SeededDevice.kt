@@ -28,11 +28,12 @@ import org.robolectric.shadows.ShadowContentResolver
 class SeededProviders {
     private val providers = HashMap<String, Provider>()
 
-    fun add(uri: Uri, vararg row: Pair<String, String>) {
+    /** Adds the row to the provider of [uri]'s authority; gives the new row's uri. */
+    fun add(uri: Uri, vararg row: Pair<String, String>): Uri {
         val provider = providers.getOrPut(uri.authority!!) {
             Provider(row.map { it.first }).also { ShadowContentResolver.registerProviderInternal(uri.authority, it) }
         }
-        println("added ${provider.insert(uri, ContentValues().apply { row.forEach { (k, v) -> put(k, v) } })}")
+        return provider.insert(uri, ContentValues().apply { row.forEach { (k, v) -> put(k, v) } })
     }
 
     private class Provider(columns: List<String>) : ContentProvider() {

@@ -111,14 +111,14 @@ class StartDriver {
                             "photo" -> scenario.onActivity { photo(it, rest) }
                             "grant" -> scenario.onActivity { grant(it, rest) }
                             "contact" -> rest.split(Regex("\\s+(?=\\S+$)"), 2).let { (name, number) ->
-                                phone.add(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME to name, ContactsContract.CommonDataKinds.Phone.NUMBER to number)
+                                println("added " + phone.add(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME to name, ContactsContract.CommonDataKinds.Phone.NUMBER to number))
                             }
                             "file" -> rest.split(Regex("\\s+(?=\\S+$)"), 2).let { (name, mime) ->
-                                phone.add(MediaStore.Files.getContentUri("external"), MediaStore.MediaColumns.DISPLAY_NAME to name, MediaStore.MediaColumns.MIME_TYPE to mime,
-                                    MediaStore.MediaColumns.DATE_MODIFIED to (System.currentTimeMillis() / 1000).toString())
+                                println("added " + phone.add(MediaStore.Files.getContentUri("external"), MediaStore.MediaColumns.DISPLAY_NAME to name, MediaStore.MediaColumns.MIME_TYPE to mime,
+                                    MediaStore.MediaColumns.DATE_MODIFIED to (System.currentTimeMillis() / 1000).toString()))
                             }
                             "app" -> rest.split(Regex("\\s+"), 2).let { words -> installApp(words[0], words.getOrElse(1) { words[0] }).also { println("installed ${words[0]}") } }
-                            "setting" -> println("$rest = ${Settings.System.getString(ApplicationProvider.getApplicationContext<Application>().contentResolver, rest)}")
+                            "setting" -> println("$rest = ${Settings.System.getString(app.contentResolver, rest)}")
                             "battery" -> rest.split(Regex("\\s+")).let { battery(it[0].toInt(), it.getOrNull(1) == "charging") }
                             "location" -> rest.split(Regex("\\s+"), 3).let { location(it[0].toDouble(), it[1].toDouble(), it.getOrNull(2)) }
                             else -> println("unknown step: $command")
@@ -155,13 +155,12 @@ class StartDriver {
 
     /** The activities the app started (dialer, messages, other apps, files), with their data. */
     private fun intents() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
         generateSequence { shadowOf(app).nextStartedActivity }.forEach { println("intent: ${it.action} ${it.data ?: ""} ${it.type ?: ""} ${it.`package` ?: it.component?.packageName ?: ""} ${it.extras?.keySet()?.associateWith { k -> it.extras?.get(k) } ?: ""}") }
     }
 
     /** The alarms the app scheduled. */
     private fun alarms() {
-        val alarmManager = ApplicationProvider.getApplicationContext<Application>().getSystemService(AlarmManager::class.java)
+        val alarmManager = app.getSystemService(AlarmManager::class.java)
         shadowOf(alarmManager).scheduledAlarms.forEach { println("alarm: at ${java.util.Date(it.triggerAtTime)} ${it.operation ?: it.onAlarmListener}") }
     }
 
@@ -184,6 +183,8 @@ class StartDriver {
         println("granted: ${request.requestedPermissions.joinToString()}")
     }
 
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
     /** The phone's contacts and media store. */
     private val phone = SeededProviders()
 
@@ -198,12 +199,12 @@ class StartDriver {
         SeededGeocoder.place = place?.let { Address(Locale("ru")).apply { locality = it } }
     }
 
-    private val locationManager get() = shadowOf(ApplicationProvider.getApplicationContext<Application>().getSystemService(LocationManager::class.java))
+    private val locationManager get() = shadowOf(app.getSystemService(LocationManager::class.java))
     private var here: Location? = null
 
     /** The battery is at [percent], charging or not. */
     private fun battery(percent: Int, charging: Boolean) {
-        val battery = shadowOf(ApplicationProvider.getApplicationContext<Application>().getSystemService(BatteryManager::class.java))
+        val battery = shadowOf(app.getSystemService(BatteryManager::class.java))
         battery.setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, percent)
         battery.setIsCharging(charging)
     }
