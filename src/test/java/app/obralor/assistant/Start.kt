@@ -188,7 +188,7 @@ class StartDriver {
     /** The phone's contacts and media store. */
     private val phone = SeededProviders()
 
-    /** The phone is at [latitude], [longitude], and its GPS keeps saying so; the geocoder names [place] there. */
+    /** The phone is at [latitude], [longitude], as its GPS says when asked; the geocoder names [place] there. */
     private fun location(latitude: Double, longitude: Double, place: String?) {
         locationManager.setLocationEnabled(true)
         locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -224,7 +224,8 @@ class StartDriver {
     private fun settle(ms: Long) {
         val end = System.currentTimeMillis() + ms
         do {
-            here?.let { locationManager.simulateLocation(Location(it).apply { time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() }) }
+            // The GPS gives a fix when the app asks for one.
+            here?.takeIf { locationManager.getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }?.let { locationManager.simulateLocation(Location(it).apply { time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() }) }
             shadowOf(Looper.getMainLooper()).idle()
             rule.waitForIdle()
             Thread.sleep(20)
