@@ -30,6 +30,7 @@ import android.app.Activity
 import android.app.AlarmManager
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
@@ -53,7 +54,7 @@ import kotlin.system.exitProcess
  * The README's start: MainActivity under Robolectric (the Android host here) with the stand-ins of
  * stubs/ on loopback, driven by steps from a file or standard input:
  * `tap <text>` (or `tap #n`, a button without text), `type <field label or index> <text>`, `back`, `wait <ms>`, `screen`,
- * `shot <file.png>`, `server off|on`; for the device's part: `say <text>` (the speech recognizer
+ * `shot <file.png>`, `server off|on|signout`; for the device's part: `say <text>` (the speech recognizer
  * hears it), `spoken` (what text-to-speech said), `intents` (activities started), `alarms`,
  * `setting <name>` (a system setting), `photo <file>` (the camera app returns that picture),
  * `grant [permission]` (the user allows the permission the app asked for, or the one named, as in
@@ -103,7 +104,7 @@ class StartDriver {
                             "wait" -> settle(rest.toLong())
                             "screen" -> printScreen()
                             "shot" -> shot(rest)
-                            "server" -> standIns.setOnline(rest != "off")
+                            "server" -> if (rest == "signout") standIns.supabase.signOutEveryone() else standIns.setOnline(rest != "off")
                             "say" -> say(rest)
                             "spoken" -> spoken()
                             "intents" -> intents()
@@ -174,13 +175,18 @@ class StartDriver {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent())
     }
 
-    /** The user allows [permission] in the app's settings, or else what the app last asked permission for. */
+    /**
+     * The user allows [permission] in the app's settings, or else what the app last asked permission
+     * for: the system's permission dialog, started for a result, answers as the device's does.
+     */
     private fun grant(activity: MainActivity, permission: String) {
         if (permission.isNotEmpty()) return shadowOf(activity.application).grantPermissions("android.permission.$permission").also { println("granted: $permission") }
         val request = shadowOf(activity).lastRequestedPermission ?: return println("the app asked for no permission")
-        shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
-        println("granted: ${request.requestedPermissions.joinToString()}")
+        val names = request.requestedPermissions
+        shadowOf(activity.application).grantPermissions(*names)
+        shadowOf(activity).receiveResult(activity.packageManager.buildRequestPermissionsIntent(names), Activity.RESULT_OK,
+            Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size)))
+        println("granted: ${names.joinToString()}")
     }
 
     private val app: Application get() = ApplicationProvider.getApplicationContext()
@@ -233,13 +239,14 @@ class StartDriver {
     }
 
     private fun tap(text: String) {
-        if (text.startsWith("#")) return rule.onAllNodes(hasClickAction())[text.drop(1).toInt()].performSemanticsAction(SemanticsActions.OnClick).let { }
-        val nodes = listOf(hasText(text), hasContentDescription(text), hasText(text, substring = true, ignoreCase = true))
+        val node = if (text.startsWith("#")) rule.onAllNodes(hasClickAction())[text.drop(1).toInt()] else listOf(hasText(text), hasContentDescription(text), hasText(text, substring = true, ignoreCase = true))
             .map { rule.onAllNodes(it and hasClickAction()) }
             .firstOrNull { it.fetchSemanticsNodes().isNotEmpty() }
-            ?: rule.onAllNodes(hasText(text, substring = true, ignoreCase = true) or hasContentDescription(text, substring = true, ignoreCase = true))
+            .let { it ?: rule.onAllNodes(hasText(text, substring = true, ignoreCase = true) or hasContentDescription(text, substring = true, ignoreCase = true)) }[0]
+        // A finger on a disabled element does nothing.
+        if (SemanticsProperties.Disabled in node.fetchSemanticsNode().config) return println("disabled: $text")
         // The accessibility click: it also reaches elements that are not laid out on the screen yet.
-        nodes[0].performSemanticsAction(SemanticsActions.OnClick)
+        node.performSemanticsAction(SemanticsActions.OnClick)
     }
 
     private fun type(args: String) {

@@ -59,6 +59,12 @@ class SupabaseStandIn @JvmOverloads constructor(
 
     @Synchronized fun profile(userId: String): JsonObject? = profiles[userId]?.let { JsonObject(it) }
 
+    /** Ends every session on the server, as each user's global sign-out elsewhere would: tokens stop working and can't be renewed. */
+    @Synchronized fun signOutEveryone() {
+        refreshTokens.values.forEach { it.revoked = true }
+        refreshTokens.clear()
+    }
+
     private fun handle(call: Call): Unit = synchronized(this) {
         // The gateway in front of a real project rejects requests without the project's key.
         if (call.header("apikey") != key) {
