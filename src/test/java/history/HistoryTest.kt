@@ -57,7 +57,9 @@ class HistoryTest {
         assertNotNull(vm.error.value)
         assertEquals(emptyList<Any>(), vm.messages.value)
         repos.standIns.setOnline(true)
-        actions.ActionLambda(1, vm).invoke()
+        compose.setContent { messages.ChatScreen({}, vm) }
+        compose.onNodeWithText("Failed to load messages").assertExists()
+        compose.onNodeWithText("Retry").performClick()
         val messages = await(read = { vm.messages.value }) { it.isNotEmpty() }
         assertEquals(listOf("user", "assistant", "user", "assistant"), messages.map { it.role })
         assertEquals(listOf("Привет", "Как дела?"), messages.filter { it.role == "user" }.map { it.content })

@@ -30,7 +30,7 @@ object SlotParser {
     private val dayAfterTomorrowPattern = Regex("""(?:^|\s)послезавтра(?:\s|$)""", RegexOption.IGNORE_CASE)
     // день недели
     private val weekdayPattern = Regex(
-        """(?:в\s+)?(?:следующ\w+\s+)?(понедельник|вторник|сред\w|четверг|пятниц\w|суббот\w|воскресень\w)""",
+        """(?U)(?:в\s+)?(?:следующ\w+\s+)?(понедельник|вторник|сред\w|четверг|пятниц\w|суббот\w|воскресень\w)""",
         RegexOption.IGNORE_CASE
     )
     private val weekdayMap = mapOf(
@@ -179,9 +179,11 @@ object SlotParser {
             val min = m.groupValues[2].toIntOrNull() ?: 0
             val period = m.groupValues[3].lowercase()
             // 12-hour words shift the hour: "в 7 вечера" → 19:00, "в 3 дня" → 15:00, "в 12 утра" →
-            // 00:00, "в 12 дня" stays 12:00. A bare "в 21" is taken as given.
+            // 00:00, "в 12 дня" stays 12:00, "в 2 ночи" → 02:00, "в 11 ночи" → 23:00, "в 12 ночи" →
+            // 00:00. A bare "в 21" is taken as given.
             when (period) {
-                "вечера", "ночи" -> if (h < 12) h += 12
+                "вечера"         -> if (h < 12) h += 12
+                "ночи"           -> if (h == 12) h = 0 else if (h in 6..11) h += 12
                 "дня"            -> if (h < 12 && h != 0) h += 12
                 "утра"           -> if (h == 12) h = 0
             }
@@ -228,19 +230,21 @@ object SlotParser {
 
     /**
      * Извлекает имя контакта из команды.
-     * Берём содержимое после глагола до первого союза/частицы или конца строки,
+     * Берём содержимое после глагола до первого союза/частицы, слова даты/времени или конца строки,
      * ограничиваем максимум 3 словами.
      */
     private fun parseContact(text: String): String? {
         val m = contactActionPattern.find(text) ?: return null
-        // The preposition is stripped, the text is cut at "что/чтобы/that", and at most three
-        // words are kept. "позвони маме что опоздаю" → "маме".
+        // The preposition is stripped, the text is cut at "что/чтобы/that" and at a date or time
+        // word, and at most three words are kept. "позвони маме что опоздаю" → "маме".
         val raw = m.groupValues[1].trim()
         val cleaned = raw
             // убираем предлоги в начале: "на ...", "к ..."
             .replace(Regex("""^(на|к|для|от)\s+""", RegexOption.IGNORE_CASE), "")
             // стоп-слова: останавливаемся на союзах и частицах
             .replace(Regex("""\s+(что|что бы|чтобы|that)\s+.*""", RegexOption.IGNORE_CASE), "")
+            // и на словах даты и времени: "позвони маме завтра в 10" → "маме"
+            .replace(Regex("""\s+(сегодня|завтра|послезавтра|через|в|во|утром|днём|днем|вечером|ночью)(\s.*)?$""", RegexOption.IGNORE_CASE), "")
         // Берём не больше 3 слов
         val words = cleaned.split(Regex("\\s+")).take(3)
         return words.joinToString(" ").trim().ifEmpty { null }

@@ -56,6 +56,7 @@ fun AvatarContent(
 
     // Reload the frames whenever the asset pack changes
     LaunchedEffect(assetName) {
+        frames.clear()
         for (name in FRAME_NAMES) {
             try {
                 val path = "$assetName/$name.png"

@@ -10,6 +10,8 @@ import java.util.ListIterator;
 public final class ListIndexIterator implements ListIterator, kotlin.jvm.internal.markers.KMutableListIterator {
     public int index;
     public final Object list;
+    // The index of the element that next() or previous() returned last; set and remove act on it.
+    private int last = -1;
 
     public ListIndexIterator(int index, List list) {
         this.list = list;
@@ -34,6 +36,7 @@ public final class ListIndexIterator implements ListIterator, kotlin.jvm.interna
     public Object next() {
         int i = index;
         index = i + 1;
+        last = i;
         return ((List) list).get(i);
     }
 
@@ -44,6 +47,7 @@ public final class ListIndexIterator implements ListIterator, kotlin.jvm.interna
     public Object previous() {
         int i = index - 1;
         index = i;
+        last = i;
         return ((List) list).get(i);
     }
 
@@ -52,14 +56,13 @@ public final class ListIndexIterator implements ListIterator, kotlin.jvm.interna
     }
 
     public void remove() {
-        // Stepping back first keeps the element after the removed one from being skipped by the
-        // next call to next().
-        int i = index - 1;
-        index = i;
-        ((List) list).remove(i);
+        // Removing an element before the cursor steps it back, so the element after the removed one
+        // is not skipped by the next call to next().
+        ((List) list).remove(last);
+        if (last < index) index--;
     }
 
     public void set(Object obj) {
-        ((List) list).set(index, obj);
+        ((List) list).set(last, obj);
     }
 }

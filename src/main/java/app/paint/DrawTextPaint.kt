@@ -32,7 +32,7 @@ class DrawTextPaint(flags: Int) : TextPaint(flags) {
         // Created on first use and reused afterwards.
         return internalPaint ?: AndroidPaint(this).also { internalPaint = it }
     }
-    private var blendMode = BlendMode.Clear
+    private var blendMode = BlendMode.SrcOver
     fun setBlendMode(value: BlendMode) {
         if (value.equals(blendMode)) return
         getInternalPaint().blendMode = value
@@ -101,7 +101,7 @@ class DrawTextPaint(flags: Int) : TextPaint(flags) {
                 getInternalPaint().nativePaint.strokeMiter = value.miter
                 getInternalPaint().strokeJoin = value.join
                 getInternalPaint().strokeCap = value.cap
-                getInternalPaint().nativePaint.setPathEffect(null)
+                getInternalPaint().pathEffect = value.pathEffect
             }
         }
     }

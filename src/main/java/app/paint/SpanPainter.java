@@ -20,16 +20,19 @@ public abstract class SpanPainter {
 
     /**
      * Children draw in list order. Each canvas.translate(0, height) shift adds to the earlier ones, so each
-     * child draws at the sum of the shifts before it.
+     * child draws at the sum of the shifts before it. The canvas is restored afterwards, so later
+     * drawing is not shifted.
      */
     public static final void drawChildren(MultiParagraph spanGroup, Canvas canvas, Brush brush, float f, Shadow shadow, TextDecoration textDecoration, DrawStyle drawStyle, int i) {
         List arrayList = spanGroup.getParagraphInfoList$androidx_compose_ui_ui_text();
         int size = arrayList.size();
+        canvas.save();
         for (int index = 0; index < size; index++) {
             ParagraphInfo spanChild = (ParagraphInfo) arrayList.get(index);
             ParagraphPaint.paint(spanChild.getParagraph(), canvas, brush, f, shadow, textDecoration, drawStyle, i);
             canvas.translate(0.0f, spanChild.getParagraph().getHeight());
         }
+        canvas.restore();
     }
 
     public static final void applyAlpha(TextPaint textPaint, float f) {

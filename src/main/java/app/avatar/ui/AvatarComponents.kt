@@ -38,6 +38,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -233,9 +234,10 @@ fun AssistantScreen(
         }
     }
 
-    // Camera state: CameraLauncher sets both before any launch.
-    val photoFile = remember { mutableStateOf<File?>(null) }
-    val photoUri = remember { mutableStateOf<android.net.Uri?>(null) }
+    // Camera state: CameraLauncher sets both before any launch. Both are saved with the activity's
+    // state, so a result that comes back to a recreated activity still finds its file.
+    val photoFile = rememberSaveable { mutableStateOf<File?>(null) }
+    val photoUri = rememberSaveable { mutableStateOf<android.net.Uri?>(null) }
     val takePictureLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.TakePicture()
     ) { success ->

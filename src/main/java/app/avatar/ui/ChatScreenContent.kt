@@ -145,7 +145,7 @@ internal class ChatScreenContent(
             Column(
                 modifier = Modifier.fillMaxSize(),
                 verticalArrangement = if (hasAvatar) Arrangement.Bottom else Arrangement.Center,
-                horizontalAlignment = Alignment.Start
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 if (!hasAvatar) {
                     // Only one of the two ShowAvatar calls ever runs, because the conditions are

@@ -193,6 +193,10 @@ class ChatViewModel @Inject constructor(
             val settings = withContext(Dispatchers.IO) { chatRepository.loadSettingsState() }
             if (settings != null) {
                 SettingsHolder.state = settings
+                if (settings.wakeWord.isNotBlank()) {
+                    wakeWord = settings.wakeWord
+                    voiceReplacements = nameVariants(settings.wakeWord)
+                }
                 Log.d("CHAT", "Settings loaded: fsm=${settings.fsmState}, layer=${settings.activeLayer}, wakeword=${settings.wakeWordEnabled}, wake_word=${settings.wakeWord}")
             }
         }
@@ -1143,7 +1147,7 @@ class ChatViewModel @Inject constructor(
         controller.handler.removeCallbacks(controller.restartRunnable)
         controller.handler.removeCallbacks(controller.timeoutRunnable)
         controller.transcript.clear()
-        controller.handler.postDelayed({ controller.onListenTimeout() }, 5000L)
+        controller.handler.postDelayed(controller.timeoutRunnable, 5000L)
         // Callbacks and state are set before the recognizer starts, so even an early result finds
         // them in place.
         controller.onResult = onResult
@@ -1266,10 +1270,11 @@ class ChatViewModel @Inject constructor(
 
     override fun onCleared() {
         val controller = assistantController
-        // The controller callbacks are removed first, so a posted restart or timeout cannot run
-        // against the released recognizer or TTS.
+        // The controller callbacks and this view model's posted retries are removed first, so a
+        // posted restart, retry or timeout cannot run against the released recognizer or TTS.
         controller.handler.removeCallbacks(controller.restartRunnable)
         controller.handler.removeCallbacks(controller.timeoutRunnable)
+        mainHandler.removeCallbacksAndMessages(null)
         controller.listening = false
         val recognizer = controller.recognizer
         recognizer.speechRecognizer?.destroy()

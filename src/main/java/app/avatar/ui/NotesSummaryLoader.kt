@@ -27,13 +27,13 @@ class NotesSummaryLoader(private val viewModel: ChatViewModel) {
                 if (checklists.isNotEmpty()) {
                     // Russian count forms, e.g. one checklist and three notes give "У тебя 1
                     // чек-лист и 3 заметки. Показываю на экране."
-                    parts += "${checklists.size} ${if (checklists.size == 1) "чек-лист" else if (checklists.size in 2..4) "чек-листа" else "чек-листов"}"
+                    parts += "${checklists.size} ${plural(checklists.size, "чек-лист", "чек-листа", "чек-листов")}"
                 }
                 if (plans.isNotEmpty()) {
-                    parts += "${plans.size} ${if (plans.size == 1) "план" else "планов"}"
+                    parts += "${plans.size} ${plural(plans.size, "план", "плана", "планов")}"
                 }
                 if (regular.isNotEmpty()) {
-                    parts += "${regular.size} ${if (regular.size == 1) "заметка" else if (regular.size in 2..4) "заметки" else "заметок"}"
+                    parts += "${regular.size} ${plural(regular.size, "заметка", "заметки", "заметок")}"
                 }
                 viewModel.assistantController.say("У тебя ${parts.joinToString(" и ")}. Показываю на экране.")
             }
@@ -41,5 +41,12 @@ class NotesSummaryLoader(private val viewModel: ChatViewModel) {
             Log.e("CHAT", "Failed to fetch notes: ${e.message}")
             viewModel.assistantController.say("Не удалось загрузить заметки.")
         }
+    }
+
+    // The Russian form goes by the last digits: 1, 21 → one; 2–4, 22 → few; 5–20, 11–14 → many.
+    private fun plural(n: Int, one: String, few: String, many: String) = when {
+        n % 10 == 1 && n % 100 != 11 -> one
+        n % 10 in 2..4 && n % 100 !in 12..14 -> few
+        else -> many
     }
 }

@@ -69,6 +69,7 @@ internal class SendMessageAction(
                 try { viewModel.localChatRepository.saveMessage(message, named) } catch (_: Exception) {}
             }
         } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
             Log.e("CHAT", "sendMessage failed: ${e::class.simpleName} — ${e.message}")
             // An expired session only resets speech to IDLE. It adds no failed mark and no error
             // message.

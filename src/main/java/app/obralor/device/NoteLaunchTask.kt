@@ -334,6 +334,7 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2.d_2
             }
             return builder.toString()
         } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
             Log.e("PhoneOperator", "Location error: " + e.message)
             return "Ошибка определения местоположения: " + e.message
         }

@@ -1,10 +1,20 @@
 package app.avatar.ui
 
 import setup.awaitMain
+import android.Manifest
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.test.junit4.StateRestorationTester
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -16,25 +26,26 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The main screen itself: J7 typed and answered, J10 "tap to retry", J17 the checklist card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MainScreenTest {
-    @get:Rule val compose = createComposeRule()
+    @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
     private val f = ChatFixture()
     private val vm = f.viewModel()
     private val opened = ArrayList<String>()
 
     @After fun stop() = f.close()
 
-    private fun show() = compose.setContent {
-        AvatarComponents.AssistantScreen(
-            { opened += "settings" }, { opened += "history" }, { opened += "feedback" },
-            { opened += "new chat" }, { opened += "notes" }, vm, { opened += "account" },
-        )
-    }
+    @Composable private fun screen() = AvatarComponents.AssistantScreen(
+        { opened += "settings" }, { opened += "history" }, { opened += "feedback" },
+        { opened += "new chat" }, { opened += "notes" }, vm, { opened += "account" },
+    )
+
+    private fun show() = compose.setContent { screen() }
 
     private fun send(text: String) {
         compose.onNode(hasSetTextAction()).performTextInput(text)
@@ -48,6 +59,9 @@ class MainScreenTest {
     fun aTypedMessageIsAnsweredAndAFailedOneIsRetried() {
         show()
         compose.onNodeWithText("Type a message...").assertExists()
+        // Without a drawn avatar the avatar and the greeting stand centred.
+        val greeting = compose.onNodeWithText("Hi! How can I help?").fetchSemanticsNode().boundsInRoot
+        assertEquals(compose.onRoot().fetchSemanticsNode().boundsInRoot.center.x, greeting.center.x, 1f)
         send("Привет")
         waitForText("Привет! Чем могу помочь?")
         f.repos.standIns.setOnline(false)
@@ -73,5 +87,24 @@ class MainScreenTest {
         compose.awaitMain { opened == listOf("notes") }
         compose.onNodeWithText("Чек-лист").assertDoesNotExist()
         assertEquals(listOf("notes"), opened)
+    }
+
+    /** J11: the camera's picture still goes to the assistant when the screen was recreated meanwhile. */
+    @Test
+    fun aPhotoTakenWhileTheScreenIsRecreatedIsAsked() {
+        val restoration = StateRestorationTester(compose)
+        restoration.setContent { screen() }
+        shadowOf(f.app).grantPermissions(Manifest.permission.CAMERA)
+        compose.onNodeWithContentDescription("Photo").performClick()
+        val request = shadowOf(compose.activity).nextStartedActivityForResult
+        restoration.emulateSavedInstanceStateRestore()
+        @Suppress("DEPRECATION")
+        val output = request.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        // The camera app writes the picture to the app's cache file behind the given uri.
+        java.io.File(f.app.cacheDir, output.lastPathSegment!!).outputStream().use {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(compose.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent())
+        compose.awaitMain { vm.messages.value.any { it.content.startsWith("На фото") } }
     }
 }

@@ -2,8 +2,11 @@ package app.avatar.ui
 
 import android.app.Application
 import android.os.Bundle
+import android.os.Looper
 import android.speech.SpeechRecognizer
+import androidx.lifecycle.ViewModelStore
 import app.intents.SpeechState
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -44,16 +47,33 @@ class VoiceLoopTest {
         f.waitFor("listening again") { state == SpeechState.LISTENING }
     }
 
+    private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
     @Test
     fun pauseStopsListeningAndResumeStartsItAgain() {
         vm.toggleListening()
         assertEquals(SpeechState.LISTENING, state)
+        idleFor(3000)
         vm.toggleListening()
         assertEquals(BotState.PAUSED, vm.listeningState.value)
         assertEquals(SpeechState.IDLE, state)
         vm.toggleListening()
         assertEquals(BotState.ACTIVE, vm.listeningState.value)
         assertEquals(SpeechState.LISTENING, state)
+        // The paused turn's 5-second timeout went with the pause; it does not end the new turn.
+        idleFor(2050)
+        assertEquals(SpeechState.LISTENING, state)
+    }
+
+    @Test
+    fun aClearedViewModelNoLongerWaitsToListen() {
+        val speech = shadowOf(vm.assistantController.tts.engine.textToSpeech).utteranceProgressListener
+        speech.onStart("reply")
+        vm.toggleListening()
+        ViewModelStore().apply { put("chat", vm) }.clear()
+        speech.onDone("reply")
+        idleFor(1000)
+        assertEquals(SpeechState.IDLE, state)
     }
 
     @Test
