@@ -45,12 +45,15 @@ class ChatFixture(restoreSession: Boolean = false) {
         while (!done()) {
             if (System.currentTimeMillis() > until) fail("timed out waiting for $what")
             // The looper's clock moves with the wait, so delayed steps (the listen restart) run too.
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            idleFor(20)
             Thread.sleep(20)
         }
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper with its clock moved on by [ms]. */
+    fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
 
     fun close() {
         // The view models' work stops before the database it writes to closes.

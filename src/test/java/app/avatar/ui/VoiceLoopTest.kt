@@ -2,11 +2,9 @@ package app.avatar.ui
 
 import android.app.Application
 import android.os.Bundle
-import android.os.Looper
 import android.speech.SpeechRecognizer
 import androidx.lifecycle.ViewModelStore
 import app.intents.SpeechState
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -47,13 +45,11 @@ class VoiceLoopTest {
         f.waitFor("listening again") { state == SpeechState.LISTENING }
     }
 
-    private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
     @Test
     fun pauseStopsListeningAndResumeStartsItAgain() {
         vm.toggleListening()
         assertEquals(SpeechState.LISTENING, state)
-        idleFor(3000)
+        f.idleFor(3000)
         vm.toggleListening()
         assertEquals(BotState.PAUSED, vm.listeningState.value)
         assertEquals(SpeechState.IDLE, state)
@@ -61,7 +57,7 @@ class VoiceLoopTest {
         assertEquals(BotState.ACTIVE, vm.listeningState.value)
         assertEquals(SpeechState.LISTENING, state)
         // The paused turn's 5-second timeout went with the pause; it does not end the new turn.
-        idleFor(2050)
+        f.idleFor(2050)
         assertEquals(SpeechState.LISTENING, state)
     }
 
@@ -72,7 +68,7 @@ class VoiceLoopTest {
         vm.toggleListening()
         ViewModelStore().apply { put("chat", vm) }.clear()
         speech.onDone("reply")
-        idleFor(1000)
+        f.idleFor(1000)
         assertEquals(SpeechState.IDLE, state)
     }
 
