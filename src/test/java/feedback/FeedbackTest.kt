@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import setup.SignedInRepositories
 
-/** J60: the feedback form sends the typed text with its type and the device; an empty text is not sent. */
+/** The feedback form sends the typed text with its type and the device; an empty text is not sent. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FeedbackTest {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import setup.SignedInRepositories
 import setup.await
 
-/** J49, J50 through the view models, built as app/di builds them, against the API stand-in. */
+/** The history list and a past conversation through the view models, built as app/di builds them, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HistoryTest {
@@ -34,7 +34,7 @@ class HistoryTest {
         repos.chatRepository.sendMessage("Составь план")
     }
 
-    /** J49: both conversations are listed with their message counts and titles. */
+    /** Both conversations are listed with their message counts and titles. */
     @Test fun pastConversationsAreListed() {
         twoConversations()
         val vm = HistoryRepositoryImpl(repos.apiRepository)
@@ -47,7 +47,7 @@ class HistoryTest {
         assertEquals("Составь план", opened)
     }
 
-    /** J50: a conversation's messages in order; offline gives the error, and Retry loads them once back. */
+    /** A conversation's messages in order; offline gives the error, and Retry loads them once back. */
     @Test fun oneConversationWithErrorAndRetry() {
         twoConversations()
         val id = runBlocking { repos.apiRepository.getSessions() }.single { it.title == "Привет" }.id

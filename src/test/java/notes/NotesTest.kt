@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import setup.await
 
-/** J45–J48 through the notes view model, built as app/di builds it (over LocalNoteRepository on Room). */
+/** The notes through their view model, built as app/di builds it (over LocalNoteRepository on Room). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NotesTest {
@@ -28,7 +28,7 @@ class NotesTest {
 
     private fun notesWhere(check: (List<NoteData>) -> Boolean) = await(read = { vm.notes.value }, check = check)
 
-    /** J48 + J45: notes the assistant produced (kept with upsertNote) are listed. */
+    /** Notes the assistant produced (kept with upsertNote) are listed. */
     @Test fun keptNotesAreListed() {
         runBlocking {
             repository.upsertNote("n1", "checklist", "Покупки", listOf("хлеб", "молоко"))
@@ -37,7 +37,7 @@ class NotesTest {
         assertEquals(setOf("Покупки", "План"), notesWhere { it.size == 2 }.map { it.title }.toSet())
     }
 
-    /** J46: a tick is saved; with no stored list the list is all-false sized to the items. */
+    /** A tick is saved; with no stored list the list is all-false sized to the items. */
     @Test fun tickWithoutStoredListSavesAFullList() {
         runBlocking { repository.upsertNote("n1", "checklist", "Покупки", listOf("a", "b", "c")) }
         val note = notesWhere { it.isNotEmpty() }.single()
@@ -45,7 +45,7 @@ class NotesTest {
         assertEquals(listOf(false, true, false), notesWhere { it.single().checked != null }.single().checked)
     }
 
-    /** J46: an index past the end of a stored list that is shorter than the items saves nothing. */
+    /** An index past the end of a stored list that is shorter than the items saves nothing. */
     @Test fun tickPastTheStoredListIsIgnored() {
         runBlocking { repository.upsertNote("n1", "checklist", "Покупки", listOf("a", "b", "c"), listOf(true)) }
         val note = notesWhere { it.isNotEmpty() }.single()
@@ -54,7 +54,7 @@ class NotesTest {
         assertEquals(listOf(false), notesWhere { it.single().checked == listOf(false) }.single().checked)
     }
 
-    /** J47: the edit button opens the note for the card sheet; dismissing closes it. */
+    /** The edit button opens the note for the card sheet; dismissing closes it. */
     @Test fun openAndCloseANote() {
         val note = NoteData("n1", "note", "Позвонить маме")
         ui.chat.NoteDataActionLambda({ Unit }, { vm.openNote(it as NoteData) }, note, 0).invoke()

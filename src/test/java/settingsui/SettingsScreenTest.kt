@@ -24,7 +24,7 @@ class SettingsScreenTest {
 
     @After fun stop() = repos.close()
 
-    /** J54, J58: the screen shows the toggles and the theme row; the two rows open Privacy and Feedback. */
+    /** The screen shows the toggles and the theme row; the two rows open Privacy and Feedback. */
     @Test fun screenShowsSettingsAndOpensTheRows() {
         val vm = SettingsViewModel(repos.apiRepository)
         val opened = ArrayList<String>()

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import widgets.AvatarStatus
 
-/** J15: the avatar follows the speech state, and the rules its loops rest on. */
+/** The avatar follows the speech state, and the rules its loops rest on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AvatarAnimationTest {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import setup.SignedInRepositories
 import setup.await
 
-/** J51 through the profile view model, built as app/di builds it, against the API stand-in. */
+/** The profile through its view model, built as app/di builds it, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProfileTest {

@@ -23,7 +23,7 @@ import setup.OnboardingScreens
 import setup.SignedInRepositories
 import setup.awaitMain
 
-/** J6: the questionnaire step by step, its request to the stand-in, and the network error path. */
+/** The questionnaire step by step, its request to the stand-in, and the network error path. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OnboardingTest {

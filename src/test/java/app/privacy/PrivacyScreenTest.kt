@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J61: the privacy page shows every section and its contact line; back leaves it. */
+/** The privacy page shows every section and its contact line; back leaves it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PrivacyScreenTest {

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import theme.ThemeLocals
 
-/** J18–J30: commands typed on the main screen, answered on the device and kept on the server. */
+/** Commands typed on the main screen, answered on the device and kept on the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AssistantCommandsTest {

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J7, J10–J14, J16, J17 through the main screen's view model and the stand-in server. */
+/** The main screen's conversation through its view model and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChatViewModelTest {

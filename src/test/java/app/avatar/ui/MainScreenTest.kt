@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The main screen itself: J7 typed and answered, J10 "tap to retry", J17 the checklist card. */
+/** The main screen itself: a question typed and answered, "tap to retry", the checklist card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MainScreenTest {
@@ -89,7 +89,7 @@ class MainScreenTest {
         assertEquals(listOf("notes"), opened)
     }
 
-    /** J11: the camera's picture still goes to the assistant when the screen was recreated meanwhile. */
+    /** The camera's picture still goes to the assistant when the screen was recreated meanwhile. */
     @Test
     fun aPhotoTakenWhileTheScreenIsRecreatedIsAsked() {
         val restoration = StateRestorationTester(compose)

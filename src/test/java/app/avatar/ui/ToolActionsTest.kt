@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J31–J44: the answer's tool actions through the safety gate to the device's own services. */
+/** The answer's tool actions through the safety gate to the device's own services. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ToolActionsTest {

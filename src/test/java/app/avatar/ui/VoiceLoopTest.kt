@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSpeechRecognizer
 
-/** J8, J9: hands-free listening, the streamed answer spoken sentence by sentence, pause and resume. */
+/** Hands-free listening, the streamed answer spoken sentence by sentence, pause and resume. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class VoiceLoopTest {

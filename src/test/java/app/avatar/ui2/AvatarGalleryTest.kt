@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import setup.SignedInRepositories
 import setup.awaitMain
 
-/** J53: the gallery lists the avatars by category, and a pick is activated for the account. */
+/** The gallery lists the avatars by category, and a pick is activated for the account. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AvatarGalleryTest {

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs J1–J5 and J52: the app opens where the session leads, signs in by e-mail code, signs out, and moves from the account screen. */
+/** The app opens where the session leads, signs in by e-mail code, signs out, and moves from the account screen. */
 @RunWith(RobolectricTestRunner::class)
 class AppShellTest {
     @get:Rule

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import setup.SignedInRepositories
 import setup.await
 
-/** J54–J57 through the settings view model, built as app/di builds it, against the API stand-in. */
+/** The settings through their view model, built as app/di builds it, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsTest {
@@ -23,7 +23,7 @@ class SettingsTest {
 
     private fun loaded(vm: SettingsViewModel) = await(read = { vm.loading.value }) { !it }
 
-    /** J54: the server's settings show; J55–J57: each toggle reaches the server. */
+    /** The server's settings show, and each toggle reaches the server. */
     @Test fun togglesReachTheServer() {
         val vm = SettingsViewModel(repos.apiRepository)
         loaded(vm)
@@ -47,7 +47,7 @@ class SettingsTest {
         assertEquals(true, vm.settings.value!!.tts_enabled)
     }
 
-    /** J54: a load error shows the defaults with the error (the screen offers Retry). */
+    /** A load error shows the defaults with the error (the screen offers Retry). */
     @Test fun aLoadErrorShowsDefaults() {
         repos.standIns.setOnline(false)
         val vm = SettingsViewModel(repos.apiRepository)
