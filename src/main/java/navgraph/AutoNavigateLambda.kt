@@ -5,7 +5,6 @@ import app.obralor.assistant.navigation.Screen
 import auth.AuthState
 import auth.AuthViewModel
 import auth.SignOut
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import lambdas.LambdaGroup
 
@@ -20,7 +19,7 @@ class AutoNavigateLambda(
             0 -> {
                 // Only states that the mapping turns into 1 go to Onboarding. Every other state
                 // goes to Main.
-                val authState = authViewModel.authState.value as AuthState
+                val authState = authViewModel.authState.value
                 // The when-mapping table turns the state's ordinal into a branch index.
                 val screen: Screen =
                     when (AutoNavigateWhenMappings.authStateSwitchMap[authState.ordinal]) {
@@ -28,25 +27,22 @@ class AutoNavigateLambda(
                         else -> Screen.Main
                     }
                 navController.j(screen, LambdaGroup(6))
-                Unit
             }
 
             1 -> {
                 // The state is updated before the navigation call is made.
                 authViewModel._authState.value = AuthState.AUTHENTICATED
                 navController.j(Screen.Main, LambdaGroup(7))
-                Unit
             }
 
             else -> {
                 // Sign out in the background, then go to the login screen.
                 authViewModel.viewModelScope.launch(
-                    block = SignOut(authViewModel, null) as suspend CoroutineScope.() -> Unit,
+                    block = SignOut(authViewModel, null),
                 )
                 // The sign-out launch is not awaited, so navigation to Login happens right away,
                 // possibly before sign-out finishes.
                 navController.j(Screen.Login, LambdaGroup(8))
-                Unit
             }
         }
 }

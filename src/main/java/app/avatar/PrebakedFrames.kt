@@ -26,7 +26,7 @@ fun loadPrebakedFrames(context: Context): PrebakedData? {
         val ranged = parts.size >= 3 && min != null && max != null
         val label = if (ranged) parts.dropLast(2).joinToString("_") else parts.joinToString("_")
         val bitmap = assets.open("$PREBAKED_ASSET_DIR/$name").use { BitmapFactory.decodeStream(it) } ?: continue
-        frames.add(LabeledFrame(bitmap, label, if (ranged) min!! / 100f else 0f, if (ranged) max!! / 100f else 0f))
+        frames.add(LabeledFrame(bitmap, label, if (ranged) min / 100f else 0f, if (ranged) max / 100f else 0f))
     }
     return PrebakedData(frames, idle)
 }
