@@ -1,7 +1,7 @@
 // Stand-ins for compose foundation's internal text classes (androidx.compose.foundation.text) that
-// app.obralor.device.NoteLaunchTask's merged library code names under their R8 names: b0_2 =
+// app.obralor.device.DeviceInfoProvider's merged library code names under their R8 names: b0_2 =
 // HandleState, g0_2 = KeyMapping (its KeyCommand result unboxed to ordinal + 1, 0 for none), h0_2 =
-// commonKeyMapping's KeyMapping, w0_2 = MappedKeys. Only the members NoteLaunchTask uses.
+// commonKeyMapping's KeyMapping, w0_2 = MappedKeys. Only the members DeviceInfoProvider uses.
 package A
 
 import android.view.KeyEvent

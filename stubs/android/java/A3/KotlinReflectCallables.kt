@@ -1,8 +1,8 @@
 // Stand-ins for kotlin-reflect internals (kotlin.reflect.jvm.internal) that
-// app.obralor.device.NoteLaunchTask's merged CreateKCallableVisitor names under their R8 names:
+// app.obralor.device.DeviceInfoProvider's merged CreateKCallableVisitor names under their R8 names:
 // K_2 = KDeclarationContainerImpl, N_2 = KFunctionImpl, P_2/S_2/U_2 = KMutableProperty0/1/2Impl,
 // g0_2/j0_2/m0_2 = KProperty0/1/2Impl, y0 = KotlinReflectionInternalError. Only the constructors
-// NoteLaunchTask calls; nothing in the app makes one.
+// DeviceInfoProvider calls; nothing in the app makes one.
 @file:Suppress("UNUSED_PARAMETER")
 
 package A3

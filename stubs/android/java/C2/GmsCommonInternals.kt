@@ -1,7 +1,7 @@
 // Stand-ins for internals of Google Play services base (not served from Maven Central) and emoji2 that
-// app.obralor.device.NoteLaunchTask's merged library code names under their R8 names: i_2 =
+// app.obralor.device.DeviceInfoProvider's merged library code names under their R8 names: i_2 =
 // RemoteCall (`k` accept), f_2 = ListenerHolder.ListenerKey, o_2 = EmojiCompat.ListenerDispatcher
-// (private in emoji2). Only what NoteLaunchTask uses; nothing in the app makes one.
+// (private in emoji2). Only what DeviceInfoProvider uses; nothing in the app makes one.
 @file:Suppress("UNUSED_PARAMETER")
 
 package C2

@@ -1,10 +1,10 @@
 // Stand-ins for compose foundation's internal text-selection classes
-// (androidx.compose.foundation.text.selection) that app.obralor.device.NoteLaunchTask's merged
+// (androidx.compose.foundation.text.selection) that app.obralor.device.DeviceInfoProvider's merged
 // library code names under their R8 names: m_2 = MouseSelectionObserver (`a` onDrag, `d` onStart,
 // `c` onDragDone), t_2 = SelectionAdjustment, w0_2 = TextFieldSelectionManager (`h()` enabled, `j()`
 // value, `d` its LegacyTextFieldState whose `d()` is the layout result, `i` focusRequester, `l`
 // dragBeginPosition, `q` previousRawDragOffset, `f` enterSelectionMode, `n` setHandleState, static
-// `a` updateSelection). Only the members NoteLaunchTask uses; nothing in the app makes one.
+// `a` updateSelection). Only the members DeviceInfoProvider uses; nothing in the app makes one.
 package E
 
 import androidx.compose.ui.focus.FocusRequester

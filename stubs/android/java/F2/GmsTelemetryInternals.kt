@@ -1,5 +1,5 @@
 // Stand-ins for Google Play services internals (not served from Maven Central) that
-// app.obralor.device.NoteLaunchTask's merged library code names under their R8 names: a_2 = the
+// app.obralor.device.DeviceInfoProvider's merged library code names under their R8 names: a_2 = the
 // telemetry service's binder proxy (`e` interface descriptor, `d` remote binder), d_2 = the telemetry
 // client (`q()` getService).
 package F2

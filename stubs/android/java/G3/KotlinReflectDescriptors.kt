@@ -1,9 +1,9 @@
 // Stand-ins for kotlin-reflect's descriptor interfaces (kotlin.reflect.jvm.internal.impl.descriptors)
-// that app.obralor.device.NoteLaunchTask's merged library code names under their R8 names:
+// that app.obralor.device.DeviceInfoProvider's merged library code names under their R8 names:
 // m_2 = DeclarationDescriptorVisitor (`f` visitFunctionDescriptor, `g` constructor, `l` getter,
 // `u` setter, `r` visitPropertyDescriptor, the others the remaining visit methods), e_2 =
 // ClassDescriptor (`u()` getTypeConstructor), u_2 = FunctionDescriptor, S_2 = SourceElement;
-// ClassifierDescriptor (`a()` getOriginal) has no R8 name in the tree. Only what NoteLaunchTask uses.
+// ClassifierDescriptor (`a()` getOriginal) has no R8 name in the tree. Only what DeviceInfoProvider uses.
 package G3
 
 interface m_2<R, D> {

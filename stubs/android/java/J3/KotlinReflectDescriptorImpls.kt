@@ -1,8 +1,8 @@
 // Stand-ins for kotlin-reflect's descriptor implementations (kotlin.reflect.jvm.internal.impl.descriptors.impl)
-// that app.obralor.device.NoteLaunchTask's merged visitor takes as parameters under their R8 names:
+// that app.obralor.device.DeviceInfoProvider's merged visitor takes as parameters under their R8 names:
 // j_2, M_2 and L_2 are the constructor, getter and setter descriptors (FunctionDescriptors); K_2 is
 // PropertyDescriptorImpl (`x` dispatchReceiverParameter, `y` extensionReceiverParameter, `j` isVar).
-// The others only tell the visitor's methods apart. Only what NoteLaunchTask uses.
+// The others only tell the visitor's methods apart. Only what DeviceInfoProvider uses.
 package J3
 
 interface A_2

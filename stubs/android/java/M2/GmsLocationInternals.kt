@@ -1,5 +1,5 @@
 // Stand-ins for Google Play services location internals (not served from Maven Central) that
-// app.obralor.device.NoteLaunchTask's merged library code names under their R8 names: h_2 = a
+// app.obralor.device.DeviceInfoProvider's merged library code names under their R8 names: h_2 = a
 // listener holder whose `d` is the location callback, i_2 = the location client (`x` removes the
 // listener with the given key).
 package M2

@@ -1,5 +1,5 @@
 // Stand-in for kotlinx-datetime's internal NamedUnsignedIntFieldFormatDirective
-// (kotlinx.datetime.internal.format), R8 name m_2, as app.obralor.device.NoteLaunchTask's merged
+// (kotlinx.datetime.internal.format), R8 name m_2, as app.obralor.device.DeviceInfoProvider's merged
 // library code reads it: `a` the field (UnsignedFieldSpec: `a` accessor, `b` minValue), `b` the values.
 package O4
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' task implementation zzw (not served from Maven Central), R8 name
-// g_2, as app.obralor.device.NoteLaunchTask's merged library code uses it: `a(executor, listener)`
+// g_2, as app.obralor.device.DeviceInfoProvider's merged library code uses it: `a(executor, listener)`
 // adds a success listener. Nothing in the app calls it.
 @file:Suppress("UNUSED_PARAMETER")
 

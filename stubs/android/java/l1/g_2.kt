@@ -1,4 +1,4 @@
-// Stand-in for androidx.emoji2's EmojiCompat (R8 name g_2) as app.obralor.device.NoteLaunchTask's
+// Stand-in for androidx.emoji2's EmojiCompat (R8 name g_2) as app.obralor.device.DeviceInfoProvider's
 // inlined registerInitCallback reads it: static `a()` get, `b()` getLoadState, and its private fields
 // `a` mInitLock, `b` mInitCallbacks, `c` mLoadState, `d` mMainHandler, which the real class does not
 // expose. Nothing in the app calls it.

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.obralor.device.NoteLaunchTask;
+import app.obralor.device.DeviceInfoProvider;
 
 import helpers.MultiRoleHelper;
 
@@ -50,7 +50,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
     @Override
     public ServiceComponentBuilder serviceComponentBuilder() {
-        // Each call returns a new NoteLaunchTask(8, false) as the service builder.
-        return new NoteLaunchTask(8, false);
+        // Each call returns a new DeviceInfoProvider(8, false) as the service builder.
+        return new DeviceInfoProvider(8, false);
     }
 }

@@ -24,7 +24,7 @@ import app.obralor.assistant.reminder.ReminderData
 import app.obralor.assistant.reminder.ReminderReceiver
 import common.MultiRoleHelper
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.obralor.device.NoteLaunchTask as DeviceInfoProvider
+import app.obralor.device.DeviceInfoProvider
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -41,7 +41,7 @@ import java.util.concurrent.locks.ReadWriteLock
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class NoteLaunchTask : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2.d_2>, E4.b_2<G3.e_2>,
+class DeviceInfoProvider : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2.d_2>, E4.b_2<G3.e_2>,
     ServiceComponentBuilder, ComponentSupplier, Q4.a_2<Any?, String>, G3.S_2 {
     @JvmField
     val typePos: Int
@@ -87,7 +87,7 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2.d_2
             }
             15 -> targetService = SparseArray<Any?>(10)
             16 -> targetService = k.C_2<Any?, Any?>()
-            21 -> targetService = NoteLaunchTask(23)
+            21 -> targetService = DeviceInfoProvider(23)
             23 -> targetService = R2.g_2()
             else -> targetService = HashSet<Any?>()
         }
@@ -125,7 +125,7 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2.d_2
 
     fun subscribe(b: R2.b_2) {
         // Wraps the callback in a kind-22 task so the R2.g_2 target can notify it on R2.e_2.a.
-        val v1 = NoteLaunchTask(22, b)
+        val v1 = DeviceInfoProvider(22, b)
         (targetService as R2.g_2).a(R2.e_2.a, v1)
     }
 

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class NoteLaunchTaskTest {
+class DeviceInfoProviderTest {
     @Test
     fun batteryAnswerIsReadFromTheDevice() {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -30,7 +30,7 @@ class NoteLaunchTaskTest {
 
         assertEquals(
             "Батарея: 73%, заряжается. Температура: 31.2°C. Состояние: перегрев.",
-            NoteLaunchTask(app).getBatteryInfo()
+            DeviceInfoProvider(app).getBatteryInfo()
         )
     }
 }
