@@ -39,15 +39,14 @@ import kotlinx.serialization.json.jsonPrimitive
 import app.agent.DeviceQueryPatterns
 import app.agent.ExecClass
 import app.agent.FsmHolder
-import app.agent.Sensitivity as Layer
+import app.agent.Sensitivity
 import app.agent.SafetyLevel
 import app.agent.SettingsHolder
 import app.agent.SafetyResult
 import app.agent.SlotParser
-import app.agent.SlotResult
 import app.agent.State
-import app.agent.AgentMode as Stage
-import app.agent.ClassResult as ZoneResult
+import app.agent.AgentMode
+import app.agent.ClassResult
 import app.intents.Intent2
 import speech.IntentMatch
 import app.intents.IntentPhrases
@@ -234,10 +233,6 @@ class ChatViewModel @Inject constructor(
         viewModelScope.launch { errorFlow.collect { if (it != null) snackbarMessage.value = it } }
     }
 
-    private val SlotResult.dateTime: String? get() = datetime
-    private val ZoneResult.zone: ExecClass get() = execClass
-    private val ZoneResult.tool: String? get() = localTool
-
     // Spoken variants of some assistant names
     private fun nameVariants(name: String): Map<String, String> {
         // Returns a map from a spoken variant to the configured name. Any other name gives an
@@ -351,10 +346,10 @@ class ChatViewModel @Inject constructor(
                     val reason = safety.reason
                     // Set FSM to AWAITING_CONFIRMATION
                     FsmHolder.state = FsmHolder.state.copy(
-                        stage = Stage.AWAITING_CONFIRMATION,
-                        layer = Layer.EXECUTE_SENSITIVE,
-                        goal = reason ?: action.tool,
-                        tool = action.tool
+                        mode = AgentMode.AWAITING_CONFIRMATION,
+                        sensitivity = Sensitivity.EXECUTE_SENSITIVE,
+                        currentGoal = reason ?: action.tool,
+                        pendingToolName = action.tool
                     )
                     val assistantMessage = ChatMessage(
                         role = "assistant",
@@ -705,11 +700,11 @@ class ChatViewModel @Inject constructor(
                 if (confirmed) {
                     // Call and SMS only launch a coroutine here, so the reset below happens before
                     // they finish.
-                    FsmHolder.state = FsmHolder.state.copy(stage = Stage.EXECUTING)
+                    FsmHolder.state = FsmHolder.state.copy(mode = AgentMode.EXECUTING)
                     executeToolAction(pending)
-                    FsmHolder.state = FsmState(lastResult = null)
+                    FsmHolder.state = State()
                 } else {
-                    FsmHolder.state = FsmState()
+                    FsmHolder.state = State()
                     val reply = "Хорошо, отменяю."
                     val assistantMessage = ChatMessage(role = "assistant", content = reply)
                     messages.value = messages.value + assistantMessage
@@ -1054,14 +1049,14 @@ class ChatViewModel @Inject constructor(
                     val matchedTool = DeviceQueryPatterns.toolKeywords.entries
                         .firstOrNull { qInput.contains(it.key) }?.value
                     if (matchedTool != null) {
-                        return@run ZoneResult(ExecClass.FETCH_STATE, matchedTool)
+                        return@run ClassResult(ExecClass.FETCH_STATE, matchedTool)
                     }
                 }
             }
-            ZoneResult(ExecClass.CLOUD_CHAT, null)
+            ClassResult(ExecClass.CLOUD_CHAT, null)
         }
-        if (classification.zone == ExecClass.FETCH_STATE) {
-            val fetchTool = classification.tool
+        if (classification.execClass == ExecClass.FETCH_STATE) {
+            val fetchTool = classification.localTool
             if (fetchTool != null) {
                 // FETCH_STATE: execute phone operator tool locally, bypass LLM entirely
                 Log.d("CHAT", "FETCH_STATE: executing $fetchTool locally, bypassing LLM")
@@ -1083,11 +1078,11 @@ class ChatViewModel @Inject constructor(
         val extracted = SlotParser.parse(processed)
         // The map is only built when one of these fields is set. currency alone does not trigger
         // it, but it is included when another field is present.
-        val slots = if (extracted.dateTime != null || extracted.durationMinutes != null
+        val slots = if (extracted.datetime != null || extracted.durationMinutes != null
             || extracted.contactName != null || extracted.phoneNumber != null
             || extracted.amount != null || extracted.appName != null) {
             buildMap<String, String> {
-                extracted.dateTime?.let { put("datetime", it) }
+                extracted.datetime?.let { put("datetime", it) }
                 extracted.durationMinutes?.let { put("duration_minutes", it.toString()) }
                 extracted.contactName?.let { put("contact_name", it) }
                 extracted.phoneNumber?.let { put("phone_number", it) }
@@ -1292,18 +1287,6 @@ class ChatViewModel @Inject constructor(
         tts.release()
     }
 }
-
-/** The dialog state machine's form in this file: stage, layer, goal and tool of the agent State. */
-private fun State.copy(
-    stage: Stage = mode,
-    layer: Layer = sensitivity,
-    goal: String? = currentGoal,
-    tool: String? = pendingToolName,
-): State = copy(mode = stage, sensitivity = layer, currentGoal = goal, pendingToolName = tool)
-
-/** A fresh (idle) dialog state; the last result is not kept. */
-@Suppress("UNUSED_PARAMETER")
-private fun FsmState(lastResult: Any? = null): State = State()
 
 /** A decompiled coroutine body (a SuspendLambda) in the form launch takes. */
 @Suppress("UNCHECKED_CAST")
