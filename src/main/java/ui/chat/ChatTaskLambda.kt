@@ -9,8 +9,8 @@ import messaging.ChatViewModel
 import messaging.SendMessageJob
 import reload.ReloadJob
 import reload.ReloadViewModel
-import app.intents.SpeechController2 as SessionController
-import app.intents.SpeechState as SessionState
+import app.intents.SpeechController2
+import app.intents.SpeechState
 
 /** Merged `() -> Any?` lambdas; [kind] selects which body runs. */
 class ChatTaskLambda(
@@ -49,8 +49,8 @@ class ChatTaskLambda(
                 Unit
             }
             7 -> { (first as (String) -> Unit)(second as String); Unit }
-            // The engine stops before state becomes IDLE; a null callback is skipped.
-            11 -> { (first as SessionController).engine.stop(); first.state.value = SessionState.IDLE; (second as Function0<*>?)?.invoke(); Unit }
+            // The speech output stops before the state becomes IDLE; a null callback is skipped.
+            11 -> { (first as SpeechController2).tts.stop(); first.mutableAssistantState.value = SpeechState.IDLE; (second as Function0<*>?)?.invoke(); Unit }
             // Kinds 2, 5, 6, 8, 9, 10, 12 and 13 were library lambdas (kotlinx.serialization descriptor
             // builders, Ktor URL and WebSocket-extension helpers, coroutine internals) that R8 folded
             // in here; the libraries keep their own, and nothing here builds these kinds.

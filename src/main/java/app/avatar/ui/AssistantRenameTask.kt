@@ -19,11 +19,11 @@ internal class AssistantRenameTask(private val owner: ChatViewModel, private val
             owner.wakeWord = newName
             owner.voiceReplacements = owner.buildNameVariants(newName)
             ProfileChangeSignal.setProfileChanged(true)
-            owner.assistantController.say("Хорошо, теперь меня зовут $newName.")
+            owner.assistantController.speak("Хорошо, теперь меня зовут $newName.")
             Log.d("CHAT", "Assistant renamed to: $newName")
         } catch (e: Exception) {
             LogUtil.logError("Failed to rename assistant: ", e.message, "CHAT")
-            owner.assistantController.say("Не удалось изменить имя.")
+            owner.assistantController.speak("Не удалось изменить имя.")
         }
     }
 }

@@ -6,7 +6,7 @@ package app.avatar.ui
 internal class ChatStateCollector(private val owner: ChatViewModel) {
     suspend operator fun invoke() {
         // Suspends until the scope is cancelled; every emitted state is ignored.
-        owner.assistantController.stateFlow.collect { cs ->
+        owner.assistantController.assistantState.collect { cs ->
         }
     }
 

@@ -52,7 +52,7 @@ import speech.IntentMatch
 import app.intents.IntentPhrases
 import app.intents.SpeechController2
 import app.intents.SpeechState
-import theme.ThemeLocals as ThemeHolder
+import theme.ThemeLocals
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -74,7 +74,7 @@ class ChatViewModel @Inject constructor(
 
     @JvmField
     val assistantController = SpeechController2(application)
-    val speechState = assistantController.state
+    val speechState = assistantController.mutableAssistantState
     val assistantStateFlow = assistantController.assistantState
     val ttsActiveFlow = assistantController.ttsActive
     val recognizedTextFlow = assistantController.recognizer.recognizedText
@@ -938,14 +938,14 @@ class ChatViewModel @Inject constructor(
                 }
                 Intent2.VOICE_OFF -> {
                     ttsEnabled.value = false
-                    assistantController.voiceEnabled = false
+                    assistantController.ttsEnabled = false
                     viewModelScope.launch {
                         disableTtsSettingsUpdate(this@ChatViewModel)
                     }
                 }
                 Intent2.VOICE_ON -> {
                     ttsEnabled.value = true
-                    assistantController.voiceEnabled = true
+                    assistantController.ttsEnabled = true
                     assistantController.speak("Голосовой режим включён.")
                     viewModelScope.launch {
                         enableTtsSettingsUpdate(this@ChatViewModel)
@@ -953,7 +953,7 @@ class ChatViewModel @Inject constructor(
                 }
                 Intent2.DARK_THEME -> {
                     themeName.value = "dark"
-                    ThemeHolder.darkMode.value = true
+                    ThemeLocals.darkThemeFlow.value = true
                     assistantController.speak("Включаю тёмную тему.")
                     viewModelScope.launch {
                         ThemeDarkTask(this@ChatViewModel)()
@@ -961,7 +961,7 @@ class ChatViewModel @Inject constructor(
                 }
                 Intent2.LIGHT_THEME -> {
                     themeName.value = "light"
-                    ThemeHolder.darkMode.value = false
+                    ThemeLocals.darkThemeFlow.value = false
                     assistantController.speak("Включаю светлую тему.")
                     viewModelScope.launch {
                         applyLightThemeUpdate(this@ChatViewModel)
@@ -1189,8 +1189,6 @@ class ChatViewModel @Inject constructor(
     private var shownNotes: List<NoteData> = emptyList()
     val choiceEvents = snackbarRequests.map { notes -> shownNotes = notes; notes.map { it.title } }
 
-    internal val _messages: MutableStateFlow<List<ChatMessage>> get() = messages
-    internal val speechManager: SpeechController2 get() = assistantController
     internal val context: Context get() = getApplication()
 
     fun clearError() {
@@ -1274,7 +1272,7 @@ class ChatViewModel @Inject constructor(
         val recognizer = controller.recognizer
         recognizer.speechRecognizer?.destroy()
         recognizer.speechRecognizer = null
-        recognizer.isListening.value = false
+        recognizer.listening.value = false
         recognizer.audio.release()
         val tts = controller.tts
         val engine = tts.engine

@@ -20,10 +20,10 @@ internal class FeedbackSubmitTask(private val owner: ChatViewModel, private val 
                     deviceModel = Build.MODEL
                 )
             )
-            owner.assistantController.say("Отзыв отправлен разработчикам. Спасибо!")
+            owner.assistantController.speak("Отзыв отправлен разработчикам. Спасибо!")
         } catch (e: Exception) {
             LogUtil.logError("Failed to send feedback: ", e.message, "CHAT")
-            owner.assistantController.say("Не удалось отправить отзыв.")
+            owner.assistantController.speak("Не удалось отправить отзыв.")
         }
     }
 }

@@ -4,7 +4,6 @@ import android.util.Log
 import app.obralor.assistant.data.AvatarRegistry
 import app.obralor.assistant.data.ProfileChangeSignal
 import app.obralor.device.LogUtil
-import app.tts.VoiceEngine
 
 /**
  * Load the active avatar id, preferred voice and assistant name (wake word)
@@ -30,8 +29,7 @@ internal suspend fun loadAccountData(viewModel: ChatViewModel) {
         Log.d("CHAT", "Avatar loaded: id=${viewModel.avatarId.value} isPhoto=${AvatarRegistry.get(viewModel.avatarId.value).isPhoto}")
         // Set preferred voice for TTS; an engine that is already ready switches right away
         val preferredVoice = account.preferred_voice
-        // Unchecked cast: a non-VoiceEngine throws here and skips the wake word and session steps.
-        val voiceEngine = viewModel.assistantController.output.engine as VoiceEngine
+        val voiceEngine = viewModel.assistantController.tts.engine
         voiceEngine.voice = preferredVoice
         if (voiceEngine.isReady) {
             voiceEngine.applyVoice(preferredVoice)

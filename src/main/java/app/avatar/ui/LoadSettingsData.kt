@@ -1,7 +1,7 @@
 package app.avatar.ui
 
 import app.obralor.device.LogUtil
-import theme.ThemeLocals as ThemeState
+import theme.ThemeLocals
 
 internal suspend fun loadSettingsData(viewModel: ChatViewModel) {
     try {
@@ -11,6 +11,6 @@ internal suspend fun loadSettingsData(viewModel: ChatViewModel) {
         viewModel.assistantController.ttsEnabled = settings.tts_enabled
         viewModel.themeName.value = settings.theme
         // Any theme other than "dark" is treated as light.
-        ThemeState.isDarkTheme.value = settings.theme == "dark"
+        ThemeLocals.darkThemeFlow.value = settings.theme == "dark"
     } catch (e: Exception) { LogUtil.logFailure("Failed to load settings: ", e.message, "CHAT") }
 }

@@ -14,10 +14,10 @@ internal class NoteCreateTask(private val owner: ChatViewModel, private val cont
             owner.sessionEvents.tryEmit(
                 StructuredContent("note", content, kind)
             )
-            owner.assistantController.say("Записал.")
+            owner.assistantController.speak("Записал.")
         } catch (e: Exception) {
             LogUtil.logError("Failed to create note: ", e.message, "CHAT")
-            owner.assistantController.say("Не удалось сохранить заметку.")
+            owner.assistantController.speak("Не удалось сохранить заметку.")
         }
     }
 }

@@ -16,7 +16,7 @@ class NotesSummaryLoader(private val viewModel: ChatViewModel) {
         try {
             val notes = viewModel.localNoteRepository.getNotes()
             if (notes.isEmpty()) {
-                viewModel.assistantController.say("У тебя пока нет сохранённых заметок и чек-листов.")
+                viewModel.assistantController.speak("У тебя пока нет сохранённых заметок и чек-листов.")
             } else {
                 // Show on screen
                 viewModel.snackbarEvents.tryEmit(notes)
@@ -35,11 +35,11 @@ class NotesSummaryLoader(private val viewModel: ChatViewModel) {
                 if (regular.isNotEmpty()) {
                     parts += "${regular.size} ${plural(regular.size, "заметка", "заметки", "заметок")}"
                 }
-                viewModel.assistantController.say("У тебя ${parts.joinToString(" и ")}. Показываю на экране.")
+                viewModel.assistantController.speak("У тебя ${parts.joinToString(" и ")}. Показываю на экране.")
             }
         } catch (e: Exception) {
             Log.e("CHAT", "Failed to fetch notes: ${e.message}")
-            viewModel.assistantController.say("Не удалось загрузить заметки.")
+            viewModel.assistantController.speak("Не удалось загрузить заметки.")
         }
     }
 

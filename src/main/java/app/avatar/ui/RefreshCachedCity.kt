@@ -12,14 +12,14 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
- * Refresh [ChatViewModel.lastSpokenText], which holds the cached city name,
+ * Refresh [ChatViewModel.cachedCity], the cached city name,
  * with the user's current city.
  *
  * Steps:
  *  1. Request the current device location (priority 102) from the location client,
  *     cancelling the request when the coroutine is cancelled.
  *  2. Reverse-geocode the coordinates with the `ru` locale to an [Address].
- *  3. Store the first result's [Address.getLocality] (city) in [ChatViewModel.lastSpokenText].
+ *  3. Store the first result's [Address.getLocality] (city) in [ChatViewModel.cachedCity].
  *
  * Failures are non-fatal and only logged.
  */
@@ -43,7 +43,7 @@ internal suspend fun refreshCachedCity(viewModel: ChatViewModel) {
             val addr = Geocoder(ctx, Locale("ru")).getFromLocation(location.latitude, location.longitude, 1)?.let { b3.n_2.s0(it) as Address? }
             val locality = addr?.locality
             // An empty result or a missing locality sets the cached city to null.
-            viewModel.lastSpokenText = locality
+            viewModel.cachedCity = locality
             locality?.let { Log.d("CHAT", "Cached city: $it") }
         }
     } catch (e: Exception) { Log.d("CHAT", "City refresh failed: ${e.message}") }

@@ -27,8 +27,8 @@ internal class SendMessageAction(
         try { viewModel.localChatRepository.saveMessage(message, sid) } catch (_: Exception) {}
         // At most the last 20 earlier messages are sent as context. A shorter chat sends all of
         // them; the message being sent goes as the text, not in the history.
-        val history = viewModel._messages.value.filter { it.id != message.id }.takeLast(20).map { m -> HistoryMessage(role = m.role, content = m.content) }
-        Log.d("CHAT", "Sending with history: ${history.size} messages, _messages total: ${viewModel._messages.value.size}")
+        val history = viewModel.messages.value.filter { it.id != message.id }.takeLast(20).map { m -> HistoryMessage(role = m.role, content = m.content) }
+        Log.d("CHAT", "Sending with history: ${history.size} messages, messages total: ${viewModel.messages.value.size}")
         try {
             if (inputType == "voice") {
                 // Only voice input streams. The collector speaks each sentence as it arrives and
@@ -43,7 +43,7 @@ internal class SendMessageAction(
                     history = history,
                     userCity = viewModel.cachedCity,
                 )
-                viewModel._messages.value = viewModel._messages.value + result
+                viewModel.messages.value = viewModel.messages.value + result
                 // The send may create the session, so the reply is stored under the newest id and
                 // falls back to sid.
                 val newSid = viewModel.chatRepository.currentSessionId ?: sid
@@ -60,7 +60,7 @@ internal class SendMessageAction(
                     viewModel.viewModelScope.launch { viewModel.autoSaveNotes(noteId, emit) }
                 }
                 viewModel.handleToolActions(result.toolActions)
-                viewModel.speechManager.speakText(result.spokenText ?: result.content)
+                viewModel.assistantController.speak(result.spokenText ?: result.content)
             }
             // The first message of a session was stored before the session had an id; it moves to
             // the session the reply named, so the restored conversation starts with it.
@@ -73,9 +73,9 @@ internal class SendMessageAction(
             Log.e("CHAT", "sendMessage failed: ${e::class.simpleName} — ${e.message}")
             // An expired session only resets speech to IDLE. It adds no failed mark and no error
             // message.
-            if (e is SessionExpiredException) { viewModel.speechManager._speechState.value = SpeechState.IDLE; return }
+            if (e is SessionExpiredException) { viewModel.assistantController.mutableAssistantState.value = SpeechState.IDLE; return }
             // Only the original message is flagged, matched by id, so a retry can target it.
-            viewModel._messages.value = viewModel._messages.value.map { if (it.id == message.id) it.copy(failed = true) else it }
+            viewModel.messages.value = viewModel.messages.value.map { if (it.id == message.id) it.copy(failed = true) else it }
             try { viewModel.localChatRepository.markFailed(message.id) } catch (_: Exception) {}
             val errText = when (e) {
                 is NoInternetException -> "Нет подключения к интернету. Проверь соединение и попробуй снова."
@@ -83,8 +83,8 @@ internal class SendMessageAction(
                 else -> "Произошла ошибка. Попробуй ещё раз."
             }
             // The error text is shown as an assistant message and also spoken.
-            viewModel._messages.value = viewModel._messages.value + ChatMessage(role = "assistant", content = errText)
-            viewModel.speechManager.speakText(errText)
+            viewModel.messages.value = viewModel.messages.value + ChatMessage(role = "assistant", content = errText)
+            viewModel.assistantController.speak(errText)
         }
     }
 }

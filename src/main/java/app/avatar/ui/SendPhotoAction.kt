@@ -22,13 +22,13 @@ internal class SendPhotoAction(
                 imagePath,
                 savedTokenVal,
             )
-            viewModel._messages.value = viewModel._messages.value + result
-            viewModel.speechManager.speakText(result.spokenText ?: result.content)
+            viewModel.messages.value = viewModel.messages.value + result
+            viewModel.assistantController.speak(result.spokenText ?: result.content)
         } catch (e: Exception) {
             Log.e("CHAT", "sendPhoto failed: ${e::class.simpleName} — ${e.message}")
             val fallback = "Не удалось проанализировать фото. Попробуй ещё раз."
-            viewModel._messages.value = viewModel._messages.value + ChatMessage(role = "assistant", content = fallback)
-            viewModel.speechManager.speakText(fallback)
+            viewModel.messages.value = viewModel.messages.value + ChatMessage(role = "assistant", content = fallback)
+            viewModel.assistantController.speak(fallback)
         }
     }
 }

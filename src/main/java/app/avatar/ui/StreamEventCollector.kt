@@ -31,11 +31,11 @@ class StreamEventCollector(
                 val text = event.text; val first = sentenceCount.element == 0
                 val controller = owner.assistantController
                 if (controller.ttsEnabled) {
-                    controller.state.value = SpeechState.SPEAKING
+                    controller.mutableAssistantState.value = SpeechState.SPEAKING
                     // Buffer and playback reset only at the start, so spokenBuffer gathers every
                     // sentence of the reply.
                     if (first) {
-                        controller.playback.reset()
+                        controller.tts.player.reset()
                         controller.spokenBuffer.clear()
                     }
                     controller.spokenBuffer.append(" ").append(text)
@@ -47,7 +47,7 @@ class StreamEventCollector(
                     tts.player.prepare()
                     val cleaned = prepareForSpeech(text)
                     Log.d("VOICE", "TTS queued (first=$first): ${cleaned.take(60)}...")
-                    val googleTts = tts.googleTts
+                    val googleTts = tts.engine
                     val onQueueEmpty: () -> Unit = { tts.finish(onFinished) }
                     if (googleTts.isReady) {
                         if (first) {
@@ -101,7 +101,7 @@ class StreamEventCollector(
                     }
                 }
                 owner.confirmToolActions(event.toolActions)
-                val googleTts = owner.assistantController.tts.googleTts
+                val googleTts = owner.assistantController.tts.engine
                 googleTts.generationDone = true
                 // When speech is already idle, the queue-empty handler is called here; it is null
                 // if no first sentence reached Google TTS.
@@ -111,7 +111,7 @@ class StreamEventCollector(
                 }
                 // Nothing was streamed sentence by sentence, so speak the full reply at once
                 if (sentenceCount.element == 0 && event.fullText.isNotBlank()) {
-                    owner.assistantController.handleError(event.fullText)
+                    owner.assistantController.speak(event.fullText)
                 } else if (queueEmpty == null) {
                     // No sentence reached the engine (spoken replies off, or the engine not ready):
                     // the reply is finished here, and listening goes on.
@@ -124,7 +124,7 @@ class StreamEventCollector(
                 owner.messages.value = owner.messages.value + ChatMessage(
                     role = "assistant", content = event.message
                 )
-                owner.assistantController.handleError(event.message)
+                owner.assistantController.speak(event.message)
             }
         }
     }

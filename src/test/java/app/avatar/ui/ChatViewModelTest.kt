@@ -160,9 +160,9 @@ class ChatViewModelTest {
         }
         ProfileChangeSignal.profileChanged = true
         vm.onResume()
-        f.waitFor("the new settings") { ThemeLocals.isDarkTheme.value && vm.wakeWord == "Ася" }
+        f.waitFor("the new settings") { ThemeLocals.darkThemeFlow.value && vm.wakeWord == "Ася" }
         // A changed profile starts a new conversation.
         assertNull(f.repos.chatRepository.currentSessionId)
-        ThemeLocals.isDarkTheme.value = false
+        ThemeLocals.darkThemeFlow.value = false
     }
 }
