@@ -8,17 +8,17 @@ suspend fun blinkLoop(blinkState: ObservableState<String?>) {
   while (true) {
     // Waits 3 to 6 seconds between blinks, with the upper bound exclusive.
     delay(Random.nextLong(3000, 6000))
-    AvatarFrames.FRAME_NAMES
+    FRAME_NAMES
     // One blink takes 250 ms: half, closed, half, then null.
     blinkState.value = "blink_half"
     delay(70L)
-    AvatarFrames.FRAME_NAMES
+    FRAME_NAMES
     blinkState.value = "blink_closed"
     delay(110L)
-    AvatarFrames.FRAME_NAMES
+    FRAME_NAMES
     blinkState.value = "blink_half"
     delay(70L)
-    AvatarFrames.FRAME_NAMES
+    FRAME_NAMES
     blinkState.value = null
   }
 }

@@ -13,7 +13,7 @@ suspend fun idleLoop(statusState: ObservableState<SpeechState>, frameState: Obse
   delay(Random.nextLong(4000, 8000))
 
   while (true) {
-    AvatarFrames.FRAME_NAMES
+    FRAME_NAMES
 
     if (statusState.value == SpeechState.IDLE) {
       // The index advances only while IDLE, and the first change picks "idle_soft" because index

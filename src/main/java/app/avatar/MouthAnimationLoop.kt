@@ -16,7 +16,7 @@ suspend fun mouthAnimationLoop(
   delay(33) // ~30fps for mouth animation
 
   while (true) {
-    AvatarFrames.FRAME_NAMES
+    FRAME_NAMES
 
     val rms = volumeState.value.toFloat()
 

@@ -41,7 +41,7 @@ public final class SpriteAssetLoader extends kotlin.coroutines.jvm.internal.Susp
         kotlin.ResultKt.throwOnFailure(obj);
         // Each name is read from assetDir/name.png, and one failing frame doesn't stop the rest
         // from loading.
-        for (String str : (List<String>) SpriteFrames.NAMES) {
+        for (String str : AvatarFramesKt.getFRAME_NAMES()) {
             try {
                 InputStream open = this.$context.getAssets().open(this.$assetDir + '/' + str + ".png");
                 Bitmap decodeStream;

@@ -11,7 +11,7 @@ suspend fun stateChangeLoop(
   previousState: ObservableState<String>,
   lastFrameState: ObservableState<String>
 ) {
-  AvatarFrames.FRAME_NAMES
+  FRAME_NAMES
 
   // Returns early when nothing changed, so the animation runs only on a real change.
   if (currentState.value == previousState.value) return

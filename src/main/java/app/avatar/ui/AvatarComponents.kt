@@ -53,8 +53,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
-import app.audio.LevelMeter as SpeechAudio
-import app.avatar.AvatarFrames
+import app.audio.LevelMeter
 import app.avatar.FaceLandmarks
 import app.components.AvatarIntro
 import app.components.StructuredContentSheet
@@ -76,7 +75,7 @@ object AvatarComponents {
 fun ShowAvatar(
     state: SpeechState,
     avatarId: String,
-    audio: SpeechAudio
+    audio: LevelMeter
 ) {
     val def = AvatarRegistry.get(avatarId)
     val context = LocalContext.current
@@ -92,7 +91,7 @@ fun ShowAvatar(
         }
         if (introDone) {
             // A sprite avatar must have spriteAssetDir set, or this throws.
-            AvatarFrames(state, def.spriteAssetDir!!, audio, Modifier.fillMaxSize())
+            app.avatar.AvatarContent(state, def.spriteAssetDir!!, audio, Modifier.fillMaxSize())
         }
     } else if (def.isPhoto && def.landmarks != null) {
         // Photo mode — animated face overlay

@@ -9,9 +9,3 @@ enum class BotState {
     ACTIVE,
     PAUSED,
 }
-
-/** The same state under the name the screen reads it by. */
-typealias ListeningState = BotState
-
-/** The same state under the name of the control icon. */
-typealias ControlMode = BotState

@@ -207,15 +207,15 @@ internal class ChatScreenContent(
                 shape = CircleShape,
                 // Red while listening, orange while paused, theme primary when off
                 containerColor = when (listeningState.value) {
-                    ListeningState.ACTIVE -> Color(0xFFE53935)
-                    ListeningState.PAUSED -> Color(0xFFFF9800)
-                    ListeningState.OFF -> MaterialTheme.colorScheme.primary
+                    BotState.ACTIVE -> Color(0xFFE53935)
+                    BotState.PAUSED -> Color(0xFFFF9800)
+                    BotState.OFF -> MaterialTheme.colorScheme.primary
                 }
             ) {
                 // PAUSED still shows the Mic icon; only OFF switches to MicOff, while colour tells
                 // paused from active.
                 Icon(
-                    imageVector = if (listeningState.value == ListeningState.OFF) Icons.Filled.MicOff else Icons.Filled.Mic,
+                    imageVector = if (listeningState.value == BotState.OFF) Icons.Filled.MicOff else Icons.Filled.Mic,
                     contentDescription = null
                 )
             }

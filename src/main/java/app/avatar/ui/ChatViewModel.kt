@@ -84,7 +84,7 @@ class ChatViewModel @Inject constructor(
     @JvmField
     val messages = MutableStateFlow<List<ChatMessage>>(emptyList())
     val inputText = MutableStateFlow("")
-    val selectedItem = MutableStateFlow<SelectedItem?>(null)
+    val selectedItem = MutableStateFlow<NoteData?>(null)
     val avatarId = MutableStateFlow(AvatarRegistry.DEFAULT_ID)
 
     /**

@@ -21,17 +21,17 @@ import settings.SettingsItem
 @Composable
 fun ControlIconContent(state: State<*>, kind: Int) {
     if (kind == 0) {
-        // Kind 0 expects a State holding a ControlMode; any other value makes this cast throw.
-        val mode = state.value as ControlMode
+        // Kind 0 expects a State holding a BotState; any other value makes this cast throw.
+        val mode = state.value as BotState
         val icon = when (mode) {
-            ControlMode.ACTIVE -> Icons.Filled.Stop
+            BotState.ACTIVE -> Icons.Filled.Stop
             else -> Icons.Filled.PlayArrow
         }
-        // No else branch, so a new ControlMode value needs its own label here.
+        // No else branch, so a new BotState value needs its own label here.
         val label = when (mode) {
-            ControlMode.OFF -> "Start"
-            ControlMode.ACTIVE -> "Pause"
-            ControlMode.PAUSED -> "Resume"
+            BotState.OFF -> "Start"
+            BotState.ACTIVE -> "Pause"
+            BotState.PAUSED -> "Resume"
         }
         Icon(icon, contentDescription = label, modifier = Modifier.size(32.dp), tint = Color.White)
     } else {

@@ -2,9 +2,6 @@ package app.avatar.ui
 
 import app.obralor.assistant.data.NoteData
 
-/** The note the user has picked on the main screen. */
-typealias SelectedItem = NoteData
-
 /** The "life state" kept on the device (ChatRepository.loadLifeState), loaded when the view model starts. */
 object LifeStateHolder {
     @Volatile
@@ -29,6 +26,3 @@ object NotesHolder {
         summary = text
     }
 }
-
-/** The flow collector that maps the view model's navigation events to the screen's callbacks. */
-typealias CombinedStateCollector = ActionDispatcher

@@ -13,7 +13,7 @@ internal class InputStateCollector(
         // Suspends until navigationRequests completes. Each emission goes to one collector built
         // from all six callbacks.
         viewModel.navigationRequests.collect(
-            CombinedStateCollector(textFlow, sendingFlow, sheetFlow, errorFlow, photoFlow, historyFlow),
+            ActionDispatcher(textFlow, sendingFlow, sheetFlow, errorFlow, photoFlow, historyFlow),
         )
     }
 }

@@ -3,24 +3,24 @@ package app.avatar.ui
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.material3.SnackbarResult as DialogResult
-import androidx.compose.material3.SnackbarHostState as PermissionDialog
+import androidx.compose.material3.SnackbarResult
+import androidx.compose.material3.SnackbarHostState
 
 class MicrophonePermissionRequester(
-    private val permissionDialog: PermissionDialog,
+    private val snackbarHostState: SnackbarHostState,
     private val context: Context,
 ) {
     /**
-     * Suspends until the user closes the dialog.
+     * Suspends until the snackbar is dismissed or its action is taken.
      */
     suspend operator fun invoke() {
-        val dialogResult = permissionDialog.showDialog(
+        val snackbarResult = snackbarHostState.showDialog(
             "Microphone permission is required for voice input",
             "Settings",
         )
-        // Only the "Settings" action opens the settings page; any other dialog result returns
+        // Only the "Settings" action opens the settings page; any other snackbar result returns
         // without doing anything.
-        if (dialogResult == DialogResult.ActionPerformed) {
+        if (snackbarResult == SnackbarResult.ActionPerformed) {
             // Open this app's details page in the system settings
             val uri = Uri.fromParts("package", context.packageName, null)
             context.startActivity(Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri))
