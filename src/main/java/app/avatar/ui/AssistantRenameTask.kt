@@ -17,7 +17,7 @@ internal class AssistantRenameTask(private val owner: ChatViewModel, private val
             // The local name changes only after updateAccount succeeds; if it throws, the old name
             // stays.
             owner.wakeWord = newName
-            owner.voiceReplacements = owner.buildNameVariants(newName)
+            owner.voiceReplacements = owner.nameVariants(newName)
             ProfileChangeSignal.setProfileChanged(true)
             owner.assistantController.speak("Хорошо, теперь меня зовут $newName.")
             Log.d("CHAT", "Assistant renamed to: $newName")

@@ -227,7 +227,7 @@ fun AssistantScreen(
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO)
             == PackageManager.PERMISSION_GRANTED
         ) {
-            viewModel.toggleListening()
+            viewModel.toggleBot()
         } else {
             micPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
         }
@@ -308,7 +308,7 @@ fun AssistantScreen(
     }
     // Keyed on Unit, so each collector starts once and runs while this screen is composed.
     LaunchedEffect(Unit) {
-        viewModel.structuredContentEvents.collect { structuredContent = it }
+        viewModel.sessionRequests.collect { structuredContent = it }
     }
     LaunchedEffect(Unit) {
         viewModel.choiceEvents.collect { choices = it }

@@ -46,7 +46,7 @@ class CameraPhotoHandler(
                 bitmap.recycle()
                 val base64 = Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP)
                 Log.d("CAMERA", "Photo encoded: ${base64.length} chars base64")
-                viewModel.sendPhotoQuery(base64)
+                viewModel.askAboutPhoto(base64)
             } catch (e: Exception) {
                 Log.e("CAMERA", "Photo processing failed: ${e.message}")
             } finally {

@@ -95,11 +95,11 @@ class ChatViewModel @Inject constructor(
     private val _navigationEvents = MutableSharedFlow<String>(extraBufferCapacity = 1)
     val navigationRequests = _navigationEvents.asSharedFlow()
 
-    private val _sessionEvents = MutableSharedFlow<StructuredContent>(extraBufferCapacity = 1)
-    val sessionRequests = _sessionEvents.asSharedFlow()
+    internal val sessionEvents = MutableSharedFlow<StructuredContent>(extraBufferCapacity = 1)
+    val sessionRequests = sessionEvents.asSharedFlow()
 
-    private val _snackbarEvents = MutableSharedFlow<List<NoteData>>(extraBufferCapacity = 1)
-    val snackbarRequests = _snackbarEvents.asSharedFlow()
+    internal val snackbarEvents = MutableSharedFlow<List<NoteData>>(extraBufferCapacity = 1)
+    val snackbarRequests = snackbarEvents.asSharedFlow()
 
     companion object {
         /** The recent conversation is restored once per process (SessionLoader, in init). */
@@ -234,7 +234,7 @@ class ChatViewModel @Inject constructor(
     }
 
     // Spoken variants of some assistant names
-    private fun nameVariants(name: String): Map<String, String> {
+    internal fun nameVariants(name: String): Map<String, String> {
         // Returns a map from a spoken variant to the configured name. Any other name gives an
         // empty map, which drops the variants of the previous name. Example: with "Тони", the
         // voice text "тоня, включи свет" becomes "Тони, включи свет", and the wake-word strip then
@@ -1175,15 +1175,11 @@ class ChatViewModel @Inject constructor(
     /** The error shown in the snackbar; null when there is none. */
     internal val snackbarMessage = MutableStateFlow<String?>(null)
     val errorMessage: StateFlow<String?> = snackbarMessage.asStateFlow()
-    internal val gatewayController: ChatViewModel get() = this
 
     /** What the recognizer is hearing right now. */
     val statusText: StateFlow<String> = assistantController.liveText
     val listeningState: StateFlow<BotState> = botState
 
-    internal val sessionEvents: MutableSharedFlow<StructuredContent> get() = _sessionEvents
-    internal val snackbarEvents: MutableSharedFlow<List<NoteData>> get() = _snackbarEvents
-    val structuredContentEvents = sessionRequests
 
     /** The notes NotesSummaryLoader put on screen; the dialog offers their titles. */
     private var shownNotes: List<NoteData> = emptyList()
@@ -1194,8 +1190,6 @@ class ChatViewModel @Inject constructor(
     fun clearError() {
         snackbarMessage.value = null
     }
-
-    fun toggleListening() = toggleBot()
 
     /** Pauses hands-free listening if it is on. */
     fun stopListening() {
@@ -1231,15 +1225,9 @@ class ChatViewModel @Inject constructor(
 
     fun onPhotoCaptured(file: File) = CameraPhotoHandler(this, mutableStateOf<File?>(file)).invoke(true)
 
-    fun sendPhotoQuery(imageBase64: String) = askAboutPhoto(imageBase64)
-
     internal suspend fun getFreshToken(): String? = AccessTokenFetcher(this)()
 
     suspend fun runOperationAndReply(action: suspend () -> String) = replyWithSuspendResult(action)
-
-    internal fun buildNameVariants(name: String) = nameVariants(name)
-
-    internal fun confirmToolActions(actions: List<ToolActionApi>?) = handleToolActions(actions)
 
     internal suspend fun autoSaveNotes(noteId: String, content: StructuredContent) =
         NoteUpsertTask(this, noteId, content).run()

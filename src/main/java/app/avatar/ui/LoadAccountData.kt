@@ -38,7 +38,7 @@ internal suspend fun loadAccountData(viewModel: ChatViewModel) {
         val rawName = account.assistant_name?.let { H4.t_2.H1(it).toString() } ?: ""
         if (rawName.isNotEmpty()) {
             viewModel.wakeWord = rawName
-            viewModel.voiceReplacements = viewModel.buildNameVariants(rawName)
+            viewModel.voiceReplacements = viewModel.nameVariants(rawName)
             Log.d("CHAT", "STT aliases for '${rawName}': ${viewModel.voiceReplacements.keys}")
         }
         // Start new session if profile changed

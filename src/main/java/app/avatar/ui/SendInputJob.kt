@@ -14,7 +14,6 @@ internal class SendInputJob(
         // showSnackbar suspends until the snackbar is dismissed, so the message is cleared only
         // afterwards.
         speechClient.showSnackbar(inputValue)
-        val gatewayController = viewModel.gatewayController
-        gatewayController.snackbarMessage.value = null
+        viewModel.snackbarMessage.value = null
     }
 }

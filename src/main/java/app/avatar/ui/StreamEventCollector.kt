@@ -100,7 +100,7 @@ class StreamEventCollector(
                         }
                     }
                 }
-                owner.confirmToolActions(event.toolActions)
+                owner.handleToolActions(event.toolActions)
                 val googleTts = owner.assistantController.tts.engine
                 googleTts.generationDone = true
                 // When speech is already idle, the queue-empty handler is called here; it is null

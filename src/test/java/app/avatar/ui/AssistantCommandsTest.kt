@@ -105,7 +105,7 @@ class AssistantCommandsTest {
         assertEquals("\"кнопка не работает\"", f.repos.standIns.api.feedbackOf(user)[0]["message"].toString())
         // A new name answers the wake word, also misheard: "тоня, …" is the command after it.
         vm.wakeWord = "Тони"
-        vm.voiceReplacements = vm.buildNameVariants("Тони")
+        vm.voiceReplacements = vm.nameVariants("Тони")
         vm.handleUserInput("тоня, открой историю", "voice", null)
         assertTrue(vm.messages.value.none { it.role == "user" })
     }

@@ -35,7 +35,7 @@ class VoiceLoopTest {
 
     @Test
     fun aSpokenQuestionIsAnsweredAloudAndListeningGoesOn() {
-        vm.toggleListening()
+        vm.toggleBot()
         assertEquals(BotState.ACTIVE, vm.listeningState.value)
         assertEquals(SpeechState.LISTENING, state)
         hear("привет")
@@ -47,13 +47,13 @@ class VoiceLoopTest {
 
     @Test
     fun pauseStopsListeningAndResumeStartsItAgain() {
-        vm.toggleListening()
+        vm.toggleBot()
         assertEquals(SpeechState.LISTENING, state)
         f.idleFor(3000)
-        vm.toggleListening()
+        vm.toggleBot()
         assertEquals(BotState.PAUSED, vm.listeningState.value)
         assertEquals(SpeechState.IDLE, state)
-        vm.toggleListening()
+        vm.toggleBot()
         assertEquals(BotState.ACTIVE, vm.listeningState.value)
         assertEquals(SpeechState.LISTENING, state)
         // The paused turn's 5-second timeout went with the pause; it does not end the new turn.
@@ -65,7 +65,7 @@ class VoiceLoopTest {
     fun aClearedViewModelNoLongerWaitsToListen() {
         val speech = shadowOf(vm.assistantController.tts.engine.textToSpeech).utteranceProgressListener
         speech.onStart("reply")
-        vm.toggleListening()
+        vm.toggleBot()
         ViewModelStore().apply { put("chat", vm) }.clear()
         speech.onDone("reply")
         f.idleFor(1000)
@@ -74,7 +74,7 @@ class VoiceLoopTest {
 
     @Test
     fun aRecognizerErrorShowsTheAppsOwnText() {
-        vm.toggleListening()
+        vm.toggleBot()
         f.idle()
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_NETWORK)
         f.waitFor("the error") { vm.errorMessage.value != null }
