@@ -7,7 +7,7 @@ import L.X0_2
 import androidx.compose.runtime.MutableState as d0_2
 import L.p_2
 
-import notes.NotesViewModel as NotesRepositoryImpl
+import notes.NotesViewModel
 import a2.SaveCheckedTask
 
 import androidx.lifecycle.Q_2
@@ -73,7 +73,7 @@ class ComposeLambda(
                 if (index < newChecked.size) {
                     newChecked[index] = checked
 
-                    val viewModel = second as NotesRepositoryImpl
+                    val viewModel = second as NotesViewModel
                     // The save runs as a coroutine, so this callback returns before it finishes.
                     Q_2.i(viewModel).launch(
                         block = SaveCheckedTask(viewModel, noteId, newChecked, null) as suspend CoroutineScope.() -> Unit

@@ -1,6 +1,6 @@
 package actions
 
-import sessions.SessionMessagesViewModel
+import V1.ChatViewModel
 
 /** The transcript screen's Retry: loads the session's messages again ([kind] 1, the only one). */
 class ActionLambda(
@@ -8,6 +8,6 @@ class ActionLambda(
     @JvmField val viewModel: Any?,
 ) : () -> Unit {
     override fun invoke() {
-        (viewModel as SessionMessagesViewModel).retry()
+        (viewModel as ChatViewModel).retry()
     }
 }

@@ -7,9 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import theme.Dimens
 
-/** The notes list's item callbacks are the notes view model's. */
-typealias ItemAction = notes.NotesViewModel
-
 /**
  * The notes list's fixed first and last items: the list pads only its sides, so these give the
  * first card its gap below the top bar and the last one its gap above the screen's edge.

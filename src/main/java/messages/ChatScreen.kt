@@ -11,7 +11,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import headers.ScreenHeader
-import sessions.SessionMessagesViewModel
+import V1.ChatViewModel
 import ui.chat.StructuredContentCardLambda
 import I.runComposable
 
@@ -22,7 +22,7 @@ import I.runComposable
  * the navigation entry's one, which reads the session id from the route.
  */
 @Composable
-fun ChatScreen(onBack: () -> Unit, viewModel: SessionMessagesViewModel? = null) {
+fun ChatScreen(onBack: () -> Unit, viewModel: ChatViewModel? = null) {
     val vm = viewModel ?: hiltViewModel()
     val loading = vm.loading.collectAsState()
     val error = vm.error.collectAsState()
@@ -35,6 +35,6 @@ fun ChatScreen(onBack: () -> Unit, viewModel: SessionMessagesViewModel? = null) 
 }
 
 /** [ChatScreen] for the navigation graph's compiled call `ChatScreen(onBack, null, composer, 0)`. */
-fun ChatScreen(onBack: () -> Any?, viewModel: SessionMessagesViewModel?, composer: Composer, changed: Int) {
+fun ChatScreen(onBack: () -> Any?, viewModel: ChatViewModel?, composer: Composer, changed: Int) {
     runComposable(composer) { ChatScreen({ onBack() }, viewModel) }
 }

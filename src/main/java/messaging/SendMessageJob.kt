@@ -2,6 +2,7 @@ package messaging
 
 import android.os.Build
 import app.obralor.assistant.data.FeedbackSubmitRequest
+import content.FeedbackViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -10,7 +11,7 @@ import kotlin.coroutines.Continuation
  * continuation slot and is not used.
  */
 class SendMessageJob(
-    private val viewModel: ChatViewModel,
+    private val viewModel: FeedbackViewModel,
     private val text: String,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {

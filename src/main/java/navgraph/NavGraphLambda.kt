@@ -34,7 +34,7 @@ import lambdas.LambdaGroup
 import lazykeys.ItemKeyLambda
 import ui.chat.ListIndexLambda
 import ui.chat.ListItemContent
-import listscreen.ItemAction
+import notes.NotesViewModel
 import listscreen.ListSections
 import java.nio.ByteBuffer
 import java.nio.channels.ReadableByteChannel
@@ -193,7 +193,7 @@ class NavGraphLambda(
                 val size = items.size
                 val key = ItemKeyLambda(22, keySelector, items)
                 val contentType = ListIndexLambda(3, items)
-                val onItem = navController as ItemAction
+                val onItem = navController as NotesViewModel
                 val content = T.b_2(true, -632812321, ListItemContent(items, onItem, 2))
                 scope.b.b(size, u.g_2(key, contentType, content))
                 scope.item(content = ListSections.footer)

@@ -5,10 +5,10 @@ import androidx.lifecycle.Q_2
 import app.obralor.assistant.data.ChatMessage
 import io.ktor.websocket.WebSocketExtensionFactory
 import kotlinx.coroutines.launch
-import messaging.ChatViewModel
+import content.FeedbackViewModel
 import messaging.SendMessageJob
 import reload.ReloadJob
-import reload.ReloadViewModel
+import app.ui.settings.SettingsViewModel
 import app.intents.SpeechController2 as SessionController
 import app.intents.SpeechState as SessionState
 
@@ -36,7 +36,7 @@ class ChatTaskLambda(
             1 -> throw UnsupportedOperationException("ChatTaskLambda kind 1: unknown completion job")
             3 -> {
                 val value: String = (second as d0_2).value as String
-                val viewModel: ChatViewModel = first as ChatViewModel
+                val viewModel: FeedbackViewModel = first as FeedbackViewModel
                 // A send starts only when H4.t_2.d1 returns false for the text and isSending is
                 // false, so taps during a send are dropped.
                 if (!H4.t_2.d1(value) && !(viewModel.isSending.value as Boolean)) Q_2.i(viewModel).launch(block = SendMessageJob(viewModel, value, null))
@@ -44,7 +44,7 @@ class ChatTaskLambda(
             }
             4 -> {
                 (second as d0_2).value = null
-                val viewModel: ReloadViewModel = first as ReloadViewModel
+                val viewModel: SettingsViewModel = first as SettingsViewModel
                 Q_2.i(viewModel).launch(block = ReloadJob(viewModel, null))
                 Unit
             }

@@ -17,7 +17,7 @@ import I.runComposable
 import app.obralor.assistant.data.ChatMessage
 import messages.MessageList
 import sessions.SessionMessagesSingletons
-import sessions.SessionMessagesViewModel
+import V1.ChatViewModel
 import t.c0_2
 import t.h0_2
 import theme.Dimens
@@ -282,7 +282,7 @@ class StructuredContentCardLambda(
                         )
                         t.e_2.a(composer, androidx.compose.foundation.layout.c_2.c(modifier, Dimens.sectionSpacing))
                         composer.P(-512935737)
-                        val viewModel = imageRequest as SessionMessagesViewModel
+                        val viewModel = imageRequest as ChatViewModel
                         val viewModelChanged = composer.h(viewModel)
                         // The retry lambda is rebuilt only when composer.h(viewModel) reports a
                         // change or the slot holds L.l_2.a. Otherwise the stored ActionLambda is
