@@ -4,6 +4,7 @@ import app.avatar.ui2.AvatarScreen
 import feedback.FeedbackScreenKt
 import notes.Preconditions
 import app.privacy.MathUtil
+import callbacks.NavigateAction
 
 /**
  * Shows one screen per kind: 0 is the avatar gallery, 1 notes, 2 chat, 3 privacy, and any other

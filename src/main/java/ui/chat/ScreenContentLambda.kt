@@ -12,14 +12,14 @@ import L.Y0_2
 import L.Z0_2
 import L.d0_2
 import L.o0_2
-import androidx.compose.ui.Modifier as FillElement
+import androidx.compose.ui.Modifier
 import app.obralor.assistant.data.StructuredContent
 import label.LabelContent
-import lists.ListContent
+import navgraph.NavGraphLambda
 import notes.NotesViewModel
-import app.editor.SetFieldAction as StyleActions
-import app.editor.ProfileScreenKt as StyleOptions
-import app.editor.ProfileEditViewModel as StyleSettings
+import app.editor.SetFieldAction
+import app.editor.ProfileScreenKt
+import app.editor.ProfileEditViewModel
 import t.Q_2
 import t.c0_2
 import t.h0_2
@@ -148,20 +148,20 @@ class ScreenContentLambda(
                 if ((flag and 0x11) == 16 && composer.x()) {
                     composer.K()
                 } else {
-                    for (style in StyleOptions.communicationStyles as List<a3.k_2>) {
+                    for (style in ProfileScreenKt.communicationStyles as List<a3.k_2>) {
                         val styleName = style.e as String
                         val label = style.f as String
                         // A style counts as selected only when the current value equals its name
                         // string exactly.
                         val isSelected = (second as d0_2).value as String == styleName
                         composer.P(1108510141)
-                        val styleFilter = first as StyleSettings
+                        val viewModel = first as ProfileEditViewModel
                         // `or` evaluates both checks on every pass. Switching to || would skip f()
                         // whenever h() already reports a change.
-                        val changed = composer.h(styleFilter) or composer.f(styleName)
+                        val changed = composer.h(viewModel) or composer.f(styleName)
                         var remembered = composer.G()
                         if (changed || remembered === emptyMarker) {
-                            remembered = StyleActions(styleFilter, styleName, 2)
+                            remembered = SetFieldAction(viewModel, styleName, 2)
                             composer.Z(remembered)
                         }
                         val onClick = remembered as q3.a_2
@@ -183,7 +183,7 @@ class ScreenContentLambda(
                 if ((dirty and 0x13) == 18 && composer.x()) {
                     composer.K()
                 } else {
-                    val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.b
+                    val fillMaxSize: Modifier = androidx.compose.foundation.layout.c_2.b
                     val padding = androidx.compose.foundation.layout.a_2.g(fillMaxSize, paddingValues)
                     val boxMeasure: F = t.r.e(X.b_2.e, false)
                     val boxHash = composer.P
@@ -254,13 +254,13 @@ class ScreenContentLambda(
                         val verticalArrangement = t.j_2(12f)
                         composer.P(-252796283)
                         // The list content is rebuilt only when the notes state or the view model
-                        // changed. Otherwise the stored ListContent is passed again.
+                        // changed. Otherwise the stored list content is passed again.
                         val notesChanged = composer.f(notes)
                         val viewModel = second as NotesViewModel
                         val changed = notesChanged or composer.h(viewModel)
                         var remembered = composer.G()
                         if (changed || remembered === emptyMarker) {
-                            remembered = ListContent(8, notes, viewModel)
+                            remembered = NavGraphLambda(8, notes, viewModel)
                             composer.Z(remembered)
                         }
                         val listContent = remembered as (Any?) -> Unit

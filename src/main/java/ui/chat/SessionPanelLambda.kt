@@ -4,7 +4,7 @@ import A.c0_2
 import I.s1_2
 import L.X_2
 import kotlin.Unit as A_2
-import androidx.compose.ui.Modifier as FillElement
+import androidx.compose.ui.Modifier
 import app.obralor.assistant.data.StructuredContent
 import common.SimpleLambda
 import u0.F
@@ -26,7 +26,7 @@ class SessionPanelLambda(
             composer.K()
         } else {
             val modifier = X.l_2.a
-            val fill: FillElement = androidx.compose.foundation.layout.c_2.b
+            val fill: Modifier = androidx.compose.foundation.layout.c_2.b
             composer.P(-416707642)
             // The interaction source is created only when the slot holds the empty value, so the
             // same s.j_2 is kept across redraws.
@@ -45,7 +45,7 @@ class SessionPanelLambda(
             // The box click wrapper is rebuilt only when composer.f(onClick) reports a change or
             // the slot is empty.
             if (onClickChanged || boxClick == empty) {
-                boxClick = ChatLambda(1, onClick)
+                boxClick = ThunkLambda(1, onClick)
                 composer.Z(boxClick)
             }
             val handleBoxClick = boxClick as q3.a_2

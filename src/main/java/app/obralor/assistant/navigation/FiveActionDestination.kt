@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import app.avatar.ui.AvatarComponents
-import callbacks.ActionLambda
+import callbacks.NavigateAction
 import v1.G
 
 /**
@@ -19,13 +19,13 @@ class FiveActionDestination(private val navController: G) : RouteContent() {
         // its declared position. Reordering these lines breaks the call. Each callback is
         // remembered against navController alone.
         AvatarComponents.AssistantScreen(
-            onOpenSettings = remember(navController) { ActionLambda(navController, 2) },
-            onOpenHistory  = remember(navController) { ActionLambda(navController, 3) },
-            onOpenFeedback = remember(navController) { ActionLambda(navController, 4) },
-            onNewChat      = remember(navController) { ActionLambda(navController, 5) },
-            onOpenNotes    = remember(navController) { ActionLambda(navController, 6) },
+            onOpenSettings = remember(navController) { NavigateAction(navController, 2) },
+            onOpenHistory  = remember(navController) { NavigateAction(navController, 3) },
+            onOpenFeedback = remember(navController) { NavigateAction(navController, 4) },
+            onNewChat      = remember(navController) { NavigateAction(navController, 5) },
+            onOpenNotes    = remember(navController) { NavigateAction(navController, 6) },
             null,
-            onOpenAccount  = remember(navController) { ActionLambda(navController, 17) },
+            onOpenAccount  = remember(navController) { NavigateAction(navController, 17) },
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import app.editor.ProfileScreen
 import auth.AuthViewModel
-import callbacks.ActionLambda
+import callbacks.NavigateAction
 import navgraph.AutoNavigateLambda
 import v1.G
 
@@ -24,12 +24,12 @@ class FourActionDestination(
         // when navState changes. Logging out also needs navState and uses AutoNavigateLambda
         // selector 2.
         ProfileScreen(
-            onBack       = remember(navController) { ActionLambda(navController, 8) },
-            onOpenAvatarGallery = remember(navController) { ActionLambda(navController, 9) },
-            onNext = remember(navController) { ActionLambda(navController, 10) },
+            onBack       = remember(navController) { NavigateAction(navController, 8) },
+            onOpenAvatarGallery = remember(navController) { NavigateAction(navController, 9) },
+            onNext = remember(navController) { NavigateAction(navController, 10) },
             onLogout = remember(navState, navController) { AutoNavigateLambda(navState, navController, 2) },
             null,
-            onOpenFeedback = remember(navController) { ActionLambda(navController, 18) },
+            onOpenFeedback = remember(navController) { NavigateAction(navController, 18) },
         )
     }
 }

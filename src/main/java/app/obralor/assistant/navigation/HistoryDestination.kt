@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import app.obralor.assistant.data.SessionData
-import callbacks.ActionLambda
+import callbacks.NavigateAction
 import screens.HistoryPanelKt
 import v1.G
 
@@ -17,7 +17,7 @@ class HistoryDestination(private val navController: G) : RouteContent() {
     @Composable
     override fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
         HistoryPanelKt.HistoryPanel(
-            remember(navController) { ActionLambda(navController, 0) },
+            remember(navController) { NavigateAction(navController, 0) },
             remember(navController) { { session: SessionData -> navController.navigate(Screen.Chat(session.id)) } },
         )
     }

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
-import callbacks.ActionLambda
+import callbacks.NavigateAction
 import settingsui.SettingsScreens
 import v1.G
 
@@ -16,9 +16,9 @@ class SettingsDestination(private val navController: G) : RouteContent() {
     @Composable
     override fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
         SettingsScreens.SettingsContent(
-            remember(navController) { ActionLambda(navController, 0) },
-            remember(navController) { ActionLambda(navController, 15) },
-            remember(navController) { ActionLambda(navController, 18) },
+            remember(navController) { NavigateAction(navController, 0) },
+            remember(navController) { NavigateAction(navController, 15) },
+            remember(navController) { NavigateAction(navController, 18) },
         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
-import callbacks.ActionLambda
+import callbacks.NavigateAction
 import feedback.FeedbackScreen
 import v1.G
 
@@ -20,9 +20,9 @@ class ThreeActionDestination(
         // Each callback is keyed on navController only, so recomposition reuses it. The trailing
         // null must remain after the named arguments, in its declared position.
         FeedbackScreen(
-            onBack    = remember(navController) { ActionLambda(navController, 11) },
-            onInbox   = remember(navController) { ActionLambda(navController, 12) },
-            onSettings = remember(navController) { ActionLambda(navController, 13) },
+            onBack    = remember(navController) { NavigateAction(navController, 11) },
+            onInbox   = remember(navController) { NavigateAction(navController, 12) },
+            onSettings = remember(navController) { NavigateAction(navController, 13) },
             null,
         )
     }

@@ -9,7 +9,7 @@ import app.obralor.assistant.navigation.Screen
  * Settings (2, 13, 19), History (3, 12), Feedback (4, 18), a fresh main screen, i.e. a new
  * conversation (5), Notes (6, 10), the avatar gallery (9), Account (17), Privacy (15).
  */
-class ActionLambda(
+class NavigateAction(
     @JvmField val navController: NavHostController,
     @JvmField val kind: Int,
 ) : () -> Unit {

@@ -1,4 +1,0 @@
-package navgraph
-
-/** The navigation callbacks under the name the routes' back actions use. */
-typealias NavigateAction = callbacks.ActionLambda
