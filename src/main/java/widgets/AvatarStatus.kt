@@ -5,11 +5,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.intents.SpeechState
-import media.AvatarImage
 
 /** The status line under the avatar: what the assistant is doing now; nothing while idle. */
 @Composable
-fun AvatarStatus(state: AvatarImage, modifier: Modifier?) {
+fun AvatarStatus(state: SpeechState, modifier: Modifier?) {
     val text = when (state) {
         SpeechState.LISTENING -> "Listening\u2026"
         SpeechState.THINKING -> "Thinking\u2026"

@@ -1,6 +1,6 @@
 package app.avatar
 
-import app.state.ObservableState
+import androidx.compose.runtime.MutableState
 import android.graphics.Bitmap
 import android.graphics.Rect
 import androidx.compose.ui.graphics.asImageBitmap
@@ -14,7 +14,7 @@ import kotlin.math.roundToInt
  * One callable whose role is chosen by kind; state must already hold the type that kind casts to,
  * or the cast throws ClassCastException.
  */
-class AvatarStateUpdater(val state: ObservableState<Any?>, val kind: Int) : (Any?) -> Any? {
+class AvatarStateUpdater(val state: MutableState<Any?>, val kind: Int) : (Any?) -> Any? {
     override fun invoke(p: Any?): Any? {
         when(kind) {
             0 -> {

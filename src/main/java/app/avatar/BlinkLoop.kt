@@ -1,10 +1,10 @@
 package app.avatar
 
-import app.state.ObservableState
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 import kotlin.random.Random
 
-suspend fun blinkLoop(blinkState: ObservableState<String?>) {
+suspend fun blinkLoop(blinkState: MutableState<String?>) {
   while (true) {
     // Waits 3 to 6 seconds between blinks, with the upper bound exclusive.
     delay(Random.nextLong(3000, 6000))

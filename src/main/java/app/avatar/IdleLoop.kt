@@ -1,11 +1,11 @@
 package app.avatar
 
 import app.intents.SpeechState
-import app.state.ObservableState
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 import kotlin.random.Random
 
-suspend fun idleLoop(statusState: ObservableState<SpeechState>, frameState: ObservableState<String>) {
+suspend fun idleLoop(statusState: MutableState<SpeechState>, frameState: MutableState<String>) {
   // "idle" appears three times, so it is chosen in three of every five steps.
   val variants = listOf("idle", "idle_soft", "idle", "smile_soft", "idle")
   var index = 0

@@ -1,6 +1,6 @@
 package app.avatar
 
-import app.state.ObservableState
+import androidx.compose.runtime.MutableState
 import android.graphics.Bitmap
 import app.intents.SpeechState
 import kotlinx.coroutines.delay
@@ -10,9 +10,9 @@ import kotlin.coroutines.coroutineContext
 class LipSyncAnimator(
     private val frameList: List<LabeledFrame>,
     private val fallbackBitmap: Bitmap,
-    private val speakingState: ObservableState<SpeechState>,
-    private val level: ObservableState<Number>,
-    private val frameBitmap: ObservableState<Bitmap?>
+    private val speakingState: MutableState<SpeechState>,
+    private val level: MutableState<Number>,
+    private val frameBitmap: MutableState<Bitmap?>
 ) {
     suspend fun animate() {
         var lastIndex = -1

@@ -1,17 +1,17 @@
 package app.avatar
 
 import app.intents.SpeechState
-import app.state.KeyEventMapper
-import app.state.ObservableState
+import app.state.MouthOpenness
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
 suspend fun mouthAnimationLoop(
-  volumeState: ObservableState<Number>,
-  mouth: KeyEventMapper,
-  textState: ObservableState<String?>,
-  statusState: ObservableState<SpeechState>,
-  frameState: ObservableState<String>,
-  lastFrameState: ObservableState<String>
+  volumeState: MutableState<Number>,
+  mouth: MouthOpenness,
+  textState: MutableState<String?>,
+  statusState: MutableState<SpeechState>,
+  frameState: MutableState<String>,
+  lastFrameState: MutableState<String>
 ) {
   delay(33) // ~30fps for mouth animation
 

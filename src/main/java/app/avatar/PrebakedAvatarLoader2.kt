@@ -1,6 +1,6 @@
 package app.avatar
 
-import app.state.ObservableState
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
@@ -10,8 +10,8 @@ import kotlinx.coroutines.withContext
 suspend fun loadPrebakedAvatar(
     onFallback: (() -> Unit)?,
     context: Context,
-    frames: ObservableState<List<LabeledFrame>?>,
-    idleFrame: ObservableState<Bitmap?>
+    frames: MutableState<List<LabeledFrame>?>,
+    idleFrame: MutableState<Bitmap?>
 ) {
     // Loading runs on the IO dispatcher so file reads do not block the caller's thread.
     val result = withContext(Dispatchers.IO) { loadPrebakedFrames(context) }

@@ -1,15 +1,16 @@
 package app.avatar
 
-import app.animation.AnimationState
-import app.animation.LinearEasing
-import app.animation.tween
-import app.state.ObservableState
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.MutableState
 
 suspend fun stateChangeLoop(
-  animator: AnimationState<Float>,
-  currentState: ObservableState<String>,
-  previousState: ObservableState<String>,
-  lastFrameState: ObservableState<String>
+  animator: Animatable<Float, AnimationVector1D>,
+  currentState: MutableState<String>,
+  previousState: MutableState<String>,
+  lastFrameState: MutableState<String>
 ) {
   AvatarFrames.FRAME_NAMES
 

@@ -1,13 +1,12 @@
 package ui.fontscale
 
 import ui.fontscale.FontScaleTableLookup as g_2
-import androidx.compose.ui.unit.fontscaling.FontScaleConverter as FontScaleMapper
 import java.util.Arrays
 
 internal class FontScaleConverter(
     private val fromSpValues: FloatArray,
     private val toDpValues: FloatArray
-) : FontScaleMapper {
+) : androidx.compose.ui.unit.fontscaling.FontScaleConverter {
     /**
      * The tables pair entry by entry, so their lengths must match, and an empty table leaves
      * nothing to map.

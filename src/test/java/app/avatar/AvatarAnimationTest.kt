@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import app.intents.SpeechState
-import app.state.KeyEventMapper
+import app.state.MouthOpenness
 import app.visuals.AvatarOrb
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.test.TestScope
@@ -77,7 +77,7 @@ class AvatarAnimationTest {
         val status = mutableStateOf(SpeechState.SPEAKING)
         val idleFrame = mutableStateOf("idle")
         val shown = mutableStateOf("idle")
-        val job = launch { mouthAnimationLoop(volume, KeyEventMapper(), blink, status, idleFrame, shown) }
+        val job = launch { mouthAnimationLoop(volume, MouthOpenness(), blink, status, idleFrame, shown) }
         fun frameAt(level: Float): String { volume.value = level; advanceTimeBy(2_000); return shown.value }
         assertEquals("speak_mm", frameAt(0.02f))
         assertEquals("speak_small", frameAt(0.3f))

@@ -36,7 +36,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import media.AvatarImage
+import app.intents.SpeechState
 import theme.Spacing
 import widgets.AvatarStatus
 
@@ -48,7 +48,7 @@ internal class ChatScreenContent(
     private val avatarId: MutableState<String>,
     private val viewModel: ChatViewModel,
     private val onAvatarClick: () -> Unit,
-    private val avatarImage: MutableState<AvatarImage>,
+    private val avatarImage: MutableState<SpeechState>,
     private val onMicClick: () -> Unit,
     private val onKeyboardClick: () -> Unit,
     private val onCloseClick: () -> Unit,
