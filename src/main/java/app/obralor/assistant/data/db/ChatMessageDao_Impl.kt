@@ -1,6 +1,6 @@
 package app.obralor.assistant.data.db
 
-import dbquery.DbQuery
+import androidx.room.util.query
 import android.database.Cursor
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
@@ -9,7 +9,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.sqlite.db.SupportSQLiteStatement
-import dbcursor.CursorColumns
+import androidx.room.util.getColumnIndexOrThrow
 import java.util.concurrent.Callable
 
 /**
@@ -110,7 +110,7 @@ public class ChatMessageDao_Impl(
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object :
         Callable<List<ChatMessageEntity>> {
       public override fun call(): List<ChatMessageEntity> {
-        val _cursor: Cursor = DbQuery.query(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           return __readChatMessageEntities(_cursor)
         } finally {
@@ -130,7 +130,7 @@ public class ChatMessageDao_Impl(
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object :
         Callable<List<ChatMessageEntity>> {
       public override fun call(): List<ChatMessageEntity> {
-        val _cursor: Cursor = DbQuery.query(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           return __readChatMessageEntities(_cursor)
         } finally {
@@ -142,15 +142,15 @@ public class ChatMessageDao_Impl(
   }
 
   private fun __readChatMessageEntities(_cursor: Cursor): List<ChatMessageEntity> {
-    val _cursorIndexOfId: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "id")
-    val _cursorIndexOfSessionId: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "sessionId")
-    val _cursorIndexOfRole: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "role")
-    val _cursorIndexOfContent: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "content")
-    val _cursorIndexOfSpokenText: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "spokenText")
-    val _cursorIndexOfStructuredJson: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "structuredJson")
-    val _cursorIndexOfToolActionsJson: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "toolActionsJson")
-    val _cursorIndexOfFailed: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "failed")
-    val _cursorIndexOfTimestamp: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "timestamp")
+    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+    val _cursorIndexOfSessionId: Int = getColumnIndexOrThrow(_cursor, "sessionId")
+    val _cursorIndexOfRole: Int = getColumnIndexOrThrow(_cursor, "role")
+    val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, "content")
+    val _cursorIndexOfSpokenText: Int = getColumnIndexOrThrow(_cursor, "spokenText")
+    val _cursorIndexOfStructuredJson: Int = getColumnIndexOrThrow(_cursor, "structuredJson")
+    val _cursorIndexOfToolActionsJson: Int = getColumnIndexOrThrow(_cursor, "toolActionsJson")
+    val _cursorIndexOfFailed: Int = getColumnIndexOrThrow(_cursor, "failed")
+    val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
     val _result: MutableList<ChatMessageEntity> = ArrayList<ChatMessageEntity>(_cursor.getCount())
     while (_cursor.moveToNext()) {
       val _item: ChatMessageEntity

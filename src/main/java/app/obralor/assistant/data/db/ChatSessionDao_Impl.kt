@@ -1,6 +1,6 @@
 package app.obralor.assistant.data.db
 
-import dbquery.DbQuery
+import androidx.room.util.query
 import android.database.Cursor
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
@@ -9,7 +9,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.sqlite.db.SupportSQLiteStatement
-import dbcursor.CursorColumns
+import androidx.room.util.getColumnIndexOrThrow
 import java.util.concurrent.Callable
 
 /**
@@ -97,7 +97,7 @@ public class ChatSessionDao_Impl(
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object :
         Callable<ChatSessionEntity?> {
       public override fun call(): ChatSessionEntity? {
-        val _cursor: Cursor = DbQuery.query(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _list: List<ChatSessionEntity> = __readChatSessionEntities(_cursor)
           return if (_list.isEmpty()) null else _list[0]
@@ -118,7 +118,7 @@ public class ChatSessionDao_Impl(
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object :
         Callable<List<ChatSessionEntity>> {
       public override fun call(): List<ChatSessionEntity> {
-        val _cursor: Cursor = DbQuery.query(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           return __readChatSessionEntities(_cursor)
         } finally {
@@ -130,11 +130,11 @@ public class ChatSessionDao_Impl(
   }
 
   private fun __readChatSessionEntities(_cursor: Cursor): List<ChatSessionEntity> {
-    val _cursorIndexOfId: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "id")
-    val _cursorIndexOfStartedAt: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "startedAt")
-    val _cursorIndexOfEndedAt: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "endedAt")
-    val _cursorIndexOfSummary: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "summary")
-    val _cursorIndexOfMessageCount: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "messageCount")
+    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+    val _cursorIndexOfStartedAt: Int = getColumnIndexOrThrow(_cursor, "startedAt")
+    val _cursorIndexOfEndedAt: Int = getColumnIndexOrThrow(_cursor, "endedAt")
+    val _cursorIndexOfSummary: Int = getColumnIndexOrThrow(_cursor, "summary")
+    val _cursorIndexOfMessageCount: Int = getColumnIndexOrThrow(_cursor, "messageCount")
     val _result: MutableList<ChatSessionEntity> = ArrayList<ChatSessionEntity>(_cursor.getCount())
     while (_cursor.moveToNext()) {
       val _item: ChatSessionEntity

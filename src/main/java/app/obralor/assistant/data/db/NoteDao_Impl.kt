@@ -1,6 +1,6 @@
 package app.obralor.assistant.data.db
 
-import dbquery.DbQuery
+import androidx.room.util.query
 import android.database.Cursor
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
@@ -10,7 +10,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.sqlite.db.SupportSQLiteStatement
-import dbcursor.CursorColumns
+import androidx.room.util.getColumnIndexOrThrow
 import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.Callable
 
@@ -142,17 +142,17 @@ public class NoteDao_Impl(
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<NoteEntity?>
         {
       public override fun call(): NoteEntity? {
-        val _cursor: Cursor = DbQuery.query(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           // Indexes are looked up by name, so column order in SELECT * does not matter; a missing
           // column throws instead of reading the wrong field.
-          val _cursorIndexOfId: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfType: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfTitle: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "title")
-          val _cursorIndexOfItems: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "items")
-          val _cursorIndexOfChecked: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "checked")
-          val _cursorIndexOfCreatedAt: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfUpdatedAt: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "updatedAt")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+          val _cursorIndexOfItems: Int = getColumnIndexOrThrow(_cursor, "items")
+          val _cursorIndexOfChecked: Int = getColumnIndexOrThrow(_cursor, "checked")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updatedAt")
           val _result: NoteEntity?
           if (_cursor.moveToFirst()) {
             val _tmpId: String
@@ -195,15 +195,15 @@ public class NoteDao_Impl(
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object :
         Callable<List<NoteEntity>> {
       public override fun call(): List<NoteEntity> {
-        val _cursor: Cursor = DbQuery.query(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfType: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfTitle: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "title")
-          val _cursorIndexOfItems: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "items")
-          val _cursorIndexOfChecked: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "checked")
-          val _cursorIndexOfCreatedAt: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfUpdatedAt: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "updatedAt")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+          val _cursorIndexOfItems: Int = getColumnIndexOrThrow(_cursor, "items")
+          val _cursorIndexOfChecked: Int = getColumnIndexOrThrow(_cursor, "checked")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updatedAt")
           // The row count sizes the list up front; an empty table yields an empty list, never
           // null.
           val _result: MutableList<NoteEntity> = ArrayList<NoteEntity>(_cursor.getCount())
@@ -247,15 +247,15 @@ public class NoteDao_Impl(
     // list.
     return CoroutinesRoom.createFlow(__db, false, arrayOf("notes"), object : Callable<List<NoteEntity>> {
       public override fun call(): List<NoteEntity> {
-        val _cursor: Cursor = DbQuery.query(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfType: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfTitle: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "title")
-          val _cursorIndexOfItems: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "items")
-          val _cursorIndexOfChecked: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "checked")
-          val _cursorIndexOfCreatedAt: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfUpdatedAt: Int = CursorColumns.getColumnIndexOrThrow(_cursor, "updatedAt")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+          val _cursorIndexOfItems: Int = getColumnIndexOrThrow(_cursor, "items")
+          val _cursorIndexOfChecked: Int = getColumnIndexOrThrow(_cursor, "checked")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updatedAt")
           val _result: MutableList<NoteEntity> = ArrayList<NoteEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: NoteEntity
