@@ -209,9 +209,9 @@ class ProfileEditScreen(
                 // Save button
                 Spacer(modifier = Modifier.height(Dimens.spacingLarge))
                 // Save is disabled while isSavingState is true, so repeated taps cannot call
-                // saveAll again until that state goes back to false.
+                // save again until that state goes back to false.
                 Button(
-                    onClick = { viewModel.saveAll() },
+                    onClick = { viewModel.save() },
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !isSavingState.value,
                     // "Saved" after a save until the next edit, else "Save changes".

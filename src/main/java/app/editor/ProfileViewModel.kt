@@ -66,20 +66,12 @@ class ProfileEditViewModel @Inject constructor(
         }
     }
 
-    /** The flows under the names the decompiled field actions (SetFieldAction, SaveChangesCoroutine) use. */
-    val mutablePreferredLanguage get() = preferredLanguage
-    val mutablePreferredVoice get() = preferredVoice
-    val mutableCommunicationStyle get() = communicationStyle
-    val mutableSaveSuccess get() = saveSuccess
-    val mutableErrorMessage get() = errorMessage
-
     /** The form's edits; like SetFieldAction's, each clears an earlier saved state. */
     fun onDisplayNameChange(value: String) { setDisplayName(value); saveSuccess.value = false }
     fun onAssistantNameChange(value: String) { setAssistantName(value); saveSuccess.value = false }
     fun onOccupationChange(value: String) { setOccupation(value); saveSuccess.value = false }
     fun setPreferredLanguage(value: String) = SetFieldAction(this, value, 0).invoke()
     fun setPreferredVoice(value: String) = SetFieldAction(this, value, 1).invoke()
-    fun saveAll() = save()
 
     fun setDisplayName(value: String) { displayName.value = value }
     fun setAssistantName(value: String) { assistantName.value = value }

@@ -1,17 +1,18 @@
 package app.editor
 
 import androidx.compose.runtime.Composer
-import androidx.compose.foundation.layout.RowScope as NoteLaunchTask
+import androidx.compose.runtime.State
+import androidx.compose.foundation.layout.RowScope
 
 class SaveButtonContent(
-    private val saved: ObservableState,
+    private val saved: State<*>,
     private val kind: Int
-) : Function3<NoteLaunchTask, Composer?, Int, Unit> {
+) : Function3<RowScope, Composer?, Int, Unit> {
     /**
      * Kind 0 shows the English labels and any other kind shows the Russian ones. Both branches
      * pass the same arguments except the text.
      */
-    override fun invoke(j0: NoteLaunchTask, composer: Composer?, intValue: Int) {
+    override fun invoke(j0: RowScope, composer: Composer?, intValue: Int) {
         if (kind == 0) {
             // Text is emitted unless bit 0 of intValue is clear, bit 4 is set and x() returns
             // true. For example, 16 matches and 17 does not. composer!! is evaluated only when the

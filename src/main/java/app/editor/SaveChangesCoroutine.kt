@@ -1,11 +1,12 @@
 package app.editor
 
-import androidx.compose.material3.SnackbarResult as DialogResult
-import androidx.compose.material3.SnackbarHostState as PermissionDialog
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
+import androidx.compose.runtime.State
 
 class SaveChangesCoroutine(
-    private val valueState: ObservableState,
-    private val repository: PermissionDialog,
+    private val valueState: State<*>,
+    private val snackbarHostState: SnackbarHostState,
     private val viewModel: ProfileEditViewModel,
 ) {
     lateinit var owner: ProfileEditViewModel
@@ -19,14 +20,14 @@ class SaveChangesCoroutine(
 
         owner = viewModel
         label = 1
-        val result = repository.b(value, "Retry", 2)
+        val result = snackbarHostState.b(value, "Retry", 2)
 
         // Both outcomes clear the error message; only ActionPerformed also reloads the account.
-        if (result == DialogResult.ActionPerformed) {
-            owner.mutableErrorMessage.value = null
+        if (result == SnackbarResult.ActionPerformed) {
+            owner.errorMessage.value = null
             owner.loadAccount()
         } else {
-            owner.mutableErrorMessage.value = null
+            owner.errorMessage.value = null
         }
     }
 }

@@ -10,18 +10,18 @@ class SetFieldAction(
         // state. A kind other than 0 or 1 sets the communication style.
         when (kind) {
             0 -> {
-                viewModel.mutablePreferredLanguage.value = value
-                viewModel.mutableSaveSuccess.value = false
+                viewModel.preferredLanguage.value = value
+                viewModel.saveSuccess.value = false
             }
 
             1 -> {
-                viewModel.mutablePreferredVoice.value = value
-                viewModel.mutableSaveSuccess.value = false
+                viewModel.preferredVoice.value = value
+                viewModel.saveSuccess.value = false
             }
 
             else -> {
-                viewModel.mutableCommunicationStyle.value = value
-                viewModel.mutableSaveSuccess.value = false
+                viewModel.communicationStyle.value = value
+                viewModel.saveSuccess.value = false
             }
         }
     }

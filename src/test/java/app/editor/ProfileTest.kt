@@ -39,7 +39,7 @@ class ProfileTest {
         SetFieldAction(vm, "concise", 2).invoke()
         vm.setPreferredLanguage("en")
         vm.setPreferredVoice("male")
-        vm.saveAll()
+        vm.save()
         await(read = { vm.saveSuccess.value }) { it }
         val account = runBlocking { repos.apiRepository.getAccount() }
         assertEquals(listOf("Anya", "Obra", "dev", "concise", "en", "male"),
@@ -54,14 +54,14 @@ class ProfileTest {
         val vm = ProfileEditViewModel(repos.apiRepository)
         loaded(vm)
         vm.onOccupationChange("")
-        vm.saveAll()
+        vm.save()
         await(read = { vm.saveSuccess.value }) { it }
         assertEquals("dev", runBlocking { repos.apiRepository.getAccount() }.occupation)
         assertEquals("dev", vm.occupation.value)
 
         vm.onDisplayNameChange("Offline")
         repos.standIns.setOnline(false)
-        vm.saveAll()
+        vm.save()
         assertNotNull(await(read = { vm.errorMessage.value }) { it != null })
         assertFalse(vm.saveSuccess.value)
     }
