@@ -81,7 +81,7 @@ class AuthViewModel @Inject constructor(
             } catch (e: Exception) {
                 // Only a failed session lookup or onboarding check reaches here; refresh errors
                 // are caught inside the loop.
-                LogUtil.error("checkSession failed: ", e.message, tag = "AUTH")
+                LogUtil.logError("checkSession failed: ", e.message, tag = "AUTH")
                 _authState.value = AuthState.UNAUTHENTICATED
             }
         }
@@ -98,7 +98,7 @@ class AuthViewModel @Inject constructor(
                     // Ends handling of this event only; collection continues.
                     return@collect  // Don't force-logout, token was just refreshed
                 } catch (e: Exception) {
-                    LogUtil.error("Token refresh also failed — forcing re-login: ", e.message, tag = "AUTH")
+                    LogUtil.logError("Token refresh also failed — forcing re-login: ", e.message, tag = "AUTH")
                 }
                 // Only now kick user to login screen
                 try { supabase.auth.signOut() } catch (_: Exception) {}

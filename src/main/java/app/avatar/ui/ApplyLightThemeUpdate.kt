@@ -8,5 +8,5 @@ import app.obralor.device.LogUtil
  */
 internal suspend fun applyLightThemeUpdate(viewModel: ChatViewModel) {
     try { viewModel.apiRepository.updateSettings(SettingsUpdateRequest(theme = "light")) }
-    catch (e: Exception) { LogUtil.logFailure("Settings update failed: ", e.message, "CHAT") }
+    catch (e: Exception) { LogUtil.logError("Settings update failed: ", e.message, "CHAT") }
 }

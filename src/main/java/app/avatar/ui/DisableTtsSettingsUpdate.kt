@@ -11,5 +11,5 @@ import app.obralor.device.LogUtil
 internal suspend fun disableTtsSettingsUpdate(viewModel: ChatViewModel) {
     // Sends only ttsEnabled; this function leaves the view model's local TTS state unchanged.
     try { viewModel.apiRepository.updateSettings(SettingsUpdateRequest(ttsEnabled = false)) }
-    catch (e: Exception) { LogUtil.logFailure("Settings update failed: ", e.message, "CHAT") }
+    catch (e: Exception) { LogUtil.logError("Settings update failed: ", e.message, "CHAT") }
 }

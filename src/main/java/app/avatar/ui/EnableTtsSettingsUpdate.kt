@@ -8,5 +8,5 @@ import app.obralor.device.LogUtil
  */
 internal suspend fun enableTtsSettingsUpdate(viewModel: ChatViewModel) {
     try { viewModel.apiRepository.updateSettings(SettingsUpdateRequest(ttsEnabled = true)) }
-    catch (e: Exception) { LogUtil.logFailure("Settings update failed: ", e.message, "CHAT") }
+    catch (e: Exception) { LogUtil.logError("Settings update failed: ", e.message, "CHAT") }
 }

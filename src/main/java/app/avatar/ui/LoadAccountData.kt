@@ -51,5 +51,5 @@ internal suspend fun loadAccountData(viewModel: ChatViewModel) {
             viewModel.startNewSession()
             Log.d("CHAT", "Profile changed — started new session for updated persona")
         }
-    } catch (e: Exception) { LogUtil.logFailure("Failed to load account: ", e.message, "CHAT") }
+    } catch (e: Exception) { LogUtil.logError("Failed to load account: ", e.message, "CHAT") }
 }

@@ -12,5 +12,5 @@ internal suspend fun loadSettingsData(viewModel: ChatViewModel) {
         viewModel.themeName.value = settings.theme
         // Any theme other than "dark" is treated as light.
         ThemeState.isDarkTheme.value = settings.theme == "dark"
-    } catch (e: Exception) { LogUtil.logFailure("Failed to load settings: ", e.message, "CHAT") }
+    } catch (e: Exception) { LogUtil.logError("Failed to load settings: ", e.message, "CHAT") }
 }

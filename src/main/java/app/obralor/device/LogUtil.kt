@@ -10,17 +10,9 @@ object LogUtil {
     fun concat(prefix: String, detail: String?): String = prefix + detail
 
     @JvmStatic
-    fun error(prefix: String, detail: String?, tag: String) {
+    fun logError(prefix: String, detail: String?, tag: String) {
         Log.e(tag, concat(prefix, detail))
     }
-
-    /** The same as [error], under the name some callers use. */
-    @JvmStatic
-    fun logError(prefix: String, detail: String?, tag: String) = error(prefix, detail, tag)
-
-    /** The same as [error], under the name some callers use. */
-    @JvmStatic
-    fun logFailure(prefix: String, detail: String?, tag: String) = error(prefix, detail, tag)
 
     @JvmStatic
     fun logWarning(prefix: String, detail: String?, tag: String) {
