@@ -26,18 +26,18 @@ class CompleteOnboardingAction(
                 // Blank optional answers are sent as null, and any language other than English is
                 // sent as "ru".
                 val request = OnboardingApiRequest(
-                    preferredName = input.userName,
-                    assistantName = input.assistantName,
-                    userOccupation = input.occupation.ifBlank { null },
-                    userInterests = input.interests.ifBlank { null },
-                    preferredStyle = input.communicationStyle.lowercase(),
-                    preferredLanguage = when (input.language) {
+                    display_name = input.userName,
+                    assistant_name = input.assistantName,
+                    occupation = input.occupation.ifBlank { null },
+                    interests = input.interests.ifBlank { null },
+                    communication_style = input.communicationStyle.lowercase(),
+                    preferred_language = when (input.language) {
                         "Русский" -> "ru"
                         "English" -> "en"
                         else -> "ru"
                     },
-                    preferredVoice = input.voice.lowercase(),
-                    helpPreferences = input.helpPreferences.ifBlank { null }
+                    preferred_voice = input.voice.lowercase(),
+                    help_preferences = input.helpPreferences.ifBlank { null }
                 )
 
                 repo.completeOnboarding(request)

@@ -15,30 +15,4 @@ data class OnboardingApiRequest(
     val preferred_language: String = "ru",
     val preferred_voice: String = "female",
     val help_preferences: String? = null,
-) {
-    companion object {
-        /**
-         * The onboarding answers under the names the questionnaire uses, mapped to the request's
-         * keys.
-         */
-        operator fun invoke(
-            preferredName: String,
-            assistantName: String,
-            userOccupation: String?,
-            userInterests: String?,
-            preferredStyle: String,
-            preferredLanguage: String,
-            preferredVoice: String,
-            helpPreferences: String?,
-        ) = OnboardingApiRequest(
-            display_name = preferredName,
-            assistant_name = assistantName,
-            occupation = userOccupation,
-            interests = userInterests,
-            communication_style = preferredStyle,
-            preferred_language = preferredLanguage,
-            preferred_voice = preferredVoice,
-            help_preferences = helpPreferences,
-        )
-    }
-}
+)
