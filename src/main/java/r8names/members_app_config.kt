@@ -24,10 +24,6 @@ internal fun OTP.a(config: OTP.Config): Unit = notInBuild("OTP's default config 
 internal object ApiRepositoryHooks {
     fun configureClient(config: HttpClientConfig<*>): Unit = notInBuild("ApiRepository.configureClient")
     fun configureEngine(config: AndroidEngineConfig): Unit = notInBuild("ApiRepository.configureEngine")
-}
-
-@Suppress("UNUSED_PARAMETER")
-internal object ApiRepositoryJsonHooks {
     fun configureJson(builder: JsonBuilder): Unit = notInBuild("ApiRepository's Json block")
 }
 
@@ -37,10 +33,6 @@ internal object ChatRepositoryHooks {
     fun configureStreamingClient(config: HttpClientConfig<*>): Unit = notInBuild("ChatRepository.configureStreamingClient")
     fun configureEngine(config: AndroidEngineConfig): Unit = notInBuild("ChatRepository.configureEngine")
     fun configureStreamingEngine(config: AndroidEngineConfig): Unit = notInBuild("ChatRepository.configureStreamingEngine")
-}
-
-@Suppress("UNUSED_PARAMETER")
-internal object ChatRepositoryJsonHooks {
     fun configureJson(builder: JsonBuilder): Unit = notInBuild("ChatRepository's Json block")
 }
 

@@ -3,19 +3,13 @@
 package app.config
 
 import android.util.Log
-import app.config.ApiRepositoryHooks as ApiRepository
-import app.obralor.assistant.data.ApiRepositoryKt
-import app.config.ChatRepositoryHooks as ChatRepository
-import app.obralor.assistant.data.ChatRepositoryKt
-import app.config.LocalChatRepositoryHooks as LocalChatRepository
-import app.config.LocalNoteRepositoryHooks as LocalNoteRepository
 import app.obralor.assistant.data.NoteData
 import io.github.jan.supabase.SupabaseClientBuilder
 import io.github.jan.supabase.UtilsKt
 import io.github.jan.supabase.auth.mfa.MfaApi
 import io.github.jan.supabase.auth.providers.builtin.OTP
 import io.github.jan.supabase.network.KtorSupabaseHttpClient
-import io.github.jan.supabase.postgrest.PostgrestLambdas as Postgrest
+import io.github.jan.supabase.postgrest.PostgrestLambdas
 import io.github.jan.supabase.postgrest.query.request.RpcRequestBuilder
 import io.github.jan.supabase.storage.AndroidUtilsKt
 import io.github.jan.supabase.storage.UploadOptionBuilder
@@ -123,38 +117,38 @@ class InitBlocks(val kind: Int) : (Any?) -> Any? {
             11 -> {
                 // Kinds 11 to 20 hand the builder to a repository's own client, engine or Json
                 // setup. The cast decides which builder type each kind accepts.
-                ApiRepository.configureClient(obj as HttpClientConfig<*>)
+                ApiRepositoryHooks.configureClient(obj as HttpClientConfig<*>)
 
             }
 
             12 -> {
-                ApiRepository.configureEngine(obj as AndroidEngineConfig)
+                ApiRepositoryHooks.configureEngine(obj as AndroidEngineConfig)
 
             }
 
             13 -> {
 
 
-                ApiRepositoryKt.configureJson(obj as JsonBuilder)
+                ApiRepositoryHooks.configureJson(obj as JsonBuilder)
             }
 
             // Chat keeps separate client and engine setup for streaming (kinds 15 and 17) and for
             // regular requests (kinds 14 and 16).
-            14 -> ChatRepository.configureClient(obj as HttpClientConfig<*>)
-            15 -> ChatRepository.configureStreamingClient(obj as HttpClientConfig<*>)
-            16 -> ChatRepository.configureEngine(obj as AndroidEngineConfig)
-            17 -> ChatRepository.configureStreamingEngine(obj as AndroidEngineConfig)
-            18 -> ChatRepositoryKt.configureJson(obj as JsonBuilder)
+            14 -> ChatRepositoryHooks.configureClient(obj as HttpClientConfig<*>)
+            15 -> ChatRepositoryHooks.configureStreamingClient(obj as HttpClientConfig<*>)
+            16 -> ChatRepositoryHooks.configureEngine(obj as AndroidEngineConfig)
+            17 -> ChatRepositoryHooks.configureStreamingEngine(obj as AndroidEngineConfig)
+            18 -> ChatRepositoryHooks.configureJson(obj as JsonBuilder)
 
             19 -> {
 
 
-                LocalChatRepository.configureJson(obj as JsonBuilder)
+                LocalChatRepositoryHooks.configureJson(obj as JsonBuilder)
             }
 
             20 -> {
 
-                LocalNoteRepository.configureJson(obj as JsonBuilder)
+                LocalNoteRepositoryHooks.configureJson(obj as JsonBuilder)
             }
 
             21 -> {
@@ -189,12 +183,12 @@ class InitBlocks(val kind: Int) : (Any?) -> Any? {
 
             27 -> {
 
-                Postgrest.DefaultImpls.b(obj as RpcRequestBuilder)
+                PostgrestLambdas.DefaultImpls.b(obj as RpcRequestBuilder)
             }
 
             28 -> {
 
-                Postgrest.DefaultImpls.a(obj as RpcRequestBuilder)
+                PostgrestLambdas.DefaultImpls.a(obj as RpcRequestBuilder)
             }
 
             else -> AndroidUtilsKt.f(obj as UploadOptionBuilder)

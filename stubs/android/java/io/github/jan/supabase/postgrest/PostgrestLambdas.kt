@@ -1,6 +1,6 @@
 // Stand-ins for two RpcRequestBuilder blocks of supabase-kt's Postgrest default methods
-// (Postgrest.DefaultImpls) that R8 merged into app.config.InitBlocks (kinds 27, 28); InitBlocks
-// imports this under the name Postgrest. Never called.
+// (Postgrest.DefaultImpls) that R8 merged into app.config.InitBlocks (kinds 27, 28), which calls
+// them here. Never called.
 @file:Suppress("UNUSED_PARAMETER")
 
 package io.github.jan.supabase.postgrest
