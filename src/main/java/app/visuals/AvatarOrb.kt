@@ -16,14 +16,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.avatar.FaceCanvasLambda
-import app.avatar.blinkLoop2
+import app.avatar.blinkAmountLoop
 import app.avatar.speakLoop
 import app.intents.SpeechState
 import theme.Dimens
 
 /**
  * The classic avatars' drawn face in the avatar's [color]: it blinks every few seconds
- * ([blinkLoop2]), moves its mouth while speaking ([speakLoop]), raises its brows and widens its
+ * ([blinkAmountLoop]), moves its mouth while speaking ([speakLoop]), raises its brows and widens its
  * eyes while listening, and pulses while thinking. Drawn by [FaceCanvasLambda], [Dimens.AvatarSize]
  * square unless [modifier] says otherwise.
  */
@@ -32,7 +32,7 @@ fun AvatarOrb(state: SpeechState, color: Color, modifier: Modifier?) {
     val mouthOpen = remember { mutableFloatStateOf(0f) }
     LaunchedEffect(state) { speakLoop(state, mouthOpen) }
     val blink = remember { mutableFloatStateOf(1f) }
-    LaunchedEffect(Unit) { blinkLoop2(blink) }
+    LaunchedEffect(Unit) { blinkAmountLoop(blink) }
 
     val amplitude = animateFloatAsState(mouthOpen.floatValue, tween(100), label = "orb_mouth")
     val eyeOpen = animateFloatAsState(blink.floatValue, tween(60), label = "orb_blink")

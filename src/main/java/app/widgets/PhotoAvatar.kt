@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import app.avatar.FaceLandmarks
 import app.avatar.PhotoAvatarStateLogger
-import app.avatar.blinkLoop2
+import app.avatar.blinkAmountLoop
 import app.avatar.speakLoop
 import app.intents.SpeechState
 import coil.compose.rememberAsyncImagePainter
@@ -37,7 +37,7 @@ fun PhotoAvatar(url: String, landmarks: FaceLandmarks, state: SpeechState, modif
     LaunchedEffect(painterState, block = PhotoAvatarStateLogger(painterState, url, null) as suspend CoroutineScope.() -> Unit)
 
     val blink = remember { mutableFloatStateOf(1f) }
-    LaunchedEffect(Unit) { blinkLoop2(blink) }
+    LaunchedEffect(Unit) { blinkAmountLoop(blink) }
     val mouthOpen = remember { mutableFloatStateOf(0f) }
     LaunchedEffect(state) { speakLoop(state, mouthOpen) }
 

@@ -9,7 +9,7 @@ import content.FeedbackViewModel
 import messaging.SendMessageJob
 import reload.ReloadJob
 import app.ui.settings.SettingsViewModel
-import app.intents.SpeechController2
+import app.intents.AssistantController
 import app.intents.SpeechState
 
 /** Merged `() -> Any?` lambdas; [kind] selects which body runs. */
@@ -50,7 +50,7 @@ class ChatTaskLambda(
             }
             7 -> { (first as (String) -> Unit)(second as String); Unit }
             // The speech output stops before the state becomes IDLE; a null callback is skipped.
-            11 -> { (first as SpeechController2).tts.stop(); first.mutableAssistantState.value = SpeechState.IDLE; (second as Function0<*>?)?.invoke(); Unit }
+            11 -> { (first as AssistantController).tts.stop(); first.mutableAssistantState.value = SpeechState.IDLE; (second as Function0<*>?)?.invoke(); Unit }
             // Kinds 2, 5, 6, 8, 9, 10, 12 and 13 were library lambdas (kotlinx.serialization descriptor
             // builders, Ktor URL and WebSocket-extension helpers, coroutine internals) that R8 folded
             // in here; the libraries keep their own, and nothing here builds these kinds.

@@ -4,7 +4,7 @@ import android.util.Log
 import app.obralor.assistant.data.AccountUpdateRequest
 import app.obralor.assistant.data.ProfileChangeSignal
 import app.obralor.device.LogUtil
-import app.intents.SpeechController2
+import app.intents.AssistantController
 
 internal suspend fun changeCommunicationStyle(viewModel: ChatViewModel, style: String) {
     try {
@@ -21,10 +21,10 @@ internal suspend fun changeCommunicationStyle(viewModel: ChatViewModel, style: S
             "detailed"  -> "подробный — буду рассказывать развёрнуто"
             else        -> style
         }
-        SpeechController2.speak(viewModel.assistantController, "Хорошо, переключаюсь на стиль: $styleLabel.")
+        AssistantController.speak(viewModel.assistantController, "Хорошо, переключаюсь на стиль: $styleLabel.")
         Log.d("CHAT", "Communication style changed to: $style")
     } catch (e: Exception) {
         LogUtil.logError("Failed to change style: ", e.message, "CHAT")
-        SpeechController2.speak(viewModel.assistantController, "Не удалось изменить стиль общения.")
+        AssistantController.speak(viewModel.assistantController, "Не удалось изменить стиль общения.")
     }
 }

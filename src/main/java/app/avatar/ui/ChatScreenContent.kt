@@ -47,11 +47,11 @@ import widgets.AvatarStatus
 internal class ChatScreenContent(
     private val avatarId: MutableState<String>,
     private val viewModel: ChatViewModel,
-    private val onAvatarClick: () -> Unit,
-    private val avatarImage: MutableState<SpeechState>,
-    private val onMicClick: () -> Unit,
-    private val onKeyboardClick: () -> Unit,
-    private val onCloseClick: () -> Unit,
+    private val onToggleMic: () -> Unit,
+    private val speechState: MutableState<SpeechState>,
+    private val onOpenSettings: () -> Unit,
+    private val onOpenHistory: () -> Unit,
+    private val onOpenAccount: () -> Unit,
     private val isPreparing: MutableState<Boolean>,
     private val isReady: MutableState<Boolean>,
     private val statusText: MutableState<String>
@@ -80,7 +80,7 @@ internal class ChatScreenContent(
             // Photo and sprite avatars are drawn behind the controls
             if (hasAvatar) {
                 AvatarComponents.ShowAvatar(
-                    state = avatarImage.value,
+                    state = speechState.value,
                     avatarId = avatarId.value,
                     audio = viewModel.audio.value
                 )
@@ -96,39 +96,39 @@ internal class ChatScreenContent(
                     .align(Alignment.TopCenter),
                 horizontalArrangement = Arrangement.SpaceEvenly
             ) {
-                IconButton(onClick = onMicClick) {
+                IconButton(onClick = onOpenSettings) {
                     // All four top icons use the same rule, 24dp with a full avatar and 22dp
                     // without; change them together to keep the row even.
-                    val iconMicModifier = Modifier.size(if (hasAvatar) 24.dp else 22.dp)
+                    val iconSettingsModifier = Modifier.size(if (hasAvatar) 24.dp else 22.dp)
                     Icon(
                         Icons.Filled.Spa,
                         contentDescription = null,
                         tint = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.9f),
-                        modifier = iconMicModifier
+                        modifier = iconSettingsModifier
                     )
                 }
                 Row {
                     // Keyed on viewModel, so the same lambda is reused across recompositions and
                     // IconButton only sees a new onClick when the view model changes.
                     IconButton(onClick = remember(viewModel) { { viewModel.startNewChat() } }) {
-                        val iconAvatarModifier = Modifier.size(if (hasAvatar) 24.dp else 22.dp)
+                        val iconNewChatModifier = Modifier.size(if (hasAvatar) 24.dp else 22.dp)
                         Icon(
                             Icons.Filled.Edit,
                             contentDescription = null,
                             tint = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.9f),
-                            modifier = iconAvatarModifier
+                            modifier = iconNewChatModifier
                         )
                     }
-                    IconButton(onClick = onKeyboardClick) {
-                        val iconKeyboardModifier = Modifier.size(if (hasAvatar) 24.dp else 22.dp)
+                    IconButton(onClick = onOpenHistory) {
+                        val iconHistoryModifier = Modifier.size(if (hasAvatar) 24.dp else 22.dp)
                         Icon(
                             Icons.Filled.History,
                             contentDescription = null,
                             tint = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.9f),
-                            modifier = iconKeyboardModifier
+                            modifier = iconHistoryModifier
                         )
                     }
-                    IconButton(onClick = onCloseClick) {
+                    IconButton(onClick = onOpenAccount) {
                         val iconCloseModifier = Modifier.size(if (hasAvatar) 24.dp else 22.dp)
                         Icon(
                             Icons.Filled.Close,
@@ -151,7 +151,7 @@ internal class ChatScreenContent(
                     // Only one of the two ShowAvatar calls ever runs, because the conditions are
                     // hasAvatar and !hasAvatar.
                     AvatarComponents.ShowAvatar(
-                        state = avatarImage.value,
+                        state = speechState.value,
                         avatarId = avatarId.value,
                         audio = viewModel.audio.value
                     )
@@ -166,7 +166,7 @@ internal class ChatScreenContent(
                     )
                     Spacer(modifier = Modifier.height(Spacing.itemGap))
                 }
-                AvatarStatus(avatarImage.value, null)
+                AvatarStatus(speechState.value, null)
                 // Shown only while preparing and not yet ready; if both flags are true, ready wins
                 // and the text is hidden.
                 if (isPreparing.value && !isReady.value) {
@@ -197,9 +197,9 @@ internal class ChatScreenContent(
             // Read inside this Box, so a change in listening state recomposes only this scope.
             val listeningState = viewModel.listeningState.collectAsState()
             // Drawn last, above the avatar and the text column. The click lambda is rebuilt only
-            // when onAvatarClick changes.
+            // when onToggleMic changes.
             FloatingActionButton(
-                onClick = remember(onAvatarClick) { { onAvatarClick() } },
+                onClick = remember(onToggleMic) { { onToggleMic() } },
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(bottom = 96.dp)

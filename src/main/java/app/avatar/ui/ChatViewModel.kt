@@ -47,10 +47,10 @@ import app.agent.SlotParser
 import app.agent.State
 import app.agent.AgentMode
 import app.agent.ClassResult
-import app.intents.Intent2
+import app.intents.LocalIntent
 import speech.IntentMatch
 import app.intents.IntentPhrases
-import app.intents.SpeechController2
+import app.intents.AssistantController
 import app.intents.SpeechState
 import theme.ThemeLocals
 import kotlinx.coroutines.flow.SharingStarted
@@ -73,7 +73,7 @@ class ChatViewModel @Inject constructor(
 
 
     @JvmField
-    val assistantController = SpeechController2(application)
+    val assistantController = AssistantController(application)
     val speechState = assistantController.mutableAssistantState
     val assistantStateFlow = assistantController.assistantState
     val ttsActiveFlow = assistantController.ttsActive
@@ -818,7 +818,7 @@ class ChatViewModel @Inject constructor(
                             if (index >= 0) {
                                 feedback = original.substring(index).trim()
                             }
-                            return@run IntentMatch(Intent2.SEND_FEEDBACK, feedback)
+                            return@run IntentMatch(LocalIntent.SEND_FEEDBACK, feedback)
                         }
                     }
                 }
@@ -827,7 +827,7 @@ class ChatViewModel @Inject constructor(
                     // A key matches the whole phrase, its first word, or its last word. The spaces
                     // keep it from matching inside a longer word.
                     if (phrase == key || phrase.startsWith("$key ") || phrase.endsWith(" $key")) {
-                        return@run IntentMatch(Intent2.CHANGE_STYLE, style)
+                        return@run IntentMatch(LocalIntent.CHANGE_STYLE, style)
                     }
                 }
 
@@ -839,7 +839,7 @@ class ChatViewModel @Inject constructor(
                         // later checks.
                         val style = IntentPhrases.styleNames[styleName]
                         if (style != null) {
-                            return@run IntentMatch(Intent2.CHANGE_STYLE, style)
+                            return@run IntentMatch(LocalIntent.CHANGE_STYLE, style)
                         }
                     }
                 }
@@ -855,7 +855,7 @@ class ChatViewModel @Inject constructor(
                                 newName = original.substring(index).trim()
                                     .removeSuffix(".").removeSuffix(",").trim()
                             }
-                            return@run IntentMatch(Intent2.RENAME_ASSISTANT, newName)
+                            return@run IntentMatch(LocalIntent.RENAME_ASSISTANT, newName)
                         }
                     }
                 }
@@ -870,7 +870,7 @@ class ChatViewModel @Inject constructor(
                             if (index >= 0) {
                                 note = original.substring(index).trim()
                             }
-                            return@run IntentMatch(Intent2.CREATE_NOTE, note)
+                            return@run IntentMatch(LocalIntent.CREATE_NOTE, note)
                         }
                     }
                 }
@@ -895,28 +895,28 @@ class ChatViewModel @Inject constructor(
             Log.d("CHAT", "Local command: $command (from: '$processed', arg: '$cmdArg')")
 
             when (command) {
-                Intent2.NEW_SESSION -> {
+                LocalIntent.NEW_SESSION -> {
                     startNewSession()
                     assistantController.speak("Готово, начинаю новую сессию.")
                 }
-                Intent2.OPEN_SETTINGS -> {
+                LocalIntent.OPEN_SETTINGS -> {
                     _navigationEvents.tryEmit("settings")
                     assistantController.speak("Открываю настройки.")
                 }
-                Intent2.OPEN_HISTORY -> {
+                LocalIntent.OPEN_HISTORY -> {
                     _navigationEvents.tryEmit("history")
                     assistantController.speak("Открываю историю.")
                 }
-                Intent2.OPEN_ACCOUNT -> {
+                LocalIntent.OPEN_ACCOUNT -> {
                     _navigationEvents.tryEmit("account")
                     assistantController.speak("Открываю аккаунт.")
                 }
-                Intent2.READ_NOTES -> {
+                LocalIntent.READ_NOTES -> {
                     viewModelScope.launch {
                         NotesSummaryLoader(this@ChatViewModel).load()
                     }
                 }
-                Intent2.CHANGE_STYLE -> {
+                LocalIntent.CHANGE_STYLE -> {
                     if (cmdArg != null) {
                         viewModelScope.launch {
                             // Saved on the account, then the new style is spoken back.
@@ -924,7 +924,7 @@ class ChatViewModel @Inject constructor(
                         }
                     }
                 }
-                Intent2.SEND_FEEDBACK -> {
+                LocalIntent.SEND_FEEDBACK -> {
                     if (cmdArg != null) {
                         viewModelScope.launch {
                             FeedbackSubmitTask(this@ChatViewModel, cmdArg)()
@@ -936,14 +936,14 @@ class ChatViewModel @Inject constructor(
                         assistantController.speak("Открываю форму обратной связи.")
                     }
                 }
-                Intent2.VOICE_OFF -> {
+                LocalIntent.VOICE_OFF -> {
                     ttsEnabled.value = false
                     assistantController.ttsEnabled = false
                     viewModelScope.launch {
                         disableTtsSettingsUpdate(this@ChatViewModel)
                     }
                 }
-                Intent2.VOICE_ON -> {
+                LocalIntent.VOICE_ON -> {
                     ttsEnabled.value = true
                     assistantController.ttsEnabled = true
                     assistantController.speak("Голосовой режим включён.")
@@ -951,7 +951,7 @@ class ChatViewModel @Inject constructor(
                         enableTtsSettingsUpdate(this@ChatViewModel)
                     }
                 }
-                Intent2.DARK_THEME -> {
+                LocalIntent.DARK_THEME -> {
                     themeName.value = "dark"
                     ThemeLocals.darkThemeFlow.value = true
                     assistantController.speak("Включаю тёмную тему.")
@@ -959,7 +959,7 @@ class ChatViewModel @Inject constructor(
                         ThemeDarkTask(this@ChatViewModel)()
                     }
                 }
-                Intent2.LIGHT_THEME -> {
+                LocalIntent.LIGHT_THEME -> {
                     themeName.value = "light"
                     ThemeLocals.darkThemeFlow.value = false
                     assistantController.speak("Включаю светлую тему.")
@@ -967,19 +967,19 @@ class ChatViewModel @Inject constructor(
                         applyLightThemeUpdate(this@ChatViewModel)
                     }
                 }
-                Intent2.NOTIFICATIONS_OFF -> {
+                LocalIntent.NOTIFICATIONS_OFF -> {
                     assistantController.speak("Уведомления выключены. Учти, что напоминания тоже не будут приходить.")
                     viewModelScope.launch {
                         SettingsOffTask(this@ChatViewModel)()
                     }
                 }
-                Intent2.NOTIFICATIONS_ON -> {
+                LocalIntent.NOTIFICATIONS_ON -> {
                     assistantController.speak("Уведомления включены.")
                     viewModelScope.launch {
                         SettingsOnTask(this@ChatViewModel)()
                     }
                 }
-                Intent2.REPEAT -> {
+                LocalIntent.REPEAT -> {
                     // spokenText is preferred when present, so the repeat sounds like the original
                     // reply.
                     val lastReply = messages.value.lastOrNull { it.role == "assistant" }
@@ -989,7 +989,7 @@ class ChatViewModel @Inject constructor(
                         assistantController.speak("Пока нечего повторять.")
                     }
                 }
-                Intent2.SHORTER -> {
+                LocalIntent.SHORTER -> {
                     val previousText = lastUserText
                     if (previousText != null) {
                         // Goes through the whole input path again as text, without voice
@@ -1000,18 +1000,18 @@ class ChatViewModel @Inject constructor(
                         assistantController.speak("Пока нечего сокращать.")
                     }
                 }
-                Intent2.STOP_SPEAKING -> {
+                LocalIntent.STOP_SPEAKING -> {
                     assistantController.tts.stop()
                     assistantController.mutableAssistantState.value = SpeechState.IDLE
                 }
-                Intent2.CREATE_NOTE -> {
+                LocalIntent.CREATE_NOTE -> {
                     if (!cmdArg.isNullOrBlank()) {
                         viewModelScope.launch {
                             NoteCreateTask(this@ChatViewModel, cmdArg)()
                         }
                     }
                 }
-                Intent2.RENAME_ASSISTANT -> {
+                LocalIntent.RENAME_ASSISTANT -> {
                     if (cmdArg != null) {
                         viewModelScope.launch {
                             // The new name is saved on the account first; the wake word and its
@@ -1020,7 +1020,7 @@ class ChatViewModel @Inject constructor(
                         }
                     }
                 }
-                Intent2.TAKE_PHOTO -> {
+                LocalIntent.TAKE_PHOTO -> {
                     assistantController.speak("Сейчас посмотрю.")
                     _navigationEvents.tryEmit("take_photo")
                 }

@@ -2,7 +2,7 @@ package app.avatar.ui;
 
 import app.config.InitBlocks;
 import app.obralor.assistant.data.ChatMessage;
-import app.intents.SpeechController2;
+import app.intents.AssistantController;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
@@ -56,14 +56,14 @@ public final class ContactLookupCoroutine extends SuspendLambda implements Funct
         // An empty list means no contact matched the name.
         List contacts = viewModel.lookupContacts(contactName);
         boolean empty = contacts.isEmpty();
-        SpeechController2 speechController2 = viewModel.assistantController;
+        AssistantController assistantController = viewModel.assistantController;
         MutableStateFlow mutableStateFlow = viewModel.messages;
         if (empty) {
             ChatMessage chatMessage = new ChatMessage(UUID.randomUUID().toString(), "assistant",
                     "Не нашёл контакт '" + contactName + "' в телефонной книге.",
                     System.currentTimeMillis(), false, null, null, null);
             mutableStateFlow.setValue(CollectionsKt.plus((Collection) mutableStateFlow.getValue(), chatMessage));
-            SpeechController2.speak(speechController2, chatMessage.getContent());
+            AssistantController.speak(assistantController, chatMessage.getContent());
         } else {
             // Read out at most three matches
             String summary = CollectionsKt.joinToString(CollectionsKt.take(contacts, 3), ". ", "", "", -1, "...", (Function1) new InitBlocks(7));
@@ -71,7 +71,7 @@ public final class ContactLookupCoroutine extends SuspendLambda implements Funct
             // left out of both.
             ChatMessage chatMessage = new ChatMessage(UUID.randomUUID().toString(), "assistant", summary, System.currentTimeMillis(), false, null, null, null);
             mutableStateFlow.setValue(CollectionsKt.plus((Collection) mutableStateFlow.getValue(), chatMessage));
-            SpeechController2.speak(speechController2, summary);
+            AssistantController.speak(assistantController, summary);
         }
         return Unit.INSTANCE;
     }

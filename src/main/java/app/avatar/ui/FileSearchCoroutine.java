@@ -10,7 +10,7 @@ import app.config.InitBlocks;
 import app.obralor.assistant.data.ChatMessage;
 import app.obralor.device.LogUtil;
 import app.files.FileItem;
-import app.intents.SpeechController2;
+import app.intents.AssistantController;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import compat.PermissionHelper;
@@ -83,7 +83,7 @@ public final class FileSearchCoroutine extends SuspendLambda implements Function
                 failure = e;
                 break search;
             }
-            SpeechController2 speechController2 = viewModel.assistantController;
+            AssistantController assistantController = viewModel.assistantController;
             MutableStateFlow mutableStateFlow = viewModel.messages;
             try {
                 // Android 13+ uses the media permission instead of external storage
@@ -100,7 +100,7 @@ public final class FileSearchCoroutine extends SuspendLambda implements Function
                         // The query is kept in pendingSearchQuery after the offer to search mail;
                         // a successful search clears it below.
                         viewModel.pendingSearchQuery = query;
-                        SpeechController2.speak(speechController2,
+                        AssistantController.speak(assistantController,
                                 "Не нашёл подходящих файлов на телефоне. Поискать в почте?");
                         return unit;
                     }
@@ -118,7 +118,7 @@ public final class FileSearchCoroutine extends SuspendLambda implements Function
                             "Нашёл " + files.size() + " файл(ов) на телефоне:\n" + listing,
                             System.currentTimeMillis(), false, null, null, null);
                     mutableStateFlow.setValue(CollectionsKt.plus((Collection) mutableStateFlow.getValue(), chatMessage));
-                    SpeechController2.speak(speechController2, countPhrase);
+                    AssistantController.speak(assistantController, countPhrase);
                     // files is non-empty here, so shown holds at least one item.
                     Uri uri = ((FileItem) shown.get(0)).uri;
                     String mimeType = ((FileItem) shown.get(0)).mimeType;
@@ -143,7 +143,7 @@ public final class FileSearchCoroutine extends SuspendLambda implements Function
                         "Для поиска файлов нужно разрешение на доступ к хранилищу. Пожалуйста, предоставь его в настройках приложения.",
                         System.currentTimeMillis(), false, null, null, null);
                 mutableStateFlow.setValue(CollectionsKt.plus((Collection) mutableStateFlow.getValue(), chatMessage));
-                SpeechController2.speak(speechController2, chatMessage.getContent());
+                AssistantController.speak(assistantController, chatMessage.getContent());
                 return unit;
             } catch (Exception e) {
                 failure = e;
@@ -156,7 +156,7 @@ public final class FileSearchCoroutine extends SuspendLambda implements Function
         MutableStateFlow mutableStateFlow = viewModel.messages;
         mutableStateFlow.setValue(CollectionsKt.plus((Collection) mutableStateFlow.getValue(), chatMessage));
         String content = chatMessage.getContent();
-        SpeechController2.speak(viewModel.assistantController, content);
+        AssistantController.speak(viewModel.assistantController, content);
         return unit;
     }
 }

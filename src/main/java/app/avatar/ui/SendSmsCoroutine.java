@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import app.obralor.assistant.data.ChatMessage;
 import app.obralor.device.LogUtil;
-import app.intents.SpeechController2;
+import app.intents.AssistantController;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -85,7 +85,7 @@ public final class SendSmsCoroutine extends SuspendLambda implements Function2<O
             MutableStateFlow mutableStateFlow = viewModel.messages;
             mutableStateFlow.setValue(CollectionsKt.plus((Collection) mutableStateFlow.getValue(), chatMessage));
             String content = chatMessage.getContent();
-            SpeechController2.speak(viewModel.assistantController, content);
+            AssistantController.speak(viewModel.assistantController, content);
             return unit;
         }
         try {

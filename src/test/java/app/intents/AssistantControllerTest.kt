@@ -17,10 +17,10 @@ import org.robolectric.shadows.ShadowSpeechRecognizer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class SpeechController2Test {
+class AssistantControllerTest {
     @Test
     fun listensAgainAfterTheReplyIsSpokenAndPassesOnWhatItHears() {
-        val controller = SpeechController2(ApplicationProvider.getApplicationContext())
+        val controller = AssistantController(ApplicationProvider.getApplicationContext())
         val tts = shadowOf(controller.tts.engine.textToSpeech)
         tts.onInitListener.onInit(TextToSpeech.SUCCESS)
         val heard = ArrayList<String>()

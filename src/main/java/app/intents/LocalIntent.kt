@@ -5,7 +5,7 @@ package app.intents
  * last three are found by their prefix lists (style, note and rename prefixes) and carry an
  * argument in IntentMatch.
  */
-enum class Intent2 {
+enum class LocalIntent {
     NEW_SESSION,
     OPEN_SETTINGS,
     OPEN_HISTORY,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /**
  * Sets 0 for 100 ms every 3–6 s, then back to 1. It runs until cancelled.
  */
-suspend fun blinkLoop2(blinkAmount: MutableFloatState) {
+suspend fun blinkAmountLoop(blinkAmount: MutableFloatState) {
     while (true) {
         val interval = Random.nextLong(3000, 6000)
         delay(interval)

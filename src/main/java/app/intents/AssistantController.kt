@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * ([onSpeechFinished]) and the loop is still on, listening starts again through
  * [restartRunnable]. Pausing clears [listening] and the callbacks, which ends the loop.
  */
-class SpeechController2(application: Application) {
+class AssistantController(application: Application) {
     val recognizer = SpeechController(application)
     val tts = SpeechOutput(application, recognizer.audio)
 
@@ -207,6 +207,6 @@ class SpeechController2(application: Application) {
     companion object {
         /** Java callers' form of [speak]. */
         @JvmStatic
-        fun speak(controller: SpeechController2, text: String) = controller.speak(text)
+        fun speak(controller: AssistantController, text: String) = controller.speak(text)
     }
 }
