@@ -8,17 +8,13 @@ suspend fun blinkLoop(blinkState: MutableState<String?>) {
   while (true) {
     // Waits 3 to 6 seconds between blinks, with the upper bound exclusive.
     delay(Random.nextLong(3000, 6000))
-    FRAME_NAMES
     // One blink takes 250 ms: half, closed, half, then null.
     blinkState.value = "blink_half"
     delay(70L)
-    FRAME_NAMES
     blinkState.value = "blink_closed"
     delay(110L)
-    FRAME_NAMES
     blinkState.value = "blink_half"
     delay(70L)
-    FRAME_NAMES
     blinkState.value = null
   }
 }

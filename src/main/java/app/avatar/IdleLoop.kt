@@ -13,8 +13,6 @@ suspend fun idleLoop(statusState: MutableState<SpeechState>, frameState: Mutable
   delay(Random.nextLong(4000, 8000))
 
   while (true) {
-    FRAME_NAMES
-
     if (statusState.value == SpeechState.IDLE) {
       // The index advances only while IDLE, and the first change picks "idle_soft" because index
       // starts at 0.

@@ -16,8 +16,6 @@ suspend fun mouthAnimationLoop(
   delay(33) // ~30fps for mouth animation
 
   while (true) {
-    FRAME_NAMES
-
     val rms = volumeState.value.toFloat()
 
     // Opening follows 40% of the gap per tick and closing only 25%, so the mouth opens faster than

@@ -12,8 +12,6 @@ suspend fun stateChangeLoop(
   previousState: MutableState<String>,
   lastFrameState: MutableState<String>
 ) {
-  FRAME_NAMES
-
   // Returns early when nothing changed, so the animation runs only on a real change.
   if (currentState.value == previousState.value) return
 

@@ -20,7 +20,6 @@ class SaveButtonContent(
             if ((intValue and 17) == 16 && composer!!.x()) {
                 composer.K()
             } else {
-                val communicationStyles = ProfileScreenKt.communicationStyles
 
                 // saved.value must be a non-null Boolean, or the cast throws.
                 val text = if (saved.value as Boolean) "Saved" else "Save changes"

@@ -13,7 +13,6 @@ class SaveChangesCoroutine(
     var label: Int = 0
 
     suspend fun invoke() {
-        val communicationStyles = ProfileScreenKt.communicationStyles
         // A null value returns before any dialog is shown, so owner and label stay unset.
         val value = valueState.value as String? ?: return
 

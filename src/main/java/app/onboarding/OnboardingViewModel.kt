@@ -11,10 +11,5 @@ class OnboardingViewModel @Inject constructor(
     val chatRepository: ChatRepository
 ) : ViewModel() {
     val isLoading = MutableStateFlow(false)
-    /**
-     * These aliases point to the same flows, so a write through either name shows in both.
-     */
-    val loadingState = isLoading
     val errorMessage: MutableStateFlow<String?> = MutableStateFlow(null)
-    val errorState = errorMessage
 }

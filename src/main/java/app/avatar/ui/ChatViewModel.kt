@@ -1087,7 +1087,7 @@ class ChatViewModel @Inject constructor(
                 extracted.contactName?.let { put("contact_name", it) }
                 extracted.phoneNumber?.let { put("phone_number", it) }
                 // The amount is sent as a double string, e.g. 500 → "500.0".
-                extracted.amount?.let { put("amount", it.toDouble().toString()) }
+                extracted.amount?.let { put("amount", it.toString()) }
                 extracted.currency?.let { put("currency", it) }
                 extracted.appName?.let { put("app_name", it) }
             }

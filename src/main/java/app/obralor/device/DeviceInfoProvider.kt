@@ -104,7 +104,7 @@ class DeviceInfoProvider : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2
                 if (locations.size == 0) {
                     location = null
                 } else {
-                    location = locations[locations.size - 1] as Location
+                    location = locations[locations.size - 1]
                 }
                 (callback.f as R2.d_2).a.h(location)
                 try {
@@ -253,8 +253,8 @@ class DeviceInfoProvider : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2
         // Names map to accessor keys shifted by field.a.b. With names ["x","y"] and offset 1, "y"
         // becomes key 2, and result 1 maps back to "x".
         val index = names.indexOf(newValue)
-        val result = accessor.e(baseValue, index + field.a.b) as Int?
-        return if (result != null) names[result - field.a.b] as String else null
+        val result = accessor.e(baseValue, index + field.a.b)
+        return if (result != null) names[result - field.a.b] else null
     }
 
     override fun b(type: G3.e_2): Iterable<G3.e_2> {
