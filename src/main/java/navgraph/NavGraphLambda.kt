@@ -5,13 +5,13 @@ package navgraph
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.obralor.assistant.data.StructuredContent
-import app.obralor.assistant.navigation.FiveActionDestination
-import app.obralor.assistant.navigation.FourActionDestination
+import app.obralor.assistant.navigation.MainDestination
+import app.obralor.assistant.navigation.AccountDestination
 import app.obralor.assistant.navigation.HistoryDestination
 import app.obralor.assistant.navigation.Screen
-import app.obralor.assistant.navigation.SessionDestination
+import app.obralor.assistant.navigation.LoginDestination
 import app.obralor.assistant.navigation.SettingsDestination
-import app.obralor.assistant.navigation.SingleActionDestination
+import app.obralor.assistant.navigation.OnboardingDestination
 import auth.AuthViewModel
 import app.config.InitBlocks
 import app.avatar.ui.ChatViewModel
@@ -60,10 +60,10 @@ class NavGraphLambda(
                 val builder = p1 as v1.E_2
                 val authViewModel = state as AuthViewModel
                 val controller = navController as v1.G
-                val loginContent = T.b_2(true, -279668303, SessionDestination(authViewModel, controller))
+                val loginContent = T.b_2(true, -279668303, LoginDestination(authViewModel, controller))
                 val provider = builder.g
                 builder.d(w1.j_2(provider.b(w1.i_2::class) as w1.i_2, Screen.Login::class, loginContent))
-                val mainContent = T.b_2(true, -1286420568, FiveActionDestination(controller))
+                val mainContent = T.b_2(true, -1286420568, MainDestination(controller))
                 builder.d(w1.j_2(provider.b(w1.i_2::class) as w1.i_2, Screen.Main::class, mainContent))
                 // Chat, Privacy, Feedback, AvatarGallery and Notes share ComposableRouteLambda.
                 // Its kind picks the screen: 2, 3, 4, 0 and 1 here, where 4 lands in that class's
@@ -71,10 +71,10 @@ class NavGraphLambda(
                 val chatContent = T.b_2(true, -320857751, ComposableRouteLambda(controller, 2))
                 builder.d(w1.j_2(provider.b(w1.i_2::class) as w1.i_2, Screen.Chat::class, chatContent))
                 val onboardingContent =
-                    T.b_2(true, 644705066, SingleActionDestination(authViewModel, controller))
+                    T.b_2(true, 644705066, OnboardingDestination(authViewModel, controller))
                 builder.d(w1.j_2(provider.b(w1.i_2::class) as w1.i_2, Screen.Onboarding::class, onboardingContent))
                 val accountContent =
-                    T.b_2(true, 1610267883, FourActionDestination(authViewModel, controller))
+                    T.b_2(true, 1610267883, AccountDestination(authViewModel, controller))
                 builder.d(w1.j_2(provider.b(w1.i_2::class) as w1.i_2, Screen.Account::class, accountContent))
                 val settingsContent = T.b_2(true, -1719136596, SettingsDestination(controller))
                 builder.d(w1.j_2(provider.b(w1.i_2::class) as w1.i_2, Screen.Settings::class, settingsContent))

@@ -98,13 +98,13 @@ public final class ComposableWrapper implements Function2 {
                 SessionScreens.sessionSummary((SessionData) obj3, (Function0) obj4, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             case 8:
-                app.login.SessionScreenKt.SessionScreen((Function0) obj3, (AuthViewModel) obj4, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1), 0);
+                app.login.LoginScreenKt.LoginScreen((Function0) obj3, (AuthViewModel) obj4, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1), 0);
                 break;
             case 9:
                 AvatarComponents.AvatarContent((SpeechState) obj3, (AvatarRegistry.AvatarDef) obj4, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             case 10:
-                notes.Preconditions.NotesScreen((Function0) obj3, (NotesViewModel) obj4, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                notes.NotesScreens.NotesScreen((Function0) obj3, (NotesViewModel) obj4, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 break;
             case 11:
                 OnboardingScreens.onboardingScreen((Function0) obj3, (OnboardingViewModel) obj4, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1));

@@ -9,10 +9,10 @@ import navgraph.AutoNavigateLambda
 import v1.G
 
 /**
- * Destination content whose single callback depends on the auth state and the nav controller.
+ * Login screen destination. Its single callback depends on the auth state and the nav controller.
  */
-class SessionDestination(
-    private val navState: AuthViewModel,
+class LoginDestination(
+    private val authViewModel: AuthViewModel,
     private val navController: G,
 ) : RouteContent() {
 
@@ -23,7 +23,7 @@ class SessionDestination(
     @Composable
     override fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
         // The last argument selects which action the shared callback class performs.
-        val onContinue = remember(navState, navController) { AutoNavigateLambda(navState, navController, 0) }
-        app.login.SessionScreen(onContinue, null)
+        val onContinue = remember(authViewModel, navController) { AutoNavigateLambda(authViewModel, navController, 0) }
+        app.login.LoginScreen(onContinue, null)
     }
 }

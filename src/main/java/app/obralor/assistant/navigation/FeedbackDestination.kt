@@ -11,7 +11,7 @@ import v1.G
 /**
  * Feedback screen destination.
  */
-class ThreeActionDestination(
+class FeedbackDestination(
     private val navController: G,
 ) : RouteContent() {
 

@@ -13,21 +13,21 @@ import v1.G
 /**
  * Profile and account screen destination.
  */
-class FourActionDestination(
-    private val navState: AuthViewModel,
+class AccountDestination(
+    private val authViewModel: AuthViewModel,
     private val navController: G,
 ) : RouteContent() {
 
     @Composable
     override fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
         // Back, the avatar gallery and notes depend only on navController, so they stay remembered
-        // when navState changes. Logging out also needs navState and uses AutoNavigateLambda
+        // when authViewModel changes. Logging out also needs authViewModel and uses AutoNavigateLambda
         // selector 2.
         ProfileScreen(
             onBack       = remember(navController) { NavigateAction(navController, 8) },
             onOpenAvatarGallery = remember(navController) { NavigateAction(navController, 9) },
             onNext = remember(navController) { NavigateAction(navController, 10) },
-            onLogout = remember(navState, navController) { AutoNavigateLambda(navState, navController, 2) },
+            onLogout = remember(authViewModel, navController) { AutoNavigateLambda(authViewModel, navController, 2) },
             null,
             onOpenFeedback = remember(navController) { NavigateAction(navController, 18) },
         )

@@ -9,19 +9,19 @@ import navgraph.AutoNavigateLambda
 import v1.G
 
 /**
- * Login screen destination.
+ * Onboarding screen destination.
  */
-class SingleActionDestination(
-    private val navState: AuthViewModel,
+class OnboardingDestination(
+    private val authViewModel: AuthViewModel,
     private val navController: G,
 ) : RouteContent() {
 
     @Composable
     override fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
-        // This passes selector 1 to AutoNavigateLambda, where SessionDestination passes 0. The
-        // remembered instance is rebuilt only when navState or navController changes.
-        app.login.LoginScreen(
-            onSignedIn = remember(navState, navController) { AutoNavigateLambda(navState, navController, 1) },
+        // This passes selector 1 to AutoNavigateLambda, where LoginDestination passes 0. The
+        // remembered instance is rebuilt only when authViewModel or navController changes.
+        app.login.OnboardingScreen(
+            onOnboarded = remember(authViewModel, navController) { AutoNavigateLambda(authViewModel, navController, 1) },
             null,
         )
     }

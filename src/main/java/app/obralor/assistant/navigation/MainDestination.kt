@@ -11,7 +11,7 @@ import v1.G
 /**
  * Main assistant screen with its navigation actions (five, and the account).
  */
-class FiveActionDestination(private val navController: G) : RouteContent() {
+class MainDestination(private val navController: G) : RouteContent() {
 
     @Composable
     override fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
