@@ -6,12 +6,12 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.obralor.assistant.navigation.AppNavigation;
-import theme.SwitchWidget;
+import theme.AppTheme;
 import theme.ThemeLocals;
 
 /**
- * Three composable bodies share one class and are selected by kind: 0 navigation, 1 icon, and 2 or
- * any other value switch.
+ * Three composable bodies share one class and are selected by kind: 0 navigation, 1 the Surface around it, and 2 or
+ * any other value the theme.
  */
 public final class ContentLambda implements Function2<Object, Object, Object> {
     public static final ContentLambda navigationContent;
@@ -46,7 +46,7 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
                     } else {
                         // Passes ComposableContents.navigationLambda as the content of a full-size
                         // Surface.
-                        theme.SwitchWidget.Surface(ComposableContents.navigationLambda, $composer, 6);
+                        theme.AppTheme.Surface(ComposableContents.navigationLambda, $composer, 6);
                     }
                     return Unit.INSTANCE;
                 }
@@ -57,10 +57,10 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
                         $composer.skipToGroupEnd();
                     } else {
                         // darkTheme is read from ThemeLocals.darkThemeFlow through collectAsState on every
-                        // run of this branch, then handed to Switch with 48.
+                        // run of this branch, then handed to AppTheme.Root with 48.
                         boolean darkTheme = ((Boolean) SnapshotStateKt.collectAsState(ThemeLocals.darkThemeFlow, null, null, $composer, 0, 3).getValue()).booleanValue();
                         ComposableLambda content = ComposableContents.navigationLambda;
-                        SwitchWidget.Switch(48, $composer, darkTheme);
+                        AppTheme.Root(48, $composer, darkTheme);
                     }
                     return Unit.INSTANCE;
                 }

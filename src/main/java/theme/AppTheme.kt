@@ -13,9 +13,9 @@ import app.di.ComposableContents
 import I.runComposable
 
 /** The app theme around the root content (app/di's Surface and navigation), dark or light. */
-object SwitchWidget {
+object AppTheme {
     @JvmStatic
-    fun Switch(changed: Int, composer: Composer, darkTheme: Boolean) {
+    fun Root(changed: Int, composer: Composer, darkTheme: Boolean) {
         runComposable(composer) {
             MaterialTheme(colorScheme = if (darkTheme) darkColorScheme() else lightColorScheme()) {
                 ComposableContents.iconLambda.invoke(currentComposer, 0)
