@@ -2,7 +2,7 @@ package navgraph
 
 import app.avatar.ui2.AvatarScreen
 import feedback.FeedbackScreenKt
-import notes.Preconditions
+import notes.NotesScreens
 import app.privacy.MathUtil
 import callbacks.NavigateAction
 
@@ -51,7 +51,7 @@ class ComposableRouteLambda(
                     composer.Z(action)
                 }
                 composer.p(false)
-                Preconditions.NotesScreen(
+                NotesScreens.NotesScreen(
                     action as q3.a_2,
                     null,
                     composer,

@@ -42,7 +42,7 @@ fun NotesScreen(onBack: () -> Unit, viewModel: NotesViewModel? = null) {
 }
 
 /** The notes screen for the navigation graph's compiled call `NotesScreen(onBack, null, composer, 0)`. */
-object Preconditions {
+object NotesScreens {
     @JvmStatic
     fun NotesScreen(onBack: () -> Any?, viewModel: NotesViewModel?, composer: Composer, changed: Int) {
         runComposable(composer) { notes.NotesScreen({ onBack() }, viewModel) }
