@@ -8,7 +8,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import messaging.SendMessageJob
+import messaging.SendFeedbackJob
 
 /**
  * The feedback form's view model: sends the typed text (POST /feedback) with the chosen type and
@@ -36,6 +36,6 @@ class FeedbackViewModel @Inject constructor(
 
     /** Taps while a send runs are dropped, like taps on a blank text. */
     fun sendFeedback(text: String) {
-        if (!text.isBlank() && !isSending.value) viewModelScope.launch(block = SendMessageJob(this, text, null))
+        if (!text.isBlank() && !isSending.value) viewModelScope.launch(block = SendFeedbackJob(this, text, null))
     }
 }

@@ -6,7 +6,7 @@ import app.obralor.assistant.data.ChatMessage
 import io.ktor.websocket.WebSocketExtensionFactory
 import kotlinx.coroutines.launch
 import content.FeedbackViewModel
-import messaging.SendMessageJob
+import messaging.SendFeedbackJob
 import reload.ReloadJob
 import app.ui.settings.SettingsViewModel
 import app.intents.AssistantController
@@ -39,7 +39,7 @@ class ChatTaskLambda(
                 val viewModel: FeedbackViewModel = first as FeedbackViewModel
                 // A send starts only when H4.t_2.d1 returns false for the text and isSending is
                 // false, so taps during a send are dropped.
-                if (!H4.t_2.d1(value) && !(viewModel.isSending.value as Boolean)) Q_2.i(viewModel).launch(block = SendMessageJob(viewModel, value, null))
+                if (!H4.t_2.d1(value) && !(viewModel.isSending.value as Boolean)) Q_2.i(viewModel).launch(block = SendFeedbackJob(viewModel, value, null))
                 Unit
             }
             4 -> {

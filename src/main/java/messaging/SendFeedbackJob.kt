@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
  * One send of the feedback form. The last constructor argument is the compiled form's
  * continuation slot and is not used.
  */
-class SendMessageJob(
+class SendFeedbackJob(
     private val viewModel: FeedbackViewModel,
     private val text: String,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
