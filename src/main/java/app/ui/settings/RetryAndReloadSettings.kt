@@ -8,16 +8,15 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 internal class RetryAndReloadSettings(
-    private val input: State<String?>,
-    private val service: SnackbarHostState,
-    private val owner: SettingsViewModel
+    private val error: State<String?>,
+    private val snackbarHostState: SnackbarHostState,
+    private val viewModel: SettingsViewModel
 ) {
     suspend fun retry() {
         // A null error shows no snackbar.
-        val value = input.value ?: return
-        val viewModel = owner
+        val value = error.value ?: return
         // Suspends until the snackbar is dismissed, times out or its action is tapped.
-        val result = service.showSnackbar(message = value, actionLabel = "Retry", duration = SnackbarDuration.Long)
+        val result = snackbarHostState.showSnackbar(message = value, actionLabel = "Retry", duration = SnackbarDuration.Long)
         viewModel.error.value = null
         if (result == SnackbarResult.ActionPerformed) {
             // Launched in the view model scope, so the reload outlives this coroutine.

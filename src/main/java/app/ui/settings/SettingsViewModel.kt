@@ -35,18 +35,18 @@ class SettingsViewModel @Inject constructor(val repository: ApiRepository) : Vie
     fun updateTtsEnabled(enabled: Boolean) {
         val previous = settings.value ?: SettingsData()
         settings.value = previous.copy(tts_enabled = enabled)
-        viewModelScope.launch { UpdateSettingSecondField(this@SettingsViewModel, enabled, previous).update() }
+        viewModelScope.launch { UpdateTtsEnabled(this@SettingsViewModel, enabled, previous).update() }
     }
 
     fun updateVoiceInputEnabled(enabled: Boolean) {
         val previous = settings.value ?: SettingsData()
         settings.value = previous.copy(voice_input_enabled = enabled)
-        viewModelScope.launch { UpdateSettingFourthField(this@SettingsViewModel, enabled, previous).update() }
+        viewModelScope.launch { UpdateVoiceInputEnabled(this@SettingsViewModel, enabled, previous).update() }
     }
 
     fun updateNotificationsEnabled(enabled: Boolean) {
         val previous = settings.value ?: SettingsData()
         settings.value = previous.copy(notifications_enabled = enabled)
-        viewModelScope.launch { UpdateSettingFifthField(this@SettingsViewModel, enabled, previous).update() }
+        viewModelScope.launch { UpdateNotificationsEnabled(this@SettingsViewModel, enabled, previous).update() }
     }
 }
