@@ -2,7 +2,7 @@ package app.di;
 
 import app.obralor.device.DeviceInfoProvider;
 
-import helpers.MultiRoleHelper;
+import helpers.ActivityRetainedComponentBuilderImpl;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -44,8 +44,8 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
     @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
-        // MultiRoleHelper serves as the retained-component builder and is bound to this singleton.
-        return new MultiRoleHelper(this.singletonCImpl);
+        // ActivityRetainedComponentBuilderImpl serves as the retained-component builder and is bound to this singleton.
+        return new ActivityRetainedComponentBuilderImpl(this.singletonCImpl);
     }
 
     @Override

@@ -10,11 +10,11 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * Builds the activity-retained component under the singleton; the holder must be set first.
  */
-public final class MultiRoleHelper implements ActivityRetainedComponentBuilder {
+public final class ActivityRetainedComponentBuilderImpl implements ActivityRetainedComponentBuilder {
     public final SingletonComponentImpl singletonCImpl;
     public SavedStateHandleHolder savedStateHandleHolder;
 
-    public MultiRoleHelper(SingletonComponentImpl singletonCImpl) {
+    public ActivityRetainedComponentBuilderImpl(SingletonComponentImpl singletonCImpl) {
         this.singletonCImpl = singletonCImpl;
     }
 
