@@ -13,31 +13,31 @@ import java.util.Map;
  * when get() is called.
  */
 public final class ViewModelComponentImpl extends ViewModelComponentBase {
-    public final ViewModelFactoryProvider assistantViewModelProvider;
+    public final ViewModelFactoryProvider authViewModelProvider;
     public final ViewModelFactoryProvider chatViewModelProvider;
-    public final ViewModelFactoryProvider conversationViewModelProvider;
-    public final ViewModelFactoryProvider filesViewModelProvider;
+    public final ViewModelFactoryProvider onboardingViewModelProvider;
+    public final ViewModelFactoryProvider sessionChatViewModelProvider;
     public final ViewModelFactoryProvider historyViewModelProvider;
-    public final ViewModelFactoryProvider modelViewModelProvider;
+    public final ViewModelFactoryProvider feedbackViewModelProvider;
     public final ViewModelFactoryProvider notesViewModelProvider;
-    public final ViewModelFactoryProvider profileViewModelProvider;
+    public final ViewModelFactoryProvider profileEditViewModelProvider;
     public final SavedStateHandle savedStateHandle;
-    public final ViewModelFactoryProvider searchViewModelProvider;
+    public final ViewModelFactoryProvider avatarViewModelProvider;
     public final ViewModelFactoryProvider settingsViewModelProvider;
 
     public ViewModelComponentImpl(SingletonComponentImpl singletonCImpl, ActivityRetainedComponentImpl activityRetainedCImpl, SavedStateHandle savedStateHandle) {
         this.savedStateHandle = savedStateHandle;
         // Each id must match a case in ViewModelFactoryProvider.get. For example, id 5 builds
         // app.avatar.ui.ChatViewModel, which is keyed by that class name below.
-        this.profileViewModelProvider = new ViewModelFactoryProvider(singletonCImpl, this, 0);
-        this.assistantViewModelProvider = new ViewModelFactoryProvider(singletonCImpl, this, 1);
-        this.searchViewModelProvider = new ViewModelFactoryProvider(singletonCImpl, this, 2);
-        this.modelViewModelProvider = new ViewModelFactoryProvider(singletonCImpl, this, 3);
+        this.profileEditViewModelProvider = new ViewModelFactoryProvider(singletonCImpl, this, 0);
+        this.authViewModelProvider = new ViewModelFactoryProvider(singletonCImpl, this, 1);
+        this.avatarViewModelProvider = new ViewModelFactoryProvider(singletonCImpl, this, 2);
+        this.feedbackViewModelProvider = new ViewModelFactoryProvider(singletonCImpl, this, 3);
         this.historyViewModelProvider = new ViewModelFactoryProvider(singletonCImpl, this, 4);
         this.chatViewModelProvider = new ViewModelFactoryProvider(singletonCImpl, this, 5);
         this.notesViewModelProvider = new ViewModelFactoryProvider(singletonCImpl, this, 6);
-        this.conversationViewModelProvider = new ViewModelFactoryProvider(singletonCImpl, this, 7);
-        this.filesViewModelProvider = new ViewModelFactoryProvider(singletonCImpl, this, 8);
+        this.onboardingViewModelProvider = new ViewModelFactoryProvider(singletonCImpl, this, 7);
+        this.sessionChatViewModelProvider = new ViewModelFactoryProvider(singletonCImpl, this, 8);
         this.settingsViewModelProvider = new ViewModelFactoryProvider(singletonCImpl, this, 9);
     }
 
@@ -53,15 +53,15 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
         // provider whose id builds the class named by that key.
         LinkedHashMap builder = new LinkedHashMap(0);
         Map providers = builder;
-        providers.put("app.editor.ProfileEditViewModel", this.profileViewModelProvider);
-        providers.put("auth.AuthViewModel", this.assistantViewModelProvider);
-        providers.put("app.avatar.ui2.AvatarViewModel", this.searchViewModelProvider);
-        providers.put("content.FeedbackViewModel", this.modelViewModelProvider);
+        providers.put("app.editor.ProfileEditViewModel", this.profileEditViewModelProvider);
+        providers.put("auth.AuthViewModel", this.authViewModelProvider);
+        providers.put("app.avatar.ui2.AvatarViewModel", this.avatarViewModelProvider);
+        providers.put("content.FeedbackViewModel", this.feedbackViewModelProvider);
         providers.put("history.HistoryRepositoryImpl", this.historyViewModelProvider);
         providers.put("app.avatar.ui.ChatViewModel", this.chatViewModelProvider);
         providers.put("notes.NotesViewModel", this.notesViewModelProvider);
-        providers.put("app.onboarding.OnboardingViewModel", this.conversationViewModelProvider);
-        providers.put("V1.ChatViewModel", this.filesViewModelProvider);
+        providers.put("app.onboarding.OnboardingViewModel", this.onboardingViewModelProvider);
+        providers.put("V1.ChatViewModel", this.sessionChatViewModelProvider);
         providers.put("app.ui.settings.SettingsViewModel", this.settingsViewModelProvider);
         // The map is made read-only before it is wrapped in b_2.
         Map map = providers.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(providers);

@@ -28,7 +28,7 @@ public final class ViewModelFactoryProvider implements Provider {
 
     @Override
     public Object get() {
-        // Ids follow ViewModelComponentImpl: 0 profile, 1 assistant, 2 search, 3 model, 4 history,
+        // Ids follow ViewModelComponentImpl: 0 profile, 1 auth, 2 avatar, 3 feedback, 4 history,
         // 5 chat, 6 notes, 7 onboarding, 8 session messages, 9 settings.
         return switch (this.id) {
             case 0 -> new app.editor.ProfileEditViewModel((ApiRepository) this.singletonCImpl.apiRepositoryProvider.get());
