@@ -52,7 +52,7 @@ class ProfileEditScreen(
     private val onAvatarClick: () -> Unit,
     private val viewModel: ProfileEditViewModel,
     private val onBack: () -> Unit,
-    private val onNext: () -> Unit,
+    private val onOpenNotes: () -> Unit,
     private val accountState: State<AccountData?>,
     private val isLoading: State<Boolean>,
     private val displayNameState: State<String>,
@@ -61,7 +61,7 @@ class ProfileEditScreen(
     private val communicationStyleState: State<String>,
     private val languageState: State<String?>,
     private val voiceState: State<String?>,
-    private val isSavingState: State<Boolean>,
+    private val saveSuccessState: State<Boolean>,
     private val onLogout: (() -> Unit)? = null,
     private val onOpenFeedback: (() -> Unit)? = null
 ) {
@@ -108,7 +108,7 @@ class ProfileEditScreen(
             Spacer(modifier = Modifier.height(Dimens.spacingLarge))
 
             // While loading, the spinner replaces only the form and Save. The avatar and the Back
-            // and Next buttons stay visible either way.
+            // and notes buttons stay visible either way.
             if (isLoading.value) {
                 CircularProgressIndicator()
             } else {
@@ -208,27 +208,27 @@ class ProfileEditScreen(
 
                 // Save button
                 Spacer(modifier = Modifier.height(Dimens.spacingLarge))
-                // Save is disabled while isSavingState is true, so repeated taps cannot call
-                // save again until that state goes back to false.
+                // Save is disabled while saveSuccessState is true, so after a save it cannot be tapped
+                // again until an edit sets that state back to false.
                 Button(
                     onClick = { viewModel.save() },
                     modifier = Modifier.fillMaxWidth(),
-                    enabled = !isSavingState.value,
+                    enabled = !saveSuccessState.value,
                     // "Saved" after a save until the next edit, else "Save changes".
-                    content = SaveButtonContent(isSavingState, 0) as @Composable RowScope.() -> Unit
+                    content = SaveButtonContent(saveSuccessState, 0) as @Composable RowScope.() -> Unit
                 )
             }
 
             Spacer(modifier = Modifier.height(Dimens.spacingMedium))
             HorizontalDivider()
             Spacer(modifier = Modifier.height(Dimens.spacingSmall))
-            // Back and Next sit outside the loading branch and never wait on isSavingState, so
-            // they work during loading and saving alike.
+            // Back and the notes button sit outside the loading branch and never wait on
+            // saveSuccessState, so they work during loading and saving alike.
             OutlinedButton(onClick = onBack) {
                 Text("Back")
             }
             Spacer(modifier = Modifier.height(Dimens.spacingSmall))
-            OutlinedButton(onClick = onNext, content = notesButtonContent)
+            OutlinedButton(onClick = onOpenNotes, content = notesButtonContent)
             onOpenFeedback?.let {
                 Spacer(modifier = Modifier.height(Dimens.spacingSmall))
                 OutlinedButton(onClick = it) {

@@ -18,7 +18,7 @@ import androidx.lifecycle.repeatOnLifecycle
 fun ProfileScreen(
     onBack: () -> Unit,
     onOpenAvatarGallery: () -> Unit,
-    onNext: (() -> Unit)?,
+    onOpenNotes: (() -> Unit)?,
     onLogout: () -> Unit,
     viewModel: ProfileEditViewModel? = null,
     onOpenFeedback: (() -> Unit)? = null
@@ -36,7 +36,7 @@ fun ProfileScreen(
     val communicationStyle by viewModel.communicationStyle.collectAsState()
     val preferredLanguage by viewModel.preferredLanguage.collectAsState()
     val preferredVoice by viewModel.preferredVoice.collectAsState()
-    val isSaving by viewModel.saveSuccess.collectAsState()
+    val saveSuccess by viewModel.saveSuccess.collectAsState()
     // The error as a State, for the snackbar with "Retry" below.
     val errorMessageState = viewModel.errorMessage.collectAsState()
 
@@ -44,7 +44,7 @@ fun ProfileScreen(
     // until it is dismissed, and the message is cleared only then, so the same text can show again
     // later. Its "Retry" loads the account again.
     LaunchedEffect(errorMessage) {
-        SaveChangesCoroutine(errorMessageState, snackbarHostState, viewModel).invoke()
+        RetryLoadSnackbar(errorMessageState, snackbarHostState, viewModel).invoke()
     }
     // Keyed on Unit, so one collector lives across recompositions. saved has no replay, so a save
     // finishing while nothing collects shows no "Saved" snackbar.
@@ -78,7 +78,7 @@ fun ProfileScreen(
             onAvatarClick = onOpenAvatarGallery,
             viewModel = viewModel,
             onBack = onBack,
-            onNext = { onNext?.invoke() },
+            onOpenNotes = { onOpenNotes?.invoke() },
             accountState = viewModel.account.collectAsState(),
             isLoading = viewModel.isLoading.collectAsState(),
             displayNameState = viewModel.displayName.collectAsState(),
@@ -87,7 +87,7 @@ fun ProfileScreen(
             communicationStyleState = viewModel.communicationStyle.collectAsState(),
             languageState = viewModel.preferredLanguage.collectAsState(),
             voiceState = viewModel.preferredVoice.collectAsState(),
-            isSavingState = viewModel.saveSuccess.collectAsState(),
+            saveSuccessState = viewModel.saveSuccess.collectAsState(),
             onLogout = onLogout,
             onOpenFeedback = onOpenFeedback
         )(paddingValues)

@@ -26,7 +26,7 @@ class FourActionDestination(
         ProfileScreen(
             onBack       = remember(navController) { NavigateAction(navController, 8) },
             onOpenAvatarGallery = remember(navController) { NavigateAction(navController, 9) },
-            onNext = remember(navController) { NavigateAction(navController, 10) },
+            onOpenNotes = remember(navController) { NavigateAction(navController, 10) },
             onLogout = remember(navState, navController) { AutoNavigateLambda(navState, navController, 2) },
             null,
             onOpenFeedback = remember(navController) { NavigateAction(navController, 18) },
