@@ -4,8 +4,8 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.State
 
-class SaveChangesCoroutine(
-    private val valueState: State<*>,
+class RetryLoadSnackbar(
+    private val errorMessageState: State<*>,
     private val snackbarHostState: SnackbarHostState,
     private val viewModel: ProfileEditViewModel,
 ) {
@@ -14,7 +14,7 @@ class SaveChangesCoroutine(
 
     suspend fun invoke() {
         // A null value returns before any dialog is shown, so owner and label stay unset.
-        val value = valueState.value as String? ?: return
+        val value = errorMessageState.value as String? ?: return
 
 
         owner = viewModel

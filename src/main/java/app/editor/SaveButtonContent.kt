@@ -12,12 +12,12 @@ class SaveButtonContent(
      * Kind 0 shows the English labels and any other kind shows the Russian ones. Both branches
      * pass the same arguments except the text.
      */
-    override fun invoke(j0: RowScope, composer: Composer?, intValue: Int) {
+    override fun invoke(rowScope: RowScope, composer: Composer?, changed: Int) {
         if (kind == 0) {
-            // Text is emitted unless bit 0 of intValue is clear, bit 4 is set and x() returns
+            // Text is emitted unless bit 0 of changed is clear, bit 4 is set and x() returns
             // true. For example, 16 matches and 17 does not. composer!! is evaluated only when the
             // bits match, so a null composer throws only then.
-            if ((intValue and 17) == 16 && composer!!.x()) {
+            if ((changed and 17) == 16 && composer!!.x()) {
                 composer.K()
             } else {
 
@@ -49,7 +49,7 @@ class SaveButtonContent(
                 )
             }
         } else {
-            if ((intValue and 17) == 16 && composer!!.x()) {
+            if ((changed and 17) == 16 && composer!!.x()) {
                 composer.K()
             } else {
                 // The same cast rule as kind 0 applies; true shows the in-progress label.
