@@ -50,8 +50,8 @@ import theme.Spacing
 
 /**
  * One class serves four content bodies; kind picks the body, and the meaning of primary, secondary
- * and tertiary depends on it. For kind 0 they are the view model, the query state and the sending
- * state. For kind 1 they are the click callback, the sessions state and the loading state. For
+ * and tertiary depends on it. For kind 0 they are the view model, the feedback text state and the
+ * sending state. For kind 1 they are the click callback, the sessions state and the loading state. For
  * kind 2 they are the note, the edit callback and the toggle callback. For any other kind they are
  * the chip list, the selected chip and the select callback.
  */
@@ -84,12 +84,12 @@ class ContentLambda(val primary: Any?, val secondary: Any?, val tertiary: Any?, 
   }
   @Composable
   private fun sendFeedbackContent(it: PaddingValues) {
-    // The query, view model and sending state are the secondary, primary and tertiary slots, in
-    // that order of reading.
-    val query = secondary as MutableState<String>
+    // The feedback text, view model and sending state are the secondary, primary and tertiary
+    // slots, in that order of reading.
+    val feedbackText = secondary as MutableState<String>
     val viewModel = primary as FeedbackViewModel
     val sending = tertiary as State<Boolean>
-    val queryText = query.value
+    val typedText = feedbackText.value
     val btnText = if (sending.value) "Отправляем..." else "Send Feedback"
     val sendEnabled = !sending.value
     Column(
@@ -110,10 +110,10 @@ class ContentLambda(val primary: Any?, val secondary: Any?, val tertiary: Any?, 
       )
       Spacer(modifier = Modifier.height(Spacing.medium))
       TextField(
-        value = queryText,
+        value = typedText,
         onValueChange = remember {
           { value: String ->
-            query.value = value
+            feedbackText.value = value
           }
         },
         modifier = Modifier.fillMaxWidth()
@@ -130,12 +130,12 @@ class ContentLambda(val primary: Any?, val secondary: Any?, val tertiary: Any?, 
         text = btnText,
         onClick = remember(viewModel) {
           {
-            // Reads the state at click time, not the queryText snapshot, so the latest text is
+            // Reads the state at click time, not the typedText snapshot, so the latest text is
             // sent.
-            viewModel.sendFeedback(query.value)
+            viewModel.sendFeedback(feedbackText.value)
           }
         },
-        enabled = queryText.trim().isNotEmpty() && sendEnabled,
+        enabled = typedText.trim().isNotEmpty() && sendEnabled,
       )
       Spacer(modifier = Modifier.height(Spacing.medium))
       Text(

@@ -46,19 +46,19 @@ val feedbackTypes = listOf("Bug", "Feature", "Other")
 @Composable
 fun FeedbackScreen(
     onBack: () -> Unit,
-    onInbox: (() -> Unit)? = null,
+    onOpenHistory: (() -> Unit)? = null,
     onSettings: (() -> Unit)? = null,
     viewModel: FeedbackViewModel? = null,
 ) {
     val vm = viewModel ?: hiltViewModel()
-    val query = remember { mutableStateOf("") }
+    val feedbackText = remember { mutableStateOf("") }
     val sending = vm.isSending.collectAsState()
     val type = vm.feedbackType.collectAsState()
     val error = vm.error.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
     LaunchedEffect(vm) {
         vm.sent.collect {
-            query.value = ""
+            feedbackText.value = ""
             snackbarHostState.showSnackbar("Спасибо! Отзыв отправлен.")
         }
     }
@@ -69,12 +69,12 @@ fun FeedbackScreen(
         }
     }
     val chips = remember(vm, type.value) { ContentLambda(feedbackTypes, type.value, { it: String -> vm.selectType(it) }, 3) }
-    val form = remember(vm, query, sending) { ContentLambda(vm, query, sending, 0) }
+    val form = remember(vm, feedbackText, sending) { ContentLambda(vm, feedbackText, sending, 0) }
     Scaffold(
         topBar = {
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 Box(Modifier.weight(1f)) { ScreenHeader("Feedback", onBack) }
-                onInbox?.let { IconButton(onClick = it) { Icon(Icons.Filled.History, contentDescription = "History") } }
+                onOpenHistory?.let { IconButton(onClick = it) { Icon(Icons.Filled.History, contentDescription = "History") } }
                 onSettings?.let { IconButton(onClick = it) { Icon(Icons.Filled.Settings, contentDescription = "Settings") } }
             }
         },

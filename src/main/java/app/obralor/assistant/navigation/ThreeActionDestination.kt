@@ -21,7 +21,7 @@ class ThreeActionDestination(
         // null must remain after the named arguments, in its declared position.
         FeedbackScreen(
             onBack    = remember(navController) { NavigateAction(navController, 11) },
-            onInbox   = remember(navController) { NavigateAction(navController, 12) },
+            onOpenHistory = remember(navController) { NavigateAction(navController, 12) },
             onSettings = remember(navController) { NavigateAction(navController, 13) },
             null,
         )
