@@ -50,8 +50,8 @@ import theme.Spacing
 
 /**
  * One class serves four content bodies; kind picks the body, and the meaning of primary, secondary
- * and tertiary depends on it. For kind 0 they are the view model, the feedback text state and the
- * sending state. For kind 1 they are the click callback, the sessions state and the loading state. For
+ * and tertiary depends on it. For kind 0 they are the view model, the feedbackText state and the sending
+ * state. For kind 1 they are the click callback, the sessions state and the loading state. For
  * kind 2 they are the note, the edit callback and the toggle callback. For any other kind they are
  * the chip list, the selected chip and the select callback.
  */
@@ -84,8 +84,8 @@ class ContentLambda(val primary: Any?, val secondary: Any?, val tertiary: Any?, 
   }
   @Composable
   private fun sendFeedbackContent(it: PaddingValues) {
-    // The feedback text, view model and sending state are the secondary, primary and tertiary
-    // slots, in that order of reading.
+    // The feedbackText, view model and sending state are the secondary, primary and tertiary slots, in
+    // that order of reading.
     val feedbackText = secondary as MutableState<String>
     val viewModel = primary as FeedbackViewModel
     val sending = tertiary as State<Boolean>
