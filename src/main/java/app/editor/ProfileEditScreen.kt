@@ -108,7 +108,7 @@ class ProfileEditScreen(
             Spacer(modifier = Modifier.height(Dimens.spacingLarge))
 
             // While loading, the spinner replaces only the form and Save. The avatar and the Back
-            // and notes buttons stay visible either way.
+            // and Notes buttons stay visible either way.
             if (isLoading.value) {
                 CircularProgressIndicator()
             } else {
@@ -208,8 +208,8 @@ class ProfileEditScreen(
 
                 // Save button
                 Spacer(modifier = Modifier.height(Dimens.spacingLarge))
-                // Save is disabled while saveSuccessState is true, so after a save it cannot be tapped
-                // again until an edit sets that state back to false.
+                // Save is disabled while saveSuccessState is true, so repeated taps cannot call
+                // save again until that state goes back to false.
                 Button(
                     onClick = { viewModel.save() },
                     modifier = Modifier.fillMaxWidth(),
@@ -222,8 +222,8 @@ class ProfileEditScreen(
             Spacer(modifier = Modifier.height(Dimens.spacingMedium))
             HorizontalDivider()
             Spacer(modifier = Modifier.height(Dimens.spacingSmall))
-            // Back and the notes button sit outside the loading branch and never wait on
-            // saveSuccessState, so they work during loading and saving alike.
+            // Back and Notes sit outside the loading branch and never wait on saveSuccessState, so
+            // they work during loading and saving alike.
             OutlinedButton(onClick = onBack) {
                 Text("Back")
             }
