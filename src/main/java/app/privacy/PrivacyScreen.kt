@@ -15,7 +15,7 @@ import headers.ScreenHeader
 @Composable
 fun PrivacyScreen(onBack: () -> Unit) {
     Scaffold(topBar = { ScreenHeader("Privacy & Data", onBack) }) { padding ->
-        PrivacySections.ContactFooter(padding)
+        PrivacySections.PrivacyContent(padding)
     }
 }
 

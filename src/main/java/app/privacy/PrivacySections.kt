@@ -150,7 +150,7 @@ internal object PrivacySections {
      * clear of them. ContentPadding comes after it, so that margin sits inside the scrolled
      * content and moves with it. fillMaxSize lets the column take all the space it is given.
      */
-    val ContactFooter: @Composable (PaddingValues) -> Unit = { padding ->
+    val PrivacyContent: @Composable (PaddingValues) -> Unit = { padding ->
         Column(
             modifier = Modifier
                 .fillMaxSize()
