@@ -20,7 +20,7 @@ import androidx.lifecycle.viewModelScope
 import app.avatar.AvatarStateUpdater
 import app.onboarding.AvatarStep
 import app.onboarding.CompleteOnboardingAction
-import app.onboarding.LookPickerStep
+import app.onboarding.ChoiceStep
 import app.onboarding.OnboardingState
 import app.onboarding.OnboardingViewModel
 import app.onboarding.ScreenContextStep
@@ -67,9 +67,9 @@ object OnboardingScreens {
                 1 -> TextInputStep("Name your assistant", "What should your assistant be called?", answers.assistantName, "Assistant's name", update(5), next, false)
                 2 -> TextInputStep("What do you do?", "Your occupation, if you like to tell", answers.occupation, "Occupation", update(6), next, true)
                 3 -> TextInputStep("Your interests", "What you care about, if you like to tell", answers.interests, "Interests", update(7), next, true)
-                4 -> LookPickerStep("Communication style", "How should your assistant talk to you?", communicationStyles, answers.communicationStyle, update(8), next)
-                5 -> LookPickerStep("Language", "Which language should your assistant speak?", languages, answers.language, update(9), next)
-                6 -> LookPickerStep("Voice", "Which voice should your assistant have?", voices, answers.voice, update(10), next)
+                4 -> ChoiceStep("Communication style", "How should your assistant talk to you?", communicationStyles, answers.communicationStyle, update(8), next)
+                5 -> ChoiceStep("Language", "Which language should your assistant speak?", languages, answers.language, update(9), next)
+                6 -> ChoiceStep("Voice", "Which voice should your assistant have?", voices, answers.voice, update(10), next)
                 7 -> AvatarStep(answers.avatarIndex, update(11), next)
                 8 -> ScreenContextStep(answers.screenContextAllowed, update(12), next)
                 else -> TextInputStep("How can I help?", "What would you like help with, if you like to tell", answers.helpPreferences, "Help preferences", update(13), finish, true, "Finish")

@@ -84,7 +84,7 @@ fun AvatarStep(selectedIndex: Int, onSelect: (Int) -> Unit, onNext: () -> Unit) 
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-fun LookPickerStep(
+fun ChoiceStep(
     title: String, subtitle: String, options: List<String>, selected: String,
     onSelect: (String) -> Unit, onNext: () -> Unit
 ) {

@@ -12,7 +12,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable callback for two screens. The constructor used sets kind: the ChatViewModel overload
- * gives 0 (AssistantScreen), the List overload gives 1 (LookPickerStep).
+ * gives 0 (AssistantScreen), the List overload gives 1 (ChoiceStep).
  */
 public final class ComposeCallback implements Function2 {
     public final int kind;
@@ -37,7 +37,7 @@ public final class ComposeCallback implements Function2 {
 
     /**
      * sixth is the first parameter here and is passed first to AssistantScreen, while
-     * LookPickerStep receives it last.
+     * ChoiceStep receives it last.
      */
     public ComposeCallback(Function0 sixth, Function0 first, Function0 second, Function0 third, Function0 fourth, ChatViewModel fifth, int flags) {
         this.kind = 0;
@@ -68,7 +68,7 @@ public final class ComposeCallback implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                OnboardingScreens.LookPickerStep((String) first, (String) this.second, (List) third, (String) this.fourth, (Function1) this.fifth, sixth, composer, changed);
+                OnboardingScreens.ChoiceStep((String) first, (String) this.second, (List) third, (String) this.fourth, (Function1) this.fifth, sixth, composer, changed);
                 return Unit.INSTANCE;
             }
         }
