@@ -4,7 +4,7 @@ import app.intents.SpeechState;
 import app.audio.LevelMeter;
 
 /**
- * Both kinds call StatefulAvatar with identical arguments. Kind 0 sets bit 0 before the call and
+ * Both kinds call AvatarIntro with identical arguments. Kind 0 sets bit 0 before the call and
  * the default sets it inside, so the flags value is the same either way.
  */
 public final class AvatarPickerLambda implements kotlin.jvm.functions.Function2 {

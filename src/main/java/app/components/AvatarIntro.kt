@@ -22,12 +22,13 @@ import app.intents.SpeechState
 /**
  * The sprite avatar's pre-rendered lip-sync form: loads the prebaked frames and, while they last,
  * shows the frame that fits the speech level ([LipSyncAnimator]), centre-cropped to the view.
- * Without prebaked frames it calls [onDone] at once, and the caller goes on to the frame sprites.
+ * Without prebaked frames it calls [onNoPrebakedFrames] at once, and the caller goes on to the
+ * frame sprites.
  */
 @Composable
-fun AvatarIntro(state: SpeechState, audio: LevelMeter?, modifier: Modifier, onDone: () -> Unit) {
+fun AvatarIntro(state: SpeechState, audio: LevelMeter?, modifier: Modifier, onNoPrebakedFrames: () -> Unit) {
     val context = LocalContext.current
-    val currentOnDone by rememberUpdatedState(onDone)
+    val currentOnNoPrebakedFrames by rememberUpdatedState(onNoPrebakedFrames)
     val frames = remember { mutableStateOf<List<LabeledFrame>?>(null) }
     val idleFrame = remember { mutableStateOf<Bitmap?>(null) }
     val frameBitmap = remember { mutableStateOf<Any?>(null) }
@@ -36,7 +37,7 @@ fun AvatarIntro(state: SpeechState, audio: LevelMeter?, modifier: Modifier, onDo
     val level = remember { mutableStateOf<Number>(0f) }
 
     LaunchedEffect(audio) { audio?.amplitude?.collect { level.value = it } }
-    LaunchedEffect(Unit) { loadPrebakedAvatar({ currentOnDone() }, context, frames, idleFrame) }
+    LaunchedEffect(Unit) { loadPrebakedAvatar({ currentOnNoPrebakedFrames() }, context, frames, idleFrame) }
     LaunchedEffect(frames.value, idleFrame.value) {
         val list = frames.value
         val idle = idleFrame.value

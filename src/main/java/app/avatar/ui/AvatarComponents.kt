@@ -82,14 +82,14 @@ fun ShowAvatar(
 
     // Sprite sheet mode
     if (def.isSprite) {
-        // The intro plays until it reports completion, then the sprite sheet takes over
-        var introDone by remember { mutableStateOf(false) }
-        // introDone is held only in remember, so it starts false again whenever ShowAvatar enters
+        // The prebaked frames play unless there are none, then the sprite sheet takes over
+        var noPrebakedFrames by remember { mutableStateOf(false) }
+        // noPrebakedFrames is held only in remember, so it starts false again whenever ShowAvatar enters
         // composition.
-        if (!introDone) {
-            AvatarIntro(state, audio, Modifier.fillMaxSize(), { introDone = true })
+        if (!noPrebakedFrames) {
+            AvatarIntro(state, audio, Modifier.fillMaxSize(), { noPrebakedFrames = true })
         }
-        if (introDone) {
+        if (noPrebakedFrames) {
             // A sprite avatar must have spriteAssetDir set, or this throws.
             app.avatar.AvatarContent(state, def.spriteAssetDir!!, audio, Modifier.fillMaxSize())
         }
