@@ -19,8 +19,8 @@ internal class FaceCanvasLambda(
     val amplitude: Float,
     val avatarState: SpeechState,
     val idleSway: State<Float>,
-    val jawOpen: State<Float>,
-    val lipCurve: State<Float>,
+    val browRaise: State<Float>,
+    val eyeOpen: State<Float>,
     val eyeHeight: State<Float>,
     val eyeWidth: State<Float>,
     val thinkingPulse: State<Float>,
@@ -60,30 +60,30 @@ internal class FaceCanvasLambda(
 
         // 3. Eyes
         val eyeOffsetX = faceRadius * 0.35f
-        // Eyes rise as jawOpen grows, by 5% of faceRadius per unit.
-        val eyeY = faceY - 0.1f * faceRadius - jawOpen.value * faceRadius * 0.05f
+        // Eyes rise as browRaise grows, by 5% of faceRadius per unit.
+        val eyeY = faceY - 0.1f * faceRadius - browRaise.value * faceRadius * 0.05f
         val eyeRadius = faceRadius * 0.13f
-        // The floor of 0.08 keeps the eye visible when lipCurve is 0 or negative. With eyeRadius
+        // The floor of 0.08 keeps the eye visible when eyeOpen is 0 or negative. With eyeRadius
         // 10 that gives a height of 1.6.
-        val eyeOpenHeight = 2f * eyeRadius * lipCurve.value.coerceAtLeast(0.08f)
+        val eyeOpenHeight = 2f * eyeRadius * eyeOpen.value.coerceAtLeast(0.08f)
         val leftEyeX = cx - eyeOffsetX
         drawScope.drawEye(leftEyeX, eyeY, eyeRadius, eyeOpenHeight, eyeHeight.value, eyeWidth.value)
         val rightEyeX = cx + eyeOffsetX
         drawScope.drawEye(rightEyeX, eyeY, eyeRadius, eyeOpenHeight, eyeHeight.value, eyeWidth.value)
 
         // 4. Brows, shown once raised
-        if (jawOpen.value > 0.05f) {
+        if (browRaise.value > 0.05f) {
             val browWidth = eyeRadius * 2.2f
             val browHeight = faceRadius * 0.03f
             val browY = eyeY - eyeRadius * 1.6f - browHeight / 2f
             drawScope.drawRoundRect(
-                color = Color.White.copy(alpha = jawOpen.value * 0.5f),
+                color = Color.White.copy(alpha = browRaise.value * 0.5f),
                 topLeft = Offset(leftEyeX - browWidth / 2f, browY),
                 size = Size(browWidth, browHeight),
                 cornerRadius = CornerRadius(browHeight, browHeight)
             )
             drawScope.drawRoundRect(
-                color = Color.White.copy(alpha = jawOpen.value * 0.5f),
+                color = Color.White.copy(alpha = browRaise.value * 0.5f),
                 topLeft = Offset(rightEyeX - browWidth / 2f, browY),
                 size = Size(browWidth, browHeight),
                 cornerRadius = CornerRadius(browHeight, browHeight)

@@ -37,7 +37,7 @@ fun AvatarOrb(state: SpeechState, color: Color, modifier: Modifier?) {
     val amplitude = animateFloatAsState(mouthOpen.floatValue, tween(100), label = "orb_mouth")
     val eyeOpen = animateFloatAsState(blink.floatValue, tween(60), label = "orb_blink")
     val listening = state == SpeechState.LISTENING
-    val jawOpen = animateFloatAsState(if (listening) 1f else 0f, tween(300), label = "orb_brows")
+    val browRaise = animateFloatAsState(if (listening) 1f else 0f, tween(300), label = "orb_brows")
     val eyeWidth = animateFloatAsState(if (listening) 1.1f else 1f, tween(300), label = "orb_eye_w")
     val eyeHeight = animateFloatAsState(
         when (state) {
@@ -56,7 +56,7 @@ fun AvatarOrb(state: SpeechState, color: Color, modifier: Modifier?) {
 
     Canvas(
         (modifier ?: Modifier).size(Dimens.AvatarSize),
-        FaceCanvasLambda(color, amplitude.value, state, idleSway, jawOpen, eyeOpen, eyeHeight, eyeWidth, thinkingPulse, listenPulse)
+        FaceCanvasLambda(color, amplitude.value, state, idleSway, browRaise, eyeOpen, eyeHeight, eyeWidth, thinkingPulse, listenPulse)
     )
 }
 
