@@ -13,27 +13,27 @@ import theme.Dimens;
 
 // Draws an avatar as its idle sprite frame, its photo preview or its drawable, whichever it has.
 public abstract class AvatarRenderer {
-    public static final void renderAvatar(String str, androidx.compose.ui.Modifier modifier, Composer composer, int i) {
-        float f = Dimens.defaultSize;
+    public static final void renderAvatar(String avatarId, androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
+        float size = Dimens.defaultSize;
         composer.startRestartGroup(152279262);
-        int i2 = i;
-        // The low bits under mask 6 take 4 or 2 depending on composer.changed(str), and are computed
+        int dirty = changed;
+        // The low bits under mask 6 take 4 or 2 depending on composer.changed(avatarId), and are computed
         // only when the caller left them 0.
-        if ((i & 6) == 0) {
-            i2 = (composer.changed(str) ? 4 : 2) | i;
+        if ((changed & 6) == 0) {
+            dirty = (composer.changed(avatarId) ? 4 : 2) | changed;
         }
-        if ((i & 48) == 0) {
-            i2 |= composer.changed(f) ? 32 : 16;
+        if ((changed & 48) == 0) {
+            dirty |= composer.changed(size) ? 32 : 16;
         }
-        androidx.compose.ui.Modifier modifier2;
+        androidx.compose.ui.Modifier appliedModifier;
         // 147 covers bit 0 and one bit per slot; 146 is 2 + 16 + 128 with bit 0 clear, and ORing
         // in 384 always sets the third slot's 128 bit.
-        if (((i2 | 384) & 147) == 146 && composer.getSkipping()) {
+        if (((dirty | 384) & 147) == 146 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            modifier2 = modifier;
+            appliedModifier = modifier;
         } else {
-            modifier2 = androidx.compose.ui.Modifier.Companion;
-            AvatarRegistry.AvatarDef avatarDef = AvatarRegistry.INSTANCE.get(str);
+            appliedModifier = androidx.compose.ui.Modifier.Companion;
+            AvatarRegistry.AvatarDef avatarDef = AvatarRegistry.INSTANCE.get(avatarId);
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             boolean sprite = avatarDef.isSprite();
             androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getCrop();
@@ -45,9 +45,9 @@ public abstract class AvatarRenderer {
                 composer.startReplaceGroup(216183068);
                 // A new loader is made only when context or avatarDef changed or the slot still
                 // holds Composer.Empty, so recomposition otherwise reuses the stored one.
-                boolean changed = composer.changedInstance(context) | composer.changed(avatarDef);
+                boolean inputsChanged = composer.changedInstance(context) | composer.changed(avatarDef);
                 Object nextSlot = composer.rememberedValue();
-                if (changed || nextSlot == Composer.Companion.getEmpty()) {
+                if (inputsChanged || nextSlot == Composer.Companion.getEmpty()) {
                     nextSlot = new IdleSpriteLoader(context, avatarDef, null);
                     composer.updateRememberedValue(nextSlot);
                 }
@@ -58,7 +58,7 @@ public abstract class AvatarRenderer {
                 androidx.compose.ui.graphics.ImageBitmap bitmapImage = (androidx.compose.ui.graphics.ImageBitmap) androidx.compose.runtime.SnapshotStateKt.produceState(null, spriteAssetDir, loader, composer, 0).getValue();
                 if (bitmapImage != null) {
                     AvatarRendererBridge.bitmapImage(bitmapImage, avatarDef.getName(),
-                            androidx.compose.ui.draw.ClipKt.clip(AvatarRendererBridge.sized(modifier2, f), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), composer, 0);
+                            androidx.compose.ui.draw.ClipKt.clip(AvatarRendererBridge.sized(appliedModifier, size), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), composer, 0);
                 }
                 composer.endReplaceGroup();
             } else if (avatarDef.isPhoto() && avatarDef.getPreviewUrl() != null) {
@@ -67,13 +67,13 @@ public abstract class AvatarRenderer {
                 imageRequestBuilder.data(avatarDef.getPreviewUrl());
                 imageRequestBuilder.crossfade(100);
                 androidx.compose.foundation.ImageKt.Image(AvatarRendererBridge.requestPainter(imageRequestBuilder.build(), composer, 0), avatarDef.getName(),
-                        androidx.compose.ui.draw.ClipKt.clip(AvatarRendererBridge.sized(modifier2, f), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), null, contentScale,
+                        androidx.compose.ui.draw.ClipKt.clip(AvatarRendererBridge.sized(appliedModifier, size), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), null, contentScale,
                         0.0f, null, composer, 24576, 104);
                 composer.endReplaceGroup();
             } else if (avatarDef.getDrawableRes() != 0) {
                 composer.startReplaceGroup(-1887052404);
                 androidx.compose.foundation.ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(avatarDef.getDrawableRes(), composer, 0), avatarDef.getName(),
-                        androidx.compose.ui.draw.ClipKt.clip(AvatarRendererBridge.sized(modifier2, f), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), null, null, 0.0f,
+                        androidx.compose.ui.draw.ClipKt.clip(AvatarRendererBridge.sized(appliedModifier, size), androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape()), null, null, 0.0f,
                         null, composer, 0, 120);
                 composer.endReplaceGroup();
             } else {
@@ -83,10 +83,10 @@ public abstract class AvatarRenderer {
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            // The restart block reruns renderAvatar with the original flags i, not the computed i2.
-            androidx.compose.ui.Modifier restartModifier = modifier2;
-            endRestartGroup.updateScope((restartComposer, changed) -> {
-                renderAvatar(str, restartModifier, restartComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1));
+            // The restart block reruns renderAvatar with the original flags changed, not the computed dirty.
+            androidx.compose.ui.Modifier restartModifier = appliedModifier;
+            endRestartGroup.updateScope((restartComposer, restartChanged) -> {
+                renderAvatar(avatarId, restartModifier, restartComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return kotlin.Unit.INSTANCE;
             });
         }
