@@ -10,7 +10,7 @@ import kotlin.coroutines.coroutineContext
 class LipSyncAnimator(
     private val frameList: List<LabeledFrame>,
     private val fallbackBitmap: Bitmap,
-    private val speakingState: MutableState<SpeechState>,
+    private val speechState: MutableState<SpeechState>,
     private val level: MutableState<Number>,
     private val frameBitmap: MutableState<Bitmap?>
 ) {
@@ -20,7 +20,7 @@ class LipSyncAnimator(
 
         while (coroutineContext.isActive) {
             // Level is ignored unless speaking, so the mouth relaxes as soon as speech stops.
-            val rawLevel = if (speakingState.value == SpeechState.SPEAKING) {
+            val rawLevel = if (speechState.value == SpeechState.SPEAKING) {
                 level.value.toFloat()
             } else 0f
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 suspend fun mouthAnimationLoop(
   volumeState: MutableState<Number>,
   mouth: MouthOpenness,
-  textState: MutableState<String?>,
+  blinkState: MutableState<String?>,
   statusState: MutableState<SpeechState>,
   frameState: MutableState<String>,
   lastFrameState: MutableState<String>
@@ -24,8 +24,8 @@ suspend fun mouthAnimationLoop(
     // For example, openness 0.2 with rms 0.6 gives 0.2 + 0.4 × 0.4 = 0.36.
     mouth.openness += k * (rms - mouth.openness)
 
-    // Non-null text overrides every status, and otherwise an unlisted status keeps the idle frame.
-    val frame: String = if (textState.value != null) textState.value!! else when {
+    // Non-null blinkState overrides every status, and otherwise an unlisted status keeps the idle frame.
+    val frame: String = if (blinkState.value != null) blinkState.value!! else when {
         statusState.value == SpeechState.SPEAKING -> {
           when {
             // The thresholds ascend, so the first match wins, and 0.90 or above gives

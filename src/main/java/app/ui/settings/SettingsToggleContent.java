@@ -32,17 +32,17 @@ public final class SettingsToggleContent implements Function2<Object, Object, Ob
   public final SettingsViewModel viewModel;
   public final State settingsState;
 
-  public SettingsToggleContent(SettingsViewModel settingsViewModel, State observableState, int selector) {
+  public SettingsToggleContent(SettingsViewModel settingsViewModel, State settingsState, int selector) {
     this.selector = selector;
     this.viewModel = settingsViewModel;
-    this.settingsState = observableState;
+    this.settingsState = settingsState;
   }
 
   @Override
   public final Object invoke(Object composerArg, Object changedArg) {
     Unit unit = Unit.INSTANCE;
     Object empty = l_2.a;
-    State observableState = this.settingsState;
+    State settingsState = this.settingsState;
     switch (this.selector) {
       case 0:
         Composer composer = (Composer) composerArg;
@@ -93,7 +93,7 @@ public final class SettingsToggleContent implements Function2<Object, Object, Ob
         }
         // While the settings value is null the toggle shows as on. Each toggle reads the state
         // again on its own.
-        SettingsData ttsSettings = (SettingsData) observableState.getValue();
+        SettingsData ttsSettings = (SettingsData) settingsState.getValue();
         boolean ttsEnabled = ttsSettings != null ? ttsSettings.getTts_enabled() : true;
         // Each handler lookup sits between P and p(false), and every toggle passes its own key to
         // P.
@@ -185,7 +185,7 @@ public final class SettingsToggleContent implements Function2<Object, Object, Ob
           languageIcon = builtLanguageIcon;
         }
         // Voice Input also shows as on until settings are non-null.
-        SettingsData voiceSettings = (SettingsData) observableState.getValue();
+        SettingsData voiceSettings = (SettingsData) settingsState.getValue();
         boolean voiceInputEnabled = voiceSettings != null ? voiceSettings.getVoice_input_enabled() : true;
         composer.startReplaceGroup(1366356692);
         boolean voiceChanged = composer.changedInstance(this.viewModel);
@@ -240,7 +240,7 @@ public final class SettingsToggleContent implements Function2<Object, Object, Ob
           notificationsIcon = builtNotificationsIcon;
         }
         // Notifications likewise shows as on while settings are null.
-        SettingsData notificationSettings = (SettingsData) observableState.getValue();
+        SettingsData notificationSettings = (SettingsData) settingsState.getValue();
         boolean notificationsEnabled = notificationSettings != null ? notificationSettings.getNotifications_enabled() : true;
         notificationComposer.startReplaceGroup(1366379863);
         SettingsViewModel settingsViewModel = this.viewModel;
