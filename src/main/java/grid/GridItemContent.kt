@@ -6,6 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import I.runComposable
+import app.onboarding.avatarNames
 
 /**
  * One chip of the onboarding avatar grid, as the grid's item content: the avatar name at the item's
@@ -20,7 +21,7 @@ class GridItemContent(
             FilterChip(
                 selected = index == selectedIndex,
                 onClick = { onSelect(index) },
-                label = { Text(GridOptions.items[index]) }
+                label = { Text(avatarNames[index]) }
             )
         }
     }

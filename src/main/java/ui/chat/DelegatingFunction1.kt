@@ -1,7 +1,7 @@
 package ui.chat
 
+import app.onboarding.avatarNames
 import grid.GridItemContent
-import grid.GridOptions
 
 /**
  * Several unrelated one-argument callbacks. [kind] picks the body that runs;
@@ -38,7 +38,7 @@ class DelegatingFunction1(
                 val gridScope = value as v.h_2
                 // Read at each call, so the interval is passed the item count current at that
                 // moment, not at construction.
-                val size = GridOptions.items.size
+                val size = avatarNames.size
                 val itemContent = GridItemContent(index, target as (Any?) -> Unit)
                 val content = T.b_2(true, 319447859, itemContent)
                 val span = v.o_2.g
