@@ -211,7 +211,7 @@ class ChatViewModel @Inject constructor(
         // The summary is read after the notes, in the same coroutine. It is loaded even when there
         // are no notes.
         viewModelScope.launch {
-            val local = withContext(Dispatchers.IO) { localNoteRepository.getAll() }
+            val local = withContext(Dispatchers.IO) { localNoteRepository.getNotes() }
             if (local.isNotEmpty()) {
                 NotesHolder.populateFromLocal(local)
                 Log.d("CHAT", "Notes loaded from Room: ${local.size}")

@@ -23,8 +23,6 @@ class LocalNoteRepository(private val noteDao: NoteDao) {
     suspend fun getNotes(): List<NoteData> =
         noteDao.getAll().map { it.toNoteData() }
 
-    suspend fun getAll(): List<NoteData> = getNotes()
-
     /**
      * One line per note, newest first: the title, then the items after a colon. Null when there
      * are no notes.
@@ -36,9 +34,6 @@ class LocalNoteRepository(private val noteDao: NoteDao) {
             if (note.items.isEmpty()) note.title else "${note.title}: ${note.items.joinToString(", ")}"
         }
     }
-
-    /** Saves a plain note whose title is the text. */
-    suspend fun add(text: String): String = createNote("note", text, emptyList())
 
     suspend fun createNote(type: String, title: String, items: List<String>): String {
         // A random UUID string, returned so callers can refer to the new note.

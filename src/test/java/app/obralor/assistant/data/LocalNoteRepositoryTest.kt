@@ -22,9 +22,9 @@ class LocalNoteRepositoryTest {
             val repository = LocalNoteRepository(AppModule.provideNoteDao(db))
             val listId = repository.createNote("checklist", "Покупки", listOf("хлеб", "молоко"))
             repository.updateChecked(listId, listOf(true, false))
-            repository.add("Позвонить маме")
+            repository.createNote("note", "Позвонить маме", emptyList())
 
-            val notes = repository.getAll()
+            val notes = repository.getNotes()
             assertEquals(2, notes.size)
             val list = notes.single { it.id == listId }
             assertEquals(listOf("хлеб", "молоко"), list.items)
