@@ -279,9 +279,6 @@ class ApiRepository(
         checkResponse(resp, "POST /feedback")
     }
 
-    /** Sends a feedback text with the default feedback type. */
-    suspend fun sendFeedback(text: String) = submitFeedback(FeedbackSubmitRequest(message = text))
-
     // ── Chat, through the chat host's POST /chat (ChatRepository.sendMessage) ──
 
     /**
