@@ -11,8 +11,3 @@ val communicationStyles = listOf(
     "detailed" to "Detailed",
     "coaching" to "Coaching"
 )
-
-/** The profile screen's file-level values for callers that name them through the file's class (ProfileScreenKt). */
-object ProfileScreenKt {
-    val communicationStyles: List<Pair<String, String>> get() = app.editor.communicationStyles
-}

@@ -18,7 +18,7 @@ import label.LabelContent
 import navgraph.NavGraphLambda
 import notes.NotesViewModel
 import app.editor.SetFieldAction
-import app.editor.ProfileScreenKt
+import app.editor.communicationStyles
 import app.editor.ProfileEditViewModel
 import t.Q_2
 import t.c0_2
@@ -148,7 +148,7 @@ class ScreenContentLambda(
                 if ((flag and 0x11) == 16 && composer.x()) {
                     composer.K()
                 } else {
-                    for (style in ProfileScreenKt.communicationStyles as List<a3.k_2>) {
+                    for (style in communicationStyles as List<a3.k_2>) {
                         val styleName = style.e as String
                         val label = style.f as String
                         // A style counts as selected only when the current value equals its name
