@@ -26,7 +26,7 @@ class AccountDestination(
         ProfileScreen(
             onBack       = remember(navController) { NavigateAction(navController, 8) },
             onOpenAvatarGallery = remember(navController) { NavigateAction(navController, 9) },
-            onNext = remember(navController) { NavigateAction(navController, 10) },
+            onOpenNotes = remember(navController) { NavigateAction(navController, 10) },
             onLogout = remember(authViewModel, navController) { AutoNavigateLambda(authViewModel, navController, 2) },
             null,
             onOpenFeedback = remember(navController) { NavigateAction(navController, 18) },
