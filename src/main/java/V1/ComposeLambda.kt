@@ -4,7 +4,7 @@ import G3.b_2
 import G3.k_2
 
 import L.X0_2
-import androidx.compose.runtime.MutableState as d0_2
+import androidx.compose.runtime.MutableState
 import L.p_2
 
 import notes.NotesViewModel as NotesRepositoryImpl
@@ -45,7 +45,7 @@ class ComposeLambda(
                 if ((3 and (p2 as Number).toInt()) == 2 && composer.x()) {
                     composer.K()
                 } else {
-                    val message = (second as d0_2<String>).value
+                    val message = (second as MutableState<String>).value
                     s3.a_2.b(message, first as () -> Unit, composer, 0)
                 }
                 return Unit

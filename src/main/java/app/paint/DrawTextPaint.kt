@@ -17,7 +17,6 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
-import androidx.compose.ui.graphics.Color.Companion as c_2
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
@@ -51,7 +50,7 @@ class DrawTextPaint(flags: Int) : TextPaint(flags) {
             }
             is SolidColor -> {
                 // solid color with the alpha applied
-                setColor(c_2.w(alpha, newBrush.value))
+                setColor(Color.w(alpha, newBrush.value))
             }
             is ShaderBrush -> {
                 // Rebuild the shader only when the brush or the size changed; an unspecified size

@@ -52,8 +52,6 @@ internal val Typography.l: TextStyle get() = bodySmall
 internal val Typography.n: TextStyle get() = labelMedium
 internal val Typography.o: TextStyle get() = labelSmall
 
-/** `a3.A_2.a`: Unit. */
-internal val Unit.a: Unit get() = Unit
 
 // kotlin.Pair fields (a3.k_2): `e` first, `f` second.
 internal val Pair<*, *>.e: Any? get() = first

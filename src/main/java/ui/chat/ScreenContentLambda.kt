@@ -7,7 +7,6 @@ import I.p2_2
 import I.w2_2
 import I.x2_2
 import kotlin.Any
-import kotlin.Any as X_2
 import L.Y0_2
 import L.Z0_2
 import L.d0_2
@@ -41,7 +40,7 @@ class ScreenContentLambda(
         // Read once before the branch. Every kind shares the same base modifier and the identity
         // marker used in the remember checks.
         val modifier = X.l_2.a
-        val emptyMarker: X_2 = L.l_2.a
+        val emptyMarker: Any = L.l_2.a
 
         when (kind) {
             0 -> {

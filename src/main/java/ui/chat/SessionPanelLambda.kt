@@ -3,7 +3,6 @@ package ui.chat
 import A.c0_2
 import I.s1_2
 import L.X_2
-import kotlin.Unit as A_2
 import androidx.compose.ui.Modifier as FillElement
 import app.obralor.assistant.data.StructuredContent
 import common.SimpleLambda
@@ -104,6 +103,6 @@ class SessionPanelLambda(
             )
             composer.p(true)
         }
-        return A_2.a
+        return Unit
     }
 }

@@ -10,7 +10,6 @@ import I.w2_2
 import I.x2_2
 import L.Y0_2
 import L.d0_2
-import kotlin.Unit as A_2
 import actions.ActionLambda
 import app.obralor.assistant.data.StructuredContent
 import I.runComposable
@@ -182,7 +181,7 @@ class StructuredContentCardLambda(
                     composer.p(true)
                     composer.p(true)
                 }
-                return A_2.a
+                return Unit
             }
 
             else -> {
@@ -353,7 +352,7 @@ class StructuredContentCardLambda(
                         }
                     }
                 }
-                return A_2.a
+                return Unit
             }
         }
     }

@@ -1,6 +1,5 @@
 package ui.fontscale
 
-import ui.fontscale.FontScaleTableLookup as g_2
 import androidx.compose.ui.unit.fontscaling.FontScaleConverter as FontScaleMapper
 import java.util.Arrays
 
@@ -22,11 +21,11 @@ internal class FontScaleConverter(
      * Same call as convertSpToDp with the tables swapped, so dp maps back to sp through the same pairs.
      */
     override fun convertDpToSp(dp: Float): Float {
-        return g_2.a(dp, toDpValues, fromSpValues)
+        return FontScaleTableLookup.a(dp, toDpValues, fromSpValues)
     }
 
     override fun convertSpToDp(sp: Float): Float {
-        return g_2.a(sp, fromSpValues, toDpValues)
+        return FontScaleTableLookup.a(sp, fromSpValues, toDpValues)
     }
 
     /**

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import androidx.compose.runtime.MutableState as d0_2
+import androidx.compose.runtime.MutableState
 import java.io.File
 import kotlinx.coroutines.runBlocking
 
@@ -16,8 +16,8 @@ class CameraLauncher(
     private val viewModel: ChatViewModel,
     private val cameraLauncher: j_2<Uri>,
     private val permissionLauncher: j_2<String>,
-    private val photoFile: d0_2<File?>,
-    private val photoUri: d0_2<Uri?>
+    private val photoFile: MutableState<File?>,
+    private val photoUri: MutableState<Uri?>
 ) : () -> Unit {
     override fun invoke() {
         // A timestamped name gives each capture its own cache file; CameraPhotoHandler later reads

@@ -4,14 +4,14 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Base64
 import android.util.Log
-import androidx.compose.runtime.MutableState as d0_2
+import androidx.compose.runtime.MutableState
 import java.io.ByteArrayOutputStream
 import java.io.File
 import kotlin.math.min
 
 class CameraPhotoHandler(
     private val viewModel: ChatViewModel,
-    private val photoFile: d0_2<File?>
+    private val photoFile: MutableState<File?>
 ) : (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
         // photoFile must already be set, as CameraLauncher does before launching; a null here

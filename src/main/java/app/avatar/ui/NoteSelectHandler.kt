@@ -1,12 +1,12 @@
 package app.avatar.ui
 
-import androidx.compose.runtime.MutableState as d0_2
+import androidx.compose.runtime.MutableState
 import app.obralor.assistant.data.NoteData
 import app.obralor.assistant.data.StructuredContent
 
 class NoteSelectHandler(
     private val viewModel: ChatViewModel,
-    private val selectedNote: d0_2<NoteData?>
+    private val selectedNote: MutableState<NoteData?>
 ) : (NoteData) -> Unit {
     /**
      * Clears the selection first; tryEmit's result is ignored, so a dropped event still clears it.

@@ -4,31 +4,27 @@ package app.ui.graphics
 
 import androidx.compose.foundation.contextmenu.ContextMenuState
 import androidx.compose.foundation.contextmenu.close
-import androidx.compose.foundation.text.selection.SelectionManager as g0_2
-
-// SelectionManager's copy and selectAll (internal to foundation).
-private fun g0_2.b() = copy()
-private fun g0_2.k() = selectAll()
+import androidx.compose.foundation.text.selection.SelectionManager
 
 class CleanupAction(
     val target: ContextMenuState,
-    val manager: g0_2,
+    val manager: SelectionManager,
     val cleanupType: Int,
 ) : () -> Any? {
     /**
-     * Type 0 calls manager.b and any other type calls manager.k; both then close the target
+     * Type 0 calls manager.copy and any other type calls manager.selectAll; both then close the target
      * menu.
      */
     override fun invoke(): Any? {
         when (cleanupType) {
             0 -> {
-                manager.b()
+                manager.copy()
                 target.close()
                 return Unit
             }
 
             else -> {
-                manager.k()
+                manager.selectAll()
                 target.close()
                 return Unit
             }

@@ -1,7 +1,7 @@
 package app.ui.graphics
 
 import androidx.compose.foundation.text.selection.LocalTextSelectionColors
-import androidx.compose.foundation.text.selection.TextSelectionColors as C0_2
+import androidx.compose.foundation.text.selection.TextSelectionColors
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.InternalComposeApi
@@ -10,7 +10,6 @@ import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.draw.DrawResult
 import androidx.compose.ui.draw.drawWithCache
 import androidx.compose.ui.graphics.Color
-import app.ui.graphics.SelectionHandleDrawBlock as h_2
 
 private fun Composer.P(key: Int) = startReplaceGroup(key)
 private fun Composer.p(isNode: Boolean) = endReplaceGroup()
@@ -32,14 +31,14 @@ class MagnifierDrawModifier(
 ) : (Modifier, Composer, Int) -> Modifier {
     override fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier {
         composer.P(-196777734)
-        val color = (composer.k(LocalTextSelectionColors) as C0_2).handleColor
+        val color = (composer.k(LocalTextSelectionColors) as TextSelectionColors).handleColor
         // `or` runs all three checks every time, where `||` would skip the later ones once one
         // reports a change.
         val anyChanged = composer.e(color) or composer.f(provider) or composer.g(flag)
         var cached = composer.G()
         // Rebuild the cached draw block only when one of its inputs changed.
         if (anyChanged || cached === Composer.Empty) {
-            cached = h_2(color, provider, flag)
+            cached = SelectionHandleDrawBlock(color, provider, flag)
             composer.Z(cached)
         }
         @Suppress("UNCHECKED_CAST")
