@@ -3,10 +3,6 @@
 package I
 
 // R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
-typealias K1_2 = androidx.compose.material3.SheetState
-typealias U1_2 = androidx.compose.material3.SnackbarHostState
-typealias i0_2 = androidx.compose.material3.ColorScheme
-typealias w2_2 = androidx.compose.material3.Typography
 
 /**
  * `LocalColorScheme` / `LocalTypography` as the compiled code consumes them (`composer.k(k0_2.a)`,

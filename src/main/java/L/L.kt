@@ -4,9 +4,6 @@ import androidx.compose.runtime.collectAsState
 import I.runComposable
 
 // R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
-typealias p_2 = androidx.compose.runtime.Composer
-typealias d0_2 = androidx.compose.runtime.MutableState<Any?>
-typealias Y0_2 = androidx.compose.runtime.State<Any?>
 object l_2 { @JvmField val a: Any = androidx.compose.runtime.Composer.Empty }
 /** The merged singleton that is also the static type of `Composer.Empty`: `j` = structuralEqualityPolicy(). */
 object X_2 { @JvmField val j: androidx.compose.runtime.SnapshotMutationPolicy<Any?> = androidx.compose.runtime.structuralEqualityPolicy() }
@@ -50,9 +47,6 @@ object d_2 {
         return (read as (androidx.compose.runtime.Composer, Int) -> androidx.compose.runtime.State<T>)(composer, 0)
     }
 }
-typealias o0_2 = androidx.compose.runtime.CompositionLocalMap
-/** Declared type of the locals the compiled code reads with `composer.k(…)`: a CompositionLocal or an I.MaterialLocal. */
-typealias Z0_2 = Any
 /**
  * The PathBuilder the icons' inlined getters use (ctor args are R8's merged-class id): `o` moveTo,
  * `m` lineTo, `n` lineToRelative, `k` horizontalLineTo, `l` horizontalLineToRelative, `t`

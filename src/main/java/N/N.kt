@@ -3,6 +3,5 @@
 package N
 
 // R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
-typealias d_2 = androidx.compose.runtime.collection.MutableVector<Any?>
 /** `d_2(array)`: MutableVector over the given array, empty (`MutableVector(content, 0)`). */
 fun <T> d_2(content: Array<T?>): androidx.compose.runtime.collection.MutableVector<T> = androidx.compose.runtime.collection.MutableVector(content, 0)

@@ -1,9 +1,6 @@
 package V1
 
-import androidx.lifecycle.N_2
 import androidx.lifecycle.Q_2
-import androidx.lifecycle.W_2
-
 import app.obralor.assistant.data.ApiRepository
 import app.obralor.assistant.data.ChatMessage
 import app.obralor.assistant.data.StructuredContent
@@ -16,12 +13,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 
 @HiltViewModel
 class ChatViewModel @Inject constructor(
-    savedStateHandle: N_2,
+    savedStateHandle: SavedStateHandle,
     private val apiRepository: ApiRepository
-) : W_2() {
+) : ViewModel() {
 
     /**
      * A missing "sessionId" leaves this null, so nothing is loaded and loading becomes false at

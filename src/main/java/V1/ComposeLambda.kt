@@ -5,8 +5,6 @@ import G3.k_2
 
 import L.X0_2
 import androidx.compose.runtime.MutableState
-import L.p_2
-
 import notes.NotesViewModel as NotesRepositoryImpl
 import a2.SaveCheckedTask
 
@@ -21,10 +19,10 @@ import e0.u_2
 
 import k0.G
 import k0.e_2
-import k0.f_2
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.vector.ImageVector
 
 // Several two-argument lambdas merged into one class; kind selects the body.
 class ComposeLambda(
@@ -39,7 +37,7 @@ class ComposeLambda(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 // When the low two bits of the flags are 2 and composer.x() is true, K() is called
                 // and nothing is drawn.
                 if ((3 and (p2 as Number).toInt()) == 2 && composer.x()) {
@@ -83,12 +81,12 @@ class ComposeLambda(
             }
 
             2 -> {
-                val composer = p1 as p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.x()) {
                     composer.K()
                 } else {
                     // Icon is built once and cached.
-                    var securityIcon: f_2? = I2.a_2.f
+                    var securityIcon: ImageVector? = I2.a_2.f
                     if (securityIcon == null) {
                         val builder = e_2("Filled.Security", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
                         val fillType = G.a
@@ -119,7 +117,7 @@ class ComposeLambda(
                     // instance in the static field.
                     MenuItemKt.MenuItem(securityIcon, "Privacy & Data", null, first as () -> Unit, composer, 48, 4)
 
-                    var chatIcon: f_2? = s3.a_2.a_3
+                    var chatIcon: ImageVector? = s3.a_2.a_3
                     if (chatIcon == null) {
                         // Unlike the security icon, this one passes true where that one passes
                         // false, matching its AutoMirrored name.

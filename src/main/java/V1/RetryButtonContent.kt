@@ -2,12 +2,11 @@ package V1
 
 import I.p2_2
 
-import L.p_2
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.RowScope
 
-import t.j0_2
-
-object RetryButtonContent : (j0_2, p_2, Int) -> Any? {
-    override fun invoke(scope: j0_2, composer: p_2, _changed: Int): Any? {
+object RetryButtonContent : (RowScope, Composer, Int) -> Any? {
+    override fun invoke(scope: RowScope, composer: Composer, _changed: Int): Any? {
         // When the 0x11 bits of _changed equal 16 and composer.x() is true, the Retry label is not
         // drawn.
         if ((_changed and 0x11) == 16 && composer.x()) {

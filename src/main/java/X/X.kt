@@ -3,7 +3,6 @@ package X
 import androidx.compose.ui.materialize
 
 // R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
-typealias o_2 = androidx.compose.ui.Modifier
 object l_2 { @JvmField val a: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier }
 /** `d(composer, modifier)` = `composer.materialize(modifier)` (inlined Layout). */
 object a_2 { @JvmStatic fun d(composer: androidx.compose.runtime.Composer, modifier: androidx.compose.ui.Modifier) = composer.materialize(modifier) }

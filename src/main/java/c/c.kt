@@ -3,7 +3,6 @@ package c
 import androidx.compose.foundation.verticalScroll
 
 // R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
-typealias j_2 = androidx.activity.compose.ManagedActivityResultLauncher<android.net.Uri, Boolean>
 /** Scroll statics: `v(composer)` = rememberScrollState(), `w(modifier, state)` = verticalScroll(state). */
 object p_2 {
     @JvmStatic fun v(composer: androidx.compose.runtime.Composer): androidx.compose.foundation.ScrollState =
@@ -40,4 +39,3 @@ object c_2 {
         (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
     }
 }
-typealias f_2 = androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent<*>

@@ -3,7 +3,6 @@ package k0
 // R8 names of this package used by the first commit's code, declared under their real meaning. The
 // icons' getters (material-icons' `materialIcon { materialPath { … } }`) were inlined by R8; these
 // let that inlined code build the same ImageVector from Kotlin and Java.
-typealias f_2 = androidx.compose.ui.graphics.vector.ImageVector
 
 /** `VectorKt.DefaultFillType`: PathFillType.NonZero, as its int value. */
 object G { @JvmField val a: Int = 0 }

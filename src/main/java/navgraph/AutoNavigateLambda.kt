@@ -8,12 +8,13 @@ import auth.SignOut
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import lambdas.LambdaGroup
+import androidx.navigation.NavHostController
 
 class AutoNavigateLambda(
     @JvmField val authViewModel: AuthViewModel,
-    @JvmField val navController: v1.G,
+    @JvmField val navController: NavHostController,
     @JvmField val kind: Int,
-) : q3.a_2 {
+) : () -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Unit =
         when (kind) {

@@ -4,6 +4,8 @@ import app.avatar.ui2.AvatarScreen
 import feedback.FeedbackScreenKt
 import notes.Preconditions
 import app.privacy.MathUtil
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavHostController
 
 /**
  * Shows one screen per kind: 0 is the avatar gallery, 1 notes, 2 chat, 3 privacy, and any other
@@ -11,14 +13,14 @@ import app.privacy.MathUtil
  * else.
  */
 class ComposableRouteLambda(
-    @JvmField val navController: v1.G,
+    @JvmField val navController: NavHostController,
     @JvmField val kind: Int,
-) : q3.n_2 {
+) : (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(o: Any?, o1: Any?, o2: Any?, o3: Any?): Any? {
         when (kind) {
             0 -> {
                 // Only o2 is read, and it must be the composer.
-                val composer = o2 as L.p_2
+                val composer = o2 as Composer
                 composer.P(1630453269)
                 val controller = navController
                 val changed = composer.h(controller)
@@ -32,7 +34,7 @@ class ComposableRouteLambda(
                 }
                 composer.p(false)
                 AvatarScreen.AvatarGalleryScreen(
-                    action as q3.a_2,
+                    action as () -> Unit,
                     null,
                     composer,
                     0,
@@ -40,7 +42,7 @@ class ComposableRouteLambda(
             }
 
             1 -> {
-                val composer = o2 as L.p_2
+                val composer = o2 as Composer
                 composer.P(1630456885)
                 val controller = navController
                 val changed = composer.h(controller)
@@ -51,7 +53,7 @@ class ComposableRouteLambda(
                 }
                 composer.p(false)
                 Preconditions.NotesScreen(
-                    action as q3.a_2,
+                    action as () -> Unit,
                     null,
                     composer,
                     0,
@@ -59,7 +61,7 @@ class ComposableRouteLambda(
             }
 
             2 -> {
-                val composer = o2 as L.p_2
+                val composer = o2 as Composer
                 composer.P(1630395157)
                 val controller = navController
                 val changed = composer.h(controller)
@@ -70,7 +72,7 @@ class ComposableRouteLambda(
                 }
                 composer.p(false)
                 messages.ChatScreen(
-                    action as q3.a_2,
+                    action as () -> Unit,
                     null,
                     composer,
                     0,
@@ -78,7 +80,7 @@ class ComposableRouteLambda(
             }
 
             3 -> {
-                val composer = o2 as L.p_2
+                val composer = o2 as Composer
                 composer.P(1630437109)
                 val controller = navController
                 val changed = composer.h(controller)
@@ -90,14 +92,14 @@ class ComposableRouteLambda(
                 composer.p(false)
                 // Unlike the other screens, PrivacyScreen takes no null second argument.
                 MathUtil.PrivacyScreen(
-                    action as q3.a_2,
+                    action as () -> Unit,
                     composer,
                     0,
                 )
             }
 
             else -> {
-                val composer = o2 as L.p_2
+                val composer = o2 as Composer
                 composer.P(1630449141)
                 val controller = navController
                 val changed = composer.h(controller)
@@ -108,7 +110,7 @@ class ComposableRouteLambda(
                 }
                 composer.p(false)
                 FeedbackScreenKt.FeedbackScreen(
-                    action as q3.a_2,
+                    action as () -> Unit,
                     null,
                     composer,
                     0,

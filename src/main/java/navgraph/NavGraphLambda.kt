@@ -39,6 +39,13 @@ import listscreen.ListSections
 import java.nio.ByteBuffer
 import java.nio.channels.ReadableByteChannel
 import java.util.concurrent.CompletableFuture
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.navigation.NavHostController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.ComposeNavigator
 
 /**
  * One function object whose meaning depends on kind. The state and navController fields are read
@@ -57,39 +64,39 @@ class NavGraphLambda(
             0 -> {
                 // p1 must be the graph builder. Each Screen class gets exactly one destination,
                 // added with builder.d.
-                val builder = p1 as v1.E_2
+                val builder = p1 as NavGraphBuilder
                 val authViewModel = state as AuthViewModel
-                val controller = navController as v1.G
+                val controller = navController as NavHostController
                 val loginContent = T.b_2(true, -279668303, SessionDestination(authViewModel, controller))
                 val provider = builder.g
-                builder.d(w1.j_2(provider.b(w1.i_2::class) as w1.i_2, Screen.Login::class, loginContent))
+                builder.d(w1.j_2(provider.b(ComposeNavigator::class) as ComposeNavigator, Screen.Login::class, loginContent))
                 val mainContent = T.b_2(true, -1286420568, FiveActionDestination(controller))
-                builder.d(w1.j_2(provider.b(w1.i_2::class) as w1.i_2, Screen.Main::class, mainContent))
+                builder.d(w1.j_2(provider.b(ComposeNavigator::class) as ComposeNavigator, Screen.Main::class, mainContent))
                 // Chat, Privacy, Feedback, AvatarGallery and Notes share ComposableRouteLambda.
                 // Its kind picks the screen: 2, 3, 4, 0 and 1 here, where 4 lands in that class's
                 // else branch. These numbers must stay in step with that class.
                 val chatContent = T.b_2(true, -320857751, ComposableRouteLambda(controller, 2))
-                builder.d(w1.j_2(provider.b(w1.i_2::class) as w1.i_2, Screen.Chat::class, chatContent))
+                builder.d(w1.j_2(provider.b(ComposeNavigator::class) as ComposeNavigator, Screen.Chat::class, chatContent))
                 val onboardingContent =
                     T.b_2(true, 644705066, SingleActionDestination(authViewModel, controller))
-                builder.d(w1.j_2(provider.b(w1.i_2::class) as w1.i_2, Screen.Onboarding::class, onboardingContent))
+                builder.d(w1.j_2(provider.b(ComposeNavigator::class) as ComposeNavigator, Screen.Onboarding::class, onboardingContent))
                 val accountContent =
                     T.b_2(true, 1610267883, FourActionDestination(authViewModel, controller))
-                builder.d(w1.j_2(provider.b(w1.i_2::class) as w1.i_2, Screen.Account::class, accountContent))
+                builder.d(w1.j_2(provider.b(ComposeNavigator::class) as ComposeNavigator, Screen.Account::class, accountContent))
                 val settingsContent = T.b_2(true, -1719136596, SettingsDestination(controller))
-                builder.d(w1.j_2(provider.b(w1.i_2::class) as w1.i_2, Screen.Settings::class, settingsContent))
+                builder.d(w1.j_2(provider.b(ComposeNavigator::class) as ComposeNavigator, Screen.Settings::class, settingsContent))
                 val privacyContent = T.b_2(true, -753573779, ComposableRouteLambda(controller, 3))
-                builder.d(w1.j_2(provider.b(w1.i_2::class) as w1.i_2, Screen.Privacy::class, privacyContent))
+                builder.d(w1.j_2(provider.b(ComposeNavigator::class) as ComposeNavigator, Screen.Privacy::class, privacyContent))
                 val historyContent = T.b_2(true, 211989038, HistoryDestination(controller))
-                builder.d(w1.j_2(provider.b(w1.i_2::class) as w1.i_2, Screen.History::class, historyContent))
+                builder.d(w1.j_2(provider.b(ComposeNavigator::class) as ComposeNavigator, Screen.History::class, historyContent))
                 val feedbackContent = T.b_2(true, 1177551855, ComposableRouteLambda(controller, 4))
-                builder.d(w1.j_2(provider.b(w1.i_2::class) as w1.i_2, Screen.Feedback::class, feedbackContent))
+                builder.d(w1.j_2(provider.b(ComposeNavigator::class) as ComposeNavigator, Screen.Feedback::class, feedbackContent))
                 val avatarGalleryContent = T.b_2(true, 2143114672, ComposableRouteLambda(controller, 0))
                 builder.d(
-                    w1.j_2(provider.b(w1.i_2::class) as w1.i_2, Screen.AvatarGallery::class, avatarGalleryContent),
+                    w1.j_2(provider.b(ComposeNavigator::class) as ComposeNavigator, Screen.AvatarGallery::class, avatarGalleryContent),
                 )
                 val notesContent = T.b_2(true, 1239853438, ComposableRouteLambda(controller, 1))
-                builder.d(w1.j_2(provider.b(w1.i_2::class) as w1.i_2, Screen.Notes::class, notesContent))
+                builder.d(w1.j_2(provider.b(ComposeNavigator::class) as ComposeNavigator, Screen.Notes::class, notesContent))
                 Unit
             }
 
@@ -98,14 +105,14 @@ class NavGraphLambda(
                 // Here state must be a non-null String, and navController holds the callback
                 // rather than a controller.
                 if (!H4.t_2.d1(state as String)) {
-                    (navController as q3.a_2).invoke()
+                    (navController as () -> Unit).invoke()
                 }
                 Unit
             }
 
             // LazyColumn content: keyed items.
             2 -> {
-                val scope = p1 as u.i_2
+                val scope = p1 as LazyListScope
                 val keySelector = LambdaGroup(11)
                 val items = state as List<*>
                 // The size, keys and content types all come from this one list, so they agree
@@ -131,10 +138,10 @@ class NavGraphLambda(
 
             // LazyColumn content: items read from a state, without keys.
             4 -> {
-                val scope = p1 as u.i_2
+                val scope = p1 as LazyListScope
                 // The state's value is read once per call, so a later change shows up only on the
                 // next call.
-                val items = (state as L.d0_2).value as List<*>
+                val items = (state as MutableState<Any?>).value as List<*>
                 val size = items.size
                 val contentType = ListIndexLambda(2, items)
                 val onItem = navController as Function1<*, *>
@@ -145,7 +152,7 @@ class NavGraphLambda(
 
             // Keyboard action: sends the entered text when it is not blank.
             5 -> {
-                val input: L.Y0_2 = navController as L.d0_2
+                val input: State<Any?> = navController as MutableState<Any?>
                 // The text given to sendOtp is read from the state a second time, after the blank
                 // check.
                 if (!H4.t_2.d1(input.value as String)) {
@@ -176,19 +183,19 @@ class NavGraphLambda(
                 // A false result does nothing. The Uri is read only when the result arrives, so it
                 // must already be stored by then.
                 if (p1 as Boolean) {
-                    val uri = (navController as L.d0_2).value as Uri
-                    (state as c.j_2).N(uri)
+                    val uri = (navController as MutableState<Any?>).value as Uri
+                    (state as ManagedActivityResultLauncher<Uri, Boolean>).N(uri)
                 }
                 Unit
             }
 
             // LazyColumn content: header, keyed items, footer.
             8 -> {
-                val scope = p1 as u.i_2
+                val scope = p1 as LazyListScope
                 // The header is added before the items and the footer after them, so this call
                 // order sets their order in the list.
                 scope.item(content = ListSections.header)
-                val items = (state as L.d0_2).value as List<*>
+                val items = (state as MutableState<Any?>).value as List<*>
                 val keySelector = InitBlocks(8)
                 val size = items.size
                 val key = ItemKeyLambda(22, keySelector, items)
@@ -235,7 +242,7 @@ class NavGraphLambda(
             13 -> {
                 HandlerContext.S(
                     state as HandlerContext,
-                    navController as Z.a_2,
+                    navController as Runnable,
                     p1 as Throwable?,
                 )
             }

@@ -3,12 +3,6 @@ package t
 import I.runComposable
 
 // R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
-typealias j0_2 = androidx.compose.foundation.layout.RowScope
-typealias c0_2 = androidx.compose.foundation.layout.PaddingValues
-typealias x_2 = androidx.compose.foundation.layout.ColumnScope
-typealias w_2 = androidx.compose.ui.layout.MeasurePolicy
-typealias i0_2 = androidx.compose.ui.layout.MeasurePolicy
-typealias d_2 = androidx.compose.foundation.layout.Arrangement.Horizontal
 
 /** `Arrangement`: `a` Start, `b` End, `c` Top, `f` SpaceBetween. */
 object m_2 {
@@ -47,4 +41,3 @@ object e_2 {
         runComposable(composer) { androidx.compose.foundation.layout.Spacer(modifier) }
     }
 }
-typealias Q_2 = androidx.compose.foundation.layout.FlowRowScope

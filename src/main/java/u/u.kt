@@ -1,5 +1,4 @@
 package u
 
 // R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
-typealias i_2 = androidx.compose.foundation.lazy.LazyListScope
 class g_2(@JvmField val key: ((Int) -> Any)?, @JvmField val type: (Int) -> Any?, @JvmField val item: Any)

@@ -1,5 +1,4 @@
 package w1
 
 // R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
-typealias i_2 = androidx.navigation.compose.ComposeNavigator
-fun j_2(navigator: i_2, route: kotlin.reflect.KClass<*>, content: Any) = androidx.navigation.compose.ComposeNavigatorDestinationBuilder(navigator, route, emptyMap()) { entry -> (content as androidx.compose.runtime.internal.ComposableLambda).invoke(this, entry, androidx.compose.runtime.currentComposer, 0) }
+fun j_2(navigator: androidx.navigation.compose.ComposeNavigator, route: kotlin.reflect.KClass<*>, content: Any) = androidx.navigation.compose.ComposeNavigatorDestinationBuilder(navigator, route, emptyMap()) { entry -> (content as androidx.compose.runtime.internal.ComposableLambda).invoke(this, entry, androidx.compose.runtime.currentComposer, 0) }

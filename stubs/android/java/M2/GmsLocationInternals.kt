@@ -9,5 +9,5 @@ interface h_2 {
 }
 
 interface i_2 {
-    fun x(key: C2.f_2, unused: Boolean, taskCompletionSource: R2.d_2): Any?
+    fun x(key: C2.f_2, unused: Boolean, taskCompletionSource: com.google.android.gms.tasks.TaskCompletionSource<Any?>): Any?
 }

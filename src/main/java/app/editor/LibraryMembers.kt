@@ -13,5 +13,3 @@ internal fun LifecycleOwner.f() = lifecycle
 /** showSnackbar(message, actionLabel, duration = SnackbarDuration by its ordinal). */
 internal suspend fun SnackbarHostState.b(message: String, actionLabel: String?, duration: Int) =
     showSnackbar(message, actionLabel, duration = SnackbarDuration.entries[duration])
-/** `runtime.ObservableState`: a State read as a plain value (State is covariant, so any State fits). */
-internal typealias ObservableState = androidx.compose.runtime.State<Any?>

@@ -1,10 +1,9 @@
 package app.editor
 
 import androidx.lifecycle.Q_2
-import androidx.lifecycle.u_2
-
+import androidx.lifecycle.LifecycleOwner
 class LifecycleCollectCoroutine(
-    private val lifecycleOwner: u_2,
+    private val lifecycleOwner: LifecycleOwner,
     private val viewModel: ProfileEditViewModel
 ) {
     var label: Int = 0

@@ -1,10 +1,11 @@
 package app.editor
 
+import androidx.compose.runtime.State
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.RowScope as NoteLaunchTask
 
 class SaveButtonContent(
-    private val saved: ObservableState,
+    private val saved: State<Any?>,
     private val kind: Int
 ) : Function3<NoteLaunchTask, Composer?, Int, Unit> {
     /**

@@ -1,10 +1,11 @@
 package app.editor
 
+import androidx.compose.runtime.State
 import androidx.compose.material3.SnackbarResult as DialogResult
 import androidx.compose.material3.SnackbarHostState as PermissionDialog
 
 class SaveChangesCoroutine(
-    private val valueState: ObservableState,
+    private val valueState: State<Any?>,
     private val repository: PermissionDialog,
     private val viewModel: ProfileEditViewModel,
 ) {

@@ -1,6 +1,5 @@
 package ui.chat
 
-import L.d0_2
 import androidx.lifecycle.Q_2
 import app.obralor.assistant.data.ChatMessage
 import io.ktor.websocket.WebSocketExtensionFactory
@@ -11,6 +10,7 @@ import reload.ReloadJob
 import reload.ReloadViewModel
 import app.intents.SpeechController2 as SessionController
 import app.intents.SpeechState as SessionState
+import androidx.compose.runtime.MutableState
 
 /** Merged `() -> Any?` lambdas; [kind] selects which body runs. */
 class ChatTaskLambda(
@@ -35,7 +35,7 @@ class ChatTaskLambda(
             // CompletionJob): which flow it finished is not known, and nothing builds this kind.
             1 -> throw UnsupportedOperationException("ChatTaskLambda kind 1: unknown completion job")
             3 -> {
-                val value: String = (second as d0_2).value as String
+                val value: String = (second as MutableState<Any?>).value as String
                 val viewModel: ChatViewModel = first as ChatViewModel
                 // A send starts only when H4.t_2.d1 returns false for the text and isSending is
                 // false, so taps during a send are dropped.
@@ -43,7 +43,7 @@ class ChatTaskLambda(
                 Unit
             }
             4 -> {
-                (second as d0_2).value = null
+                (second as MutableState<Any?>).value = null
                 val viewModel: ReloadViewModel = first as ReloadViewModel
                 Q_2.i(viewModel).launch(block = ReloadJob(viewModel, null))
                 Unit

@@ -2,6 +2,8 @@ package ui.chat
 
 import grid.GridItemContent
 import grid.GridOptions
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 
 /**
  * Several unrelated one-argument callbacks. [kind] picks the body that runs;
@@ -26,16 +28,16 @@ class DelegatingFunction1(
         when (kind) {
             0 -> {
                 val boolVal = value as Boolean
-                (target as V.u_2).set(index, boolVal)
+                (target as SnapshotStateList<Any?>).set(index, boolVal)
                 return Unit
             }
             1 -> {
                 val boolVal = value as Boolean
-                (target as q3.m_2).invoke(index, boolVal)
+                (target as (Any?, Any?) -> Any?).invoke(index, boolVal)
                 return Unit
             }
             2 -> {
-                val gridScope = value as v.h_2
+                val gridScope = value as LazyGridScope
                 // Read at each call, so the interval is passed the item count current at that
                 // moment, not at construction.
                 val size = GridOptions.items.size

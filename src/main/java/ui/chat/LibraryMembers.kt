@@ -53,7 +53,7 @@ internal val Typography.n: TextStyle get() = labelMedium
 internal val Typography.o: TextStyle get() = labelSmall
 
 
-// kotlin.Pair fields (a3.k_2): `e` first, `f` second.
+// kotlin.Pair fields (Pair<Any?, Any?>): `e` first, `f` second.
 internal val Pair<*, *>.e: Any? get() = first
 internal val Pair<*, *>.f: Any? get() = second
 internal fun Composer.d(value: Int) = changed(value)

@@ -1,16 +1,10 @@
 package ui.chat
 
-import F0.L_2
 import I.Z_2
 import I.k0_2
 import I.p2_2
-import I.w2_2
 import I.x2_2
 import kotlin.Any
-import L.Y0_2
-import L.Z0_2
-import L.d0_2
-import L.o0_2
 import androidx.compose.ui.Modifier as FillElement
 import app.obralor.assistant.data.StructuredContent
 import label.LabelContent
@@ -19,12 +13,21 @@ import notes.NotesViewModel
 import app.editor.SetFieldAction as StyleActions
 import app.editor.ProfileScreenKt as StyleOptions
 import app.editor.ProfileEditViewModel as StyleSettings
-import t.Q_2
-import t.c0_2
 import t.h0_2
-import t.i0_2
 import theme.Dimens
-import u0.F
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.FlowRowScope
 
 /**
  * Composable content blocks; [kind] picks which one is emitted.
@@ -44,8 +47,8 @@ class ScreenContentLambda(
 
         when (kind) {
             0 -> {
-                val columnScope = p1 as t.x_2
-                val composer = p2 as L.p_2
+                val columnScope = p1 as ColumnScope
+                val composer = p2 as Composer
                 val flag = (p3 as Number).toInt()
                 // Only when bit 0x10 is set, bit 0x01 is clear and x() holds does K() run in place
                 // of the whole body. For example, 16 qualifies but 17 does not.
@@ -53,9 +56,9 @@ class ScreenContentLambda(
                     composer.K()
                 } else {
                     val padded = androidx.compose.foundation.layout.a_2.h(modifier, 16f)
-                    val columnPolicy: t.w_2 = t.u_2.a(t.m_2.c, X.b_2.p, composer, 0)
+                    val columnPolicy: MeasurePolicy = t.u_2.a(t.m_2.c, X.b_2.p, composer, 0)
                     val compositeKeyHash = composer.P
-                    val locals: o0_2 = composer.m()
+                    val locals: CompositionLocalMap = composer.m()
                     val materialized = X.a_2.d(composer, padded)
                     val factory = w0.j_2.b
                     composer.T()
@@ -80,7 +83,7 @@ class ScreenContentLambda(
                     // The title and its 8-unit spacer appear only when d1 rejects the title.
                     if (!H4.t_2.d1(dialogContent.title)) {
                         val title = dialogContent.title
-                        val titleStyle: L_2 = (composer.k(x2_2.a) as w2_2).i
+                        val titleStyle: TextStyle = (composer.k(x2_2.a) as Typography).i
                         p2_2.b(title, null, 0L, 0L, null, K0.k_2.i, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             titleStyle, composer, 196608, 0, 65502)
                         t.e_2.a(composer, androidx.compose.foundation.layout.c_2.c(modifier, 8f))
@@ -90,9 +93,9 @@ class ScreenContentLambda(
                     dialogContent.items.forEachIndexed { index, element ->
                         val centerVertically = X.b_2.o
                         val rowModifier = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
-                        val rowPolicy: i0_2 = h0_2.b(t.m_2.a, centerVertically, composer, 48)
+                        val rowPolicy: MeasurePolicy = h0_2.b(t.m_2.a, centerVertically, composer, 48)
                         val rowHash = composer.P
-                        val rowLocals: o0_2 = composer.m()
+                        val rowLocals: CompositionLocalMap = composer.m()
                         val rowMaterialized = X.a_2.d(composer, rowModifier)
                         val rowFactory = w0.j_2.b
                         composer.T()
@@ -110,7 +113,7 @@ class ScreenContentLambda(
                         L.d_2.M(composer, rowMaterialized, w0.j_2.d)
                         // Item i is paired with entry i of the state holder. A missing or
                         // non-Boolean entry throws at the cast.
-                        val checkedStates = second as V.u_2
+                        val checkedStates = second as SnapshotStateList<Any?>
                         val booleanValue = checkedStates.get(index) as Boolean
                         composer.P(1176140141)
                         val indexChanged = composer.d(index)
@@ -128,8 +131,8 @@ class ScreenContentLambda(
                         composer.p(false)
                         Z_2.a(booleanValue, onCheckedChange, null, false, null, null, composer, 0, 60)
                         t.e_2.a(composer, androidx.compose.foundation.layout.c_2.m(4f))
-                        val itemStyle: L_2 = (composer.k(x2_2.a) as w2_2).k
-                        p2_2.b(element, null, (composer.k(k0_2.a) as I.i0_2).q, 0L, null, null, null, 0L, null, null,
+                        val itemStyle: TextStyle = (composer.k(x2_2.a) as Typography).k
+                        p2_2.b(element, null, (composer.k(k0_2.a) as ColorScheme).q, 0L, null, null, null, 0L, null, null,
                             0L, 0, false, 0, 0, null, itemStyle, composer, 0, 0, 65530)
                         // Closes the row opened for this item. Each iteration must end with
                         // p(true), or later rows nest inside it.
@@ -141,18 +144,18 @@ class ScreenContentLambda(
                 return Unit
             }
             1 -> {
-                val rowScope = p1 as Q_2
-                val composer = p2 as L.p_2
+                val rowScope = p1 as FlowRowScope
+                val composer = p2 as Composer
                 val flag = (p3 as Number).toInt()
                 if ((flag and 0x11) == 16 && composer.x()) {
                     composer.K()
                 } else {
-                    for (style in StyleOptions.communicationStyles as List<a3.k_2>) {
+                    for (style in StyleOptions.communicationStyles as List<Pair<Any?, Any?>>) {
                         val styleName = style.e as String
                         val label = style.f as String
                         // A style counts as selected only when the current value equals its name
                         // string exactly.
-                        val isSelected = (second as d0_2).value as String == styleName
+                        val isSelected = (second as MutableState<Any?>).value as String == styleName
                         composer.P(1108510141)
                         val styleFilter = first as StyleSettings
                         // `or` evaluates both checks on every pass. Switching to || would skip f()
@@ -163,7 +166,7 @@ class ScreenContentLambda(
                             remembered = StyleActions(styleFilter, styleName, 2)
                             composer.Z(remembered)
                         }
-                        val onClick = remembered as q3.a_2
+                        val onClick = remembered as () -> Unit
                         composer.p(false)
                         I.h0_2.a(isSelected, onClick, T.g_2.b(-1958417109, LabelContent(label, 1), composer), null,
                             false, null, null, null, null, null, null, null, composer, 384, 0)
@@ -172,8 +175,8 @@ class ScreenContentLambda(
                 return Unit
             }
             else -> {
-                val paddingValues = p1 as c0_2
-                val composer = p2 as L.p_2
+                val paddingValues = p1 as PaddingValues
+                val composer = p2 as Composer
                 val flag = (p3 as Number).toInt()
                 // The paddingValues check runs only when bits 1–2 are both clear. Otherwise the
                 // caller's bits are kept. Example: flag 16 with f() false gives 18, which passes
@@ -184,9 +187,9 @@ class ScreenContentLambda(
                 } else {
                     val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.b
                     val padding = androidx.compose.foundation.layout.a_2.g(fillMaxSize, paddingValues)
-                    val boxMeasure: F = t.r.e(X.b_2.e, false)
+                    val boxMeasure: MeasurePolicy = t.r.e(X.b_2.e, false)
                     val boxHash = composer.P
-                    val boxLocals: o0_2 = composer.m()
+                    val boxLocals: CompositionLocalMap = composer.m()
                     val boxMaterialized = X.a_2.d(composer, padding)
                     val factory = w0.j_2.b
                     composer.T()
@@ -207,16 +210,16 @@ class ScreenContentLambda(
                     L.d_2.M(composer, boxMaterialized, setModifier)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     val center = X.b_2.i
-                    val notes: Y0_2 = first as d0_2
+                    val notes: State<Any?> = first as MutableState<Any?>
                     // The value is read on every pass. Any list with at least one note takes the
                     // lazy-list branch, so the placeholder texts appear only for an empty list.
                     if ((notes.value as List<*>).isEmpty()) {
                         composer.P(752080718)
                         val emptyModifier = boxScope.a(modifier, center)
                         val centerHorizontally = X.b_2.q
-                        val emptyPolicy: t.w_2 = t.u_2.a(t.m_2.c, centerHorizontally, composer, 48)
+                        val emptyPolicy: MeasurePolicy = t.u_2.a(t.m_2.c, centerHorizontally, composer, 48)
                         val emptyHash = composer.P
-                        val emptyLocals: o0_2 = composer.m()
+                        val emptyLocals: CompositionLocalMap = composer.m()
                         val emptyMaterialized = X.a_2.d(composer, emptyModifier)
                         composer.T()
                         // Reuses the outer factory and setters. The nested column follows the same
@@ -232,15 +235,15 @@ class ScreenContentLambda(
                             io.ktor.client.plugins.g_2.s(emptyHash, composer, emptyHash, setHash)
                         }
                         L.d_2.M(composer, emptyMaterialized, setModifier)
-                        val typographyLocal: Z0_2 = x2_2.a
-                        val headlineStyle: L_2 = (composer.k(typographyLocal) as w2_2).j
-                        val colorsLocal: Z0_2 = k0_2.a
-                        p2_2.b("Пока нет заметок", null, (composer.k(colorsLocal) as I.i0_2).s, 0L, null, null, null,
+                        val typographyLocal: Any = x2_2.a
+                        val headlineStyle: TextStyle = (composer.k(typographyLocal) as Typography).j
+                        val colorsLocal: Any = k0_2.a
+                        p2_2.b("Пока нет заметок", null, (composer.k(colorsLocal) as ColorScheme).s, 0L, null, null, null,
                             0L, null, null, 0L, 0, false, 0, 0, null, headlineStyle, composer, 6, 0, 65530)
                         t.e_2.a(composer, androidx.compose.foundation.layout.c_2.c(modifier, 8f))
-                        val hintStyle: L_2 = (composer.k(typographyLocal) as w2_2).l
+                        val hintStyle: TextStyle = (composer.k(typographyLocal) as Typography).l
                         p2_2.b("Попроси ассистента составить чек-лист или план", null,
-                            (composer.k(colorsLocal) as I.i0_2).s, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                            (composer.k(colorsLocal) as ColorScheme).s, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                             0, 0, null, hintStyle, composer, 6, 0, 65530)
                         // Closes the placeholder column, then the group opened with key 752080718.
                         // Both are needed before the shared p(true) below closes the box.
@@ -249,7 +252,7 @@ class ScreenContentLambda(
                     } else {
                         composer.P(752970728)
                         val filledList = androidx.compose.foundation.layout.a_2.j(fillMaxSize, Dimens.contentPadding, 0.0f, 2)
-                        val topArrangement: t.d_2 = t.m_2.a
+                        val topArrangement: Arrangement.Horizontal = t.m_2.a
                         val verticalArrangement = t.j_2(12f)
                         composer.P(-252796283)
                         // The list content is rebuilt only when the notes state or the view model

@@ -1,19 +1,21 @@
 package ui.chat
 
-import F0.L_2
-import I.U1_2
 import I.k0_2
 import I.p2_2
 import I.s1_2
-import I.w2_2
 import I.x2_2
-import L.Z0_2
-import L.o0_2
 import app.obralor.assistant.data.SessionData
 import app.obralor.assistant.data.StructuredContent
 import t.h0_2
-import t.i0_2
 import theme.Dimens
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.ui.layout.MeasurePolicy
 
 /**
  * Composable content blocks taking one captured value; [kind] picks which one is emitted.
@@ -26,17 +28,17 @@ class SessionCardLambda(
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
             0 -> {
-                val columnScope = p1 as t.x_2
-                val composer = p2 as L.p_2
+                val columnScope = p1 as ColumnScope
+                val composer = p2 as Composer
                 val flag = (p3 as Number).toInt()
                 if ((flag and 0x11) == 16 && composer.x()) {
                     composer.K()
                 } else {
                     val modifier = X.l_2.a
                     val padded = androidx.compose.foundation.layout.a_2.h(modifier, 16f)
-                    val columnPolicy: t.w_2 = t.u_2.a(t.m_2.c, X.b_2.p, composer, 0)
+                    val columnPolicy: MeasurePolicy = t.u_2.a(t.m_2.c, X.b_2.p, composer, 0)
                     val compositeKeyHash = composer.P
-                    val locals: o0_2 = composer.m()
+                    val locals: CompositionLocalMap = composer.m()
                     val materialized = X.a_2.d(composer, padded)
                     val factory = w0.j_2.b
                     composer.T()
@@ -59,7 +61,7 @@ class SessionCardLambda(
                     // The title and its spacer are emitted only when d1 rejects the title.
                     if (!H4.t_2.d1(dialogContent.title)) {
                         val title = dialogContent.title
-                        val titleStyle: L_2 = (composer.k(x2_2.a) as w2_2).i
+                        val titleStyle: TextStyle = (composer.k(x2_2.a) as Typography).i
                         p2_2.b(title, null, 0L, 0L, null, K0.k_2.i, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             titleStyle, composer, 196608, 0, 65502)
                         t.e_2.a(composer, androidx.compose.foundation.layout.c_2.c(modifier, 8f))
@@ -72,9 +74,9 @@ class SessionCardLambda(
                         val partialModifier = androidx.compose.foundation.layout.a_2.j(
                             androidx.compose.foundation.layout.c_2.b(modifier, 1.0f), 0.0f, 4f, 1)
                         val top = X.b_2.n
-                        val rowPolicy: i0_2 = h0_2.b(t.m_2.a, top, composer, 48)
+                        val rowPolicy: MeasurePolicy = h0_2.b(t.m_2.a, top, composer, 48)
                         val rowHash = composer.P
-                        val rowLocals: o0_2 = composer.m()
+                        val rowLocals: CompositionLocalMap = composer.m()
                         val rowMaterialized = X.a_2.d(composer, partialModifier)
                         val rowFactory = w0.j_2.b
                         composer.T()
@@ -92,17 +94,17 @@ class SessionCardLambda(
                         L.d_2.M(composer, rowMaterialized, w0.j_2.d)
                         // One-based numbering: index 0 shows "1.", index 4 shows "5.".
                         val itemText = "${index + 1}."
-                        val typographyLocal: Z0_2 = x2_2.a
-                        val numberStyle: L_2 = (composer.k(typographyLocal) as w2_2).k
+                        val typographyLocal: Any = x2_2.a
+                        val numberStyle: TextStyle = (composer.k(typographyLocal) as Typography).k
                         val bold = K0.k_2.i
-                        val colorsLocal: Z0_2 = k0_2.a
-                        val numberColor = (composer.k(colorsLocal) as I.i0_2).a
+                        val colorsLocal: Any = k0_2.a
+                        val numberColor = (composer.k(colorsLocal) as ColorScheme).a
                         // The fixed 28-unit width keeps item texts aligned whether the number has
                         // one or two digits.
                         p2_2.b(itemText, androidx.compose.foundation.layout.c_2.m(28f), numberColor, 0L, null, bold,
                             null, 0L, null, null, 0L, 0, false, 0, 0, null, numberStyle, composer, 196656, 0, 65496)
-                        val itemStyle: L_2 = (composer.k(typographyLocal) as w2_2).k
-                        p2_2.b(element, null, (composer.k(colorsLocal) as I.i0_2).q, 0L, null, null, null, 0L, null,
+                        val itemStyle: TextStyle = (composer.k(typographyLocal) as Typography).k
+                        p2_2.b(element, null, (composer.k(colorsLocal) as ColorScheme).q, 0L, null, null, null, 0L, null,
                             null, 0L, 0, false, 0, 0, null, itemStyle, composer, 0, 0, 65530)
                         // Closes this item's row. Each iteration must end here before the next row
                         // starts.
@@ -114,8 +116,8 @@ class SessionCardLambda(
                 return Unit
             }
             1 -> {
-                val columnScope = p1 as t.x_2
-                val composer = p2 as L.p_2
+                val columnScope = p1 as ColumnScope
+                val composer = p2 as Composer
                 val flag = (p3 as Number).toInt()
                 if ((flag and 0x11) == 16 && composer.x()) {
                     composer.K()
@@ -123,9 +125,9 @@ class SessionCardLambda(
                     val modifier = X.l_2.a
                     val contentPadding = Dimens.contentPadding
                     val padded = androidx.compose.foundation.layout.a_2.h(modifier, contentPadding)
-                    val columnPolicy: t.w_2 = t.u_2.a(t.m_2.c, X.b_2.p, composer, 0)
+                    val columnPolicy: MeasurePolicy = t.u_2.a(t.m_2.c, X.b_2.p, composer, 0)
                     val compositeKeyHash = composer.P
-                    val locals: o0_2 = composer.m()
+                    val locals: CompositionLocalMap = composer.m()
                     val materialized = X.a_2.d(composer, padded)
                     val factory = w0.j_2.b
                     composer.T()
@@ -149,16 +151,16 @@ class SessionCardLambda(
                     // A null title falls back to the fixed heading. An empty but non-null title is
                     // shown as is.
                     val heading = if (title == null) "Untitled conversation" else title
-                    val typographyLocal: Z0_2 = x2_2.a
+                    val typographyLocal: Any = x2_2.a
                     p2_2.b(heading, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
-                        (composer.k(typographyLocal) as w2_2).i, composer, 0, 3072, 57342)
+                        (composer.k(typographyLocal) as Typography).i, composer, 0, 3072, 57342)
                     val itemSpacing = Dimens.itemSpacing
                     t.e_2.a(composer, androidx.compose.foundation.layout.c_2.c(modifier, itemSpacing))
                     // The meta row reuses the column's factory and setters, so its M() order must
                     // match the column's.
-                    val rowPolicy: i0_2 = h0_2.b(t.m_2.a, X.b_2.n, composer, 0)
+                    val rowPolicy: MeasurePolicy = h0_2.b(t.m_2.a, X.b_2.n, composer, 0)
                     val rowHash = composer.P
-                    val rowLocals: o0_2 = composer.m()
+                    val rowLocals: CompositionLocalMap = composer.m()
                     val rowMaterialized = X.a_2.d(composer, modifier)
                     composer.T()
                     if (composer.O) {
@@ -174,9 +176,9 @@ class SessionCardLambda(
                     L.d_2.M(composer, rowMaterialized, setModifier)
                     // The count is shown as is, e.g. 3 gives "3 messages".
                     val messageCountText = "${sessionData.message_count} messages"
-                    val metaStyle: L_2 = (composer.k(typographyLocal) as w2_2).l
-                    val colorsLocal: Z0_2 = k0_2.a
-                    p2_2.b(messageCountText, null, (composer.k(colorsLocal) as I.i0_2).s, 0L, null, null, null, 0L,
+                    val metaStyle: TextStyle = (composer.k(typographyLocal) as Typography).l
+                    val colorsLocal: Any = k0_2.a
+                    p2_2.b(messageCountText, null, (composer.k(colorsLocal) as ColorScheme).s, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, metaStyle, composer, 0, 0, 65530)
                     // The group is opened and closed whether or not last_message_at is set,
                     // keeping the pair balanced on both paths.
@@ -186,8 +188,8 @@ class SessionCardLambda(
                     if (sessionData.last_message_at != null) {
                         t.e_2.a(composer, androidx.compose.foundation.layout.c_2.m(contentPadding))
                         val formattedDate = H4.t_2.F1(10, sessionData.last_message_at)
-                        val dateStyle: L_2 = (composer.k(typographyLocal) as w2_2).l
-                        p2_2.b(formattedDate, null, (composer.k(colorsLocal) as I.i0_2).s, 0L, null, null, null, 0L,
+                        val dateStyle: TextStyle = (composer.k(typographyLocal) as Typography).l
+                        p2_2.b(formattedDate, null, (composer.k(colorsLocal) as ColorScheme).s, 0L, null, null, null, 0L,
                             null, null, 0L, 0, false, 0, 0, null, dateStyle, composer, 0, 0, 65530)
                     }
                     composer.p(false)
@@ -200,8 +202,8 @@ class SessionCardLambda(
                     if (sessionData.summary != null) {
                         t.e_2.a(composer, androidx.compose.foundation.layout.c_2.c(modifier, itemSpacing))
                         val summary = sessionData.summary
-                        val summaryStyle: L_2 = (composer.k(typographyLocal) as w2_2).l
-                        p2_2.b(summary, null, (composer.k(colorsLocal) as I.i0_2).A, 0L, null, null, null, 0L, null,
+                        val summaryStyle: TextStyle = (composer.k(typographyLocal) as Typography).l
+                        p2_2.b(summary, null, (composer.k(colorsLocal) as ColorScheme).A, 0L, null, null, null, 0L, null,
                             null, 0L, 0, false, 2, 0, null, summaryStyle, composer, 0, 3072, 57338)
                     }
                     composer.p(false)
@@ -210,15 +212,15 @@ class SessionCardLambda(
                 return Unit
             }
             else -> {
-                val data = p1 as U1_2
-                val composer = p2 as L.p_2
+                val data = p1 as SnackbarHostState
+                val composer = p2 as Composer
                 val flag = (p3 as Number).toInt()
                 if ((flag and 0x11) == 16 && composer.x()) {
                     composer.K()
                 } else {
-                    // Passes the captured argument, not p1. Both must be U1_2, but only the
+                    // Passes the captured argument, not p1. Both must be SnackbarHostState, but only the
                     // captured one is shown.
-                    s1_2.j(argument as U1_2, null, null, composer, 6)
+                    s1_2.j(argument as SnackbarHostState, null, null, composer, 6)
                 }
                 return Unit
             }

@@ -6,19 +6,21 @@ import L.X_2
 import androidx.compose.ui.Modifier as FillElement
 import app.obralor.assistant.data.StructuredContent
 import common.SimpleLambda
-import u0.F
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.foundation.interaction.MutableInteractionSource
 
 /**
  * Draws a full-size clickable box holding an elevated card with the structured content.
  */
 class SessionPanelLambda(
-    @JvmField val imageRequest: q3.a_2,
+    @JvmField val imageRequest: () -> Unit,
     @JvmField val content: StructuredContent,
     @JvmField val onItemChecked: Function1<*, *>,
-    @JvmField val fallbackImage: q3.a_2?,
-) : q3.m_2 {
+    @JvmField val fallbackImage: (() -> Unit)?,
+) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as L.p_2
+        val composer = p1 as Composer
         // Redrawing is skipped only when the low two bits equal 2 and composer.x() holds. For
         // example, p2 = 6 masks to 2 and may skip.
         if (((p2 as Number).toInt() and 3) == 2 && composer.x()) {
@@ -28,14 +30,14 @@ class SessionPanelLambda(
             val fill: FillElement = androidx.compose.foundation.layout.c_2.b
             composer.P(-416707642)
             // The interaction source is created only when the slot holds the empty value, so the
-            // same s.j_2 is kept across redraws.
+            // same MutableInteractionSource is kept across redraws.
             var boxSource = composer.G()
             val empty: Any = L.l_2.a
             if (boxSource == empty) {
-                boxSource = s.j_2()
+                boxSource = MutableInteractionSource()
                 composer.Z(boxSource)
             }
-            val boxInteraction = boxSource as s.j_2
+            val boxInteraction = boxSource as MutableInteractionSource
             composer.p(false)
             composer.P(-416705778)
             val onClick = imageRequest
@@ -47,12 +49,12 @@ class SessionPanelLambda(
                 boxClick = ChatLambda(1, onClick)
                 composer.Z(boxClick)
             }
-            val handleBoxClick = boxClick as q3.a_2
+            val handleBoxClick = boxClick as () -> Unit
             composer.p(false)
             // The outer box covers the full area and runs imageRequest when tapped outside the
             // card.
             val boxModifier = androidx.compose.foundation.a_2.c(fill, boxInteraction, null, false, null, handleBoxClick, 28)
-            val boxPolicy: F = t.r.e(X.b_2.i, false)
+            val boxPolicy: MeasurePolicy = t.r.e(X.b_2.i, false)
             val boxKey = composer.P
             val boxLocals = composer.m()
             val boxNodeModifier = X.a_2.d(composer, boxModifier)
@@ -75,17 +77,17 @@ class SessionPanelLambda(
             // The card has its own interaction source, stored once like the box's.
             var cardSource = composer.G()
             if (cardSource == empty) {
-                cardSource = s.j_2()
+                cardSource = MutableInteractionSource()
                 composer.Z(cardSource)
             }
-            val cardInteraction = cardSource as s.j_2
+            val cardInteraction = cardSource as MutableInteractionSource
             // The card gets its own click handler so taps on it do not reach the outer box
             var cardClick = c0_2.d(1716902873, composer, false)
             if (cardClick == empty) {
                 cardClick = SimpleLambda(10)
                 composer.Z(cardClick)
             }
-            val handleCardClick = cardClick as q3.a_2
+            val handleCardClick = cardClick as () -> Unit
             composer.p(false)
             s1_2.e(
                 androidx.compose.foundation.a_2.c(cardModifier, cardInteraction, null, false, null, handleCardClick, 28),

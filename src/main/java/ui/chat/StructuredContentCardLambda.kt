@@ -1,15 +1,10 @@
 package ui.chat
 
-import F0.L_2
-import I.i0_2
 import I.k0_2
 import I.p2_2
 import I.q1_2
 import I.s1_2
-import I.w2_2
 import I.x2_2
-import L.Y0_2
-import L.d0_2
 import actions.ActionLambda
 import app.obralor.assistant.data.StructuredContent
 import I.runComposable
@@ -17,11 +12,18 @@ import app.obralor.assistant.data.ChatMessage
 import messages.MessageList
 import sessions.SessionMessagesSingletons
 import sessions.SessionMessagesViewModel
-import t.c0_2
 import t.h0_2
 import theme.Dimens
-import u0.F
 import views.StructuredContentViews
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.layout.MeasurePolicy
 
 /**
  * Composable lambda with two uses: kind 0 draws the body of a structured content card,
@@ -37,14 +39,14 @@ class StructuredContentCardLambda(
     /**
      * kind 0 reads content as a StructuredContent, onItemChecked as the checklist callback,
      * imageRequest as an optional secondary action and messagesState as the required primary
-     * action. Any other kind reads content, onItemChecked and messagesState as d0_2 holders and
+     * action. Any other kind reads content, onItemChecked and messagesState as MutableState holders and
      * imageRequest as the view model. A field of the wrong type makes the cast throw.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val modifier = X.l_2.a
         when (kind) {
             0 -> {
-                val composer = p2 as L.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Redrawing is skipped only when the masked flags equal 16 and composer.x() holds.
                 // For example, changed = 16 can skip, while changed = 17 always redraws.
@@ -88,10 +90,10 @@ class StructuredContentCardLambda(
                         else -> "\u0417\u0430\u043c\u0435\u0442\u043a\u0430"
                     }
                     val typographyLocal = x2_2.a
-                    val labelStyle: L_2 = (composer.k(typographyLocal) as w2_2).n
+                    val labelStyle: TextStyle = (composer.k(typographyLocal) as Typography).n
                     val colorSchemeLocal = k0_2.a
                     p2_2.b(
-                        label, null, (composer.k(colorSchemeLocal) as i0_2).a, 0L, null, K0.k_2.i, null, 0L, null, null,
+                        label, null, (composer.k(colorSchemeLocal) as ColorScheme).a, 0L, null, K0.k_2.i, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, labelStyle, composer, 196608, 0, 65498,
                     )
                     // This group is closed by composer.p(false) whether or not the title is drawn,
@@ -101,10 +103,10 @@ class StructuredContentCardLambda(
                     if (!H4.t_2.d1(card.title) && card.type != "note") {
                         t.e_2.a(composer, androidx.compose.foundation.layout.c_2.c(modifier, 4f))
                         val title = card.title
-                        val titleStyle: L_2 = (composer.k(typographyLocal) as w2_2).h
+                        val titleStyle: TextStyle = (composer.k(typographyLocal) as Typography).h
                         val titleWeight = K0.k_2.j
                         p2_2.b(
-                            title, null, (composer.k(colorSchemeLocal) as i0_2).q, 0L, null, titleWeight, null, 0L, null,
+                            title, null, (composer.k(colorSchemeLocal) as ColorScheme).q, 0L, null, titleWeight, null, 0L, null,
                             null, 0L, 0, false, 0, 0, null, titleStyle, composer, 196608, 0, 65498,
                         )
                     }
@@ -144,7 +146,7 @@ class StructuredContentCardLambda(
                     val rowModifier = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
                     // With no secondary action, the row switches from t.m_2.f to t.m_2.b and holds
                     // only the primary button.
-                    val secondaryAction = imageRequest as q3.a_2?
+                    val secondaryAction = imageRequest as (() -> Unit)?
                     val rowPolicy = h0_2.b(
                         if (secondaryAction != null) t.m_2.f else t.m_2.b, X.b_2.n, composer, 0,
                     )
@@ -173,7 +175,7 @@ class StructuredContentCardLambda(
                     composer.p(false)
                     val primaryContent = StructuredContentCardSingletons.primaryActionContent
                     s1_2.k(
-                        messagesState as q3.a_2, null, false, null, null, null, null, null, null, primaryContent,
+                        messagesState as () -> Unit, null, false, null, null, null, null, null, null, primaryContent,
                         composer, 805306368, 510,
                     )
                     // These two calls close the row node and then the column node, matching the
@@ -185,8 +187,8 @@ class StructuredContentCardLambda(
             }
 
             else -> {
-                val padding = p1 as c0_2
-                val composer = p2 as L.p_2
+                val padding = p1 as PaddingValues
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // When bits 6 are clear, bit 4 or 2 is added depending on composer.f(padding). For
                 // example, changed = 16 with composer.f false gives 18 and may skip, but with
@@ -199,7 +201,7 @@ class StructuredContentCardLambda(
                     // The order of checks decides priority: loading wins over an error, and an
                     // error wins over an empty or filled list. The value must be a non-null
                     // Boolean or the cast throws.
-                    val isLoading = (content as d0_2).value as Boolean
+                    val isLoading = (content as MutableState<Any?>).value as Boolean
                     val center = X.b_2.i
                     if (isLoading) {
                         composer.P(-1267520731)
@@ -209,7 +211,7 @@ class StructuredContentCardLambda(
                             androidx.compose.foundation.layout.c_2.b,
                             padding,
                         )
-                        val boxPolicy: F = t.r.e(center, false)
+                        val boxPolicy: MeasurePolicy = t.r.e(center, false)
                         val boxKey = composer.P
                         val boxLocals = composer.m()
                         val boxNodeModifier = X.a_2.d(composer, boxModifier)
@@ -230,13 +232,13 @@ class StructuredContentCardLambda(
                         q1_2.a(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
                         composer.p(true)
                         composer.p(false)
-                    } else if ((onItemChecked as d0_2).value as String? != null) {
+                    } else if ((onItemChecked as MutableState<Any?>).value as String? != null) {
                         composer.P(-1267217644)
                         val boxModifier = androidx.compose.foundation.layout.a_2.g(
                             androidx.compose.foundation.layout.c_2.b,
                             padding,
                         )
-                        val boxPolicy: F = t.r.e(center, false)
+                        val boxPolicy: MeasurePolicy = t.r.e(center, false)
                         val boxKey = composer.P
                         val boxLocals = composer.m()
                         val boxNodeModifier = X.a_2.d(composer, boxModifier)
@@ -274,9 +276,9 @@ class StructuredContentCardLambda(
                             io.ktor.client.plugins.g_2.s(columnKey, composer, columnKey, setKeyHash)
                         }
                         L.d_2.M(composer, columnNodeModifier, setModifier)
-                        val errorStyle: L_2 = (composer.k(x2_2.a) as w2_2).j
+                        val errorStyle: TextStyle = (composer.k(x2_2.a) as Typography).j
                         p2_2.b(
-                            "Failed to load messages", null, (composer.k(k0_2.a) as i0_2).w, 0L, null, null, null, 0L,
+                            "Failed to load messages", null, (composer.k(k0_2.a) as ColorScheme).w, 0L, null, null, null, 0L,
                             null, null, 0L, 0, false, 0, 0, null, errorStyle, composer, 6, 0, 65530,
                         )
                         t.e_2.a(composer, androidx.compose.foundation.layout.c_2.c(modifier, Dimens.sectionSpacing))
@@ -292,16 +294,16 @@ class StructuredContentCardLambda(
                             retry = ActionLambda(1, viewModel)
                             composer.Z(retry)
                         }
-                        val onRetry = retry as q3.a_2
+                        val onRetry = retry as () -> Unit
                         composer.p(false)
-                        val retryContent: T.b_2 = SessionMessagesSingletons.retryButtonContent
+                        val retryContent: ComposableLambda = SessionMessagesSingletons.retryButtonContent
                         s1_2.k(onRetry, null, false, null, null, null, null, null, null, retryContent, composer, 805306368, 510)
                         // These calls close the column, then the box, then the error group.
                         composer.p(true)
                         composer.p(true)
                         composer.p(false)
                     } else {
-                        val messages: Y0_2 = messagesState as d0_2
+                        val messages: State<Any?> = messagesState as MutableState<Any?>
                         // An empty list shows the empty-session text rather than an empty
                         // MessageList. The value must be a List or the cast throws.
                         if ((messages.value as List<*>).isEmpty()) {
@@ -310,7 +312,7 @@ class StructuredContentCardLambda(
                                 androidx.compose.foundation.layout.c_2.b,
                                 padding,
                             )
-                            val boxPolicy: F = t.r.e(center, false)
+                            val boxPolicy: MeasurePolicy = t.r.e(center, false)
                             val boxKey = composer.P
                             val boxLocals = composer.m()
                             val boxNodeModifier = X.a_2.d(composer, boxModifier)
@@ -328,9 +330,9 @@ class StructuredContentCardLambda(
                                 io.ktor.client.plugins.g_2.s(boxKey, composer, boxKey, setKeyHash)
                             }
                             L.d_2.M(composer, boxNodeModifier, w0.j_2.d)
-                            val emptyStyle: L_2 = (composer.k(x2_2.a) as w2_2).k
+                            val emptyStyle: TextStyle = (composer.k(x2_2.a) as Typography).k
                             p2_2.b(
-                                "No messages in this session", null, (composer.k(k0_2.a) as i0_2).s, 0L, null, null,
+                                "No messages in this session", null, (composer.k(k0_2.a) as ColorScheme).s, 0L, null, null,
                                 null, 0L, null, null, 0L, 0, false, 0, 0, null, emptyStyle, composer, 6, 0, 65530,
                             )
                             composer.p(true)

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -14,8 +15,8 @@ import kotlinx.coroutines.runBlocking
 class CameraLauncher(
     private val context: Context,
     private val viewModel: ChatViewModel,
-    private val cameraLauncher: j_2<Uri>,
-    private val permissionLauncher: j_2<String>,
+    private val cameraLauncher: ManagedActivityResultLauncher<Uri, *>,
+    private val permissionLauncher: ManagedActivityResultLauncher<String, *>,
     private val photoFile: MutableState<File?>,
     private val photoUri: MutableState<Uri?>
 ) : () -> Unit {

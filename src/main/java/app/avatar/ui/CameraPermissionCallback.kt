@@ -1,14 +1,14 @@
 package app.avatar.ui
 
 import android.content.Context
-import I.U1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.material3.SnackbarHostState
 
 class CameraPermissionCallback(
     private val viewModel: ChatViewModel,
     private val scope: CoroutineScope,
-    private val uploadData: U1_2,
+    private val uploadData: SnackbarHostState,
     private val contextOrTime: Any
 ) : (Boolean) -> Unit {
     /**

@@ -24,6 +24,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.material3.SheetState
 
 /**
  * Clickable header area with a handle bar and content that fades in and out
@@ -32,7 +33,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun ChatLoadingOverlay(
     scope: CoroutineScope,
-    sheetState: I.K1_2,
+    sheetState: SheetState,
     visibleState: State<Boolean>
 ) {
     // Tapping anywhere in the 72 dp strip launches hide on sheetState in the given scope.

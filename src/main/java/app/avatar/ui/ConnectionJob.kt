@@ -3,10 +3,9 @@
 package app.avatar.ui
 
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 
-import I.K1_2
-
-internal class ConnectionJob(private val connection: K1_2) {
+internal class ConnectionJob(private val connection: SheetState) {
     /**
      * The call runs in the caller's coroutine; this class starts no scope of its own.
      */

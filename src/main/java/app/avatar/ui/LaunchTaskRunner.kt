@@ -3,9 +3,9 @@
 package app.avatar.ui
 
 import androidx.compose.material3.ExperimentalMaterial3Api
-import I.K1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.material3.SheetState
 
 /**
  * Action that launches a coroutine on [scope] acting on [payload].
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 internal class LaunchTaskRunner(
     private val scope: CoroutineScope,
-    private val payload: K1_2,
+    private val payload: SheetState,
     private val kind: Int,
 ) : () -> Unit {
     /**

@@ -15,7 +15,6 @@ internal suspend fun SheetState.b() = partialExpand()
 internal fun <I> ManagedActivityResultLauncher<I, *>.N(input: I) = launch(input)
 internal suspend fun SnackbarHostState.showDialog(message: String, actionLabel: String) = showSnackbar(message, actionLabel)
 internal suspend fun MicrophonePermissionRequester.run() = invoke()
-internal typealias j_2<I> = androidx.activity.compose.ManagedActivityResultLauncher<I, *>
 @OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @Suppress("UNCHECKED_CAST")
 internal fun androidx.compose.runtime.Composer.k(local: Any?): Any? =

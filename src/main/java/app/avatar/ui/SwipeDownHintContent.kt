@@ -2,21 +2,25 @@ package app.avatar.ui
 
 import I.S0_2
 import kotlin.jvm.functions.Function3
+import androidx.compose.runtime.Composer
+import androidx.compose.material3.ColorScheme
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.animation.AnimatedVisibilityScope
 
 /**
  * Bottom hint shown on the chat screen: a pulsing down arrow described as
  * "Swipe down to close". Not interactive.
  */
-internal object SwipeDownHintContent : Function3<m.r, L.p_2, Int, Unit> {
+internal object SwipeDownHintContent : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
     override fun invoke(
-        scope: m.r,
-        composer: L.p_2,
+        scope: AnimatedVisibilityScope,
+        composer: Composer,
         changed: Int,
     ) {
         // The arrow's alpha animates between 0.25 and 0.6 with a 1500 ms tween.
         val arrowAlpha = n.d_2.e(n.d_2.m("arrow_pulse", composer, 0), 0.25f, 0.6f, n.d_2.l(n.d_2.o(1500, 0, n.B_2.d, 2), 2, 4), "arrow_alpha", composer, 29112, 0)
         // Build the arrow icon once and keep it in the shared icon cache
-        var arrowIcon: k0.f_2? = b3.B_2.c_3
+        var arrowIcon: ImageVector? = b3.B_2.c_3
         // Built on the first call only; later compositions reuse the cached vector.
         if (arrowIcon == null) {
             val builder = k0.e_2("Filled.KeyboardArrowDown", 24f, 24f, 24f, 24f, 0L, 0, false, 96)
@@ -35,7 +39,7 @@ internal object SwipeDownHintContent : Function3<m.r, L.p_2, Int, Unit> {
             arrowIcon = builder.b()
             b3.B_2.c_3 = arrowIcon
         }
-        val contentColor = (composer.k(I.k0_2.a) as I.i0_2).s
+        val contentColor = (composer.k(I.k0_2.a) as ColorScheme).s
         // Tint comes from the current content colour and the animated alpha value.
         val tint = e0.u_2.b((arrowAlpha.h.value as Number).toFloat(), contentColor)
         // The content description labels the hint for accessibility services.

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.tasks.TaskCompletionSource
 
-// MutableScatterMap (k.C_2): `a` metadata, `b` keys, `c` values, `d` findInsertIndex, `e` get,
+// MutableScatterMap: `a` metadata, `b` keys, `c` values, `d` findInsertIndex, `e` get,
 // `g` remove, `h` removeValueAt.
 internal val MutableScatterMap<*, *>.a: LongArray get() = metadata
 internal val MutableScatterMap<*, *>.b: Array<Any?> get() = keys
@@ -26,23 +26,23 @@ internal fun <K, V> MutableScatterMap<K, V>.e(key: K): V? = get(key)
 internal fun <K, V> MutableScatterMap<K, V>.g(key: K): V? = remove(key)
 internal fun <K, V> MutableScatterMap<K, V>.h(index: Int): V? = removeValueAt(index)
 
-// MutableScatterSet (k.F): `a` add, `g` isEmpty, `j` remove.
+// MutableScatterSet: `a` add, `g` isEmpty, `j` remove.
 internal fun <E> MutableScatterSet<E>.a(element: E): Boolean = add(element)
 internal fun MutableScatterSet<*>.g(): Boolean = isEmpty()
 internal fun <E> MutableScatterSet<E>.j(element: E): Boolean = remove(element)
 
-// TextFieldValue (L0.z_2): `a` annotatedString, whose `e` is its text. FocusRequester: `b()` requestFocus.
+// TextFieldValue: `a` annotatedString, whose `e` is its text. FocusRequester: `b()` requestFocus.
 internal val TextFieldValue.a: AnnotatedString get() = annotatedString
 internal val AnnotatedString.e: String get() = text
 internal fun FocusRequester.b() = requestFocus()
 
-/** TextRange (F0.K_2): static `b(range)` = `range.collapsed`. */
+/** TextRange: static `b(range)` = `range.collapsed`. */
 internal fun TextRange.Companion.b(range: TextRange): Boolean = range.collapsed
 
 /** LocationResult: `e` = its locations. */
 internal val LocationResult.e: List<Location> get() = locations
 
-// TaskCompletionSource (R2.d_2): `a` is its task, whose `h` is trySetResult and `f` setResult; the
+// TaskCompletionSource: `a` is its task, whose `h` is trySetResult and `f` setResult; the
 // source completes that task, so both are the source's own calls.
 internal val TaskCompletionSource<Any?>.a: TaskCompletionSource<Any?> get() = this
 internal fun TaskCompletionSource<Any?>.h(result: Any?): Boolean = trySetResult(result)

@@ -40,8 +40,15 @@ import java.util.Locale
 import java.util.concurrent.locks.ReadWriteLock
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
+import androidx.compose.runtime.State
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import com.google.android.gms.tasks.OnTokenCanceledListener
+import com.google.android.gms.tasks.TaskCompletionSource
+import androidx.collection.MutableScatterMap
+import androidx.collection.MutableScatterSet
 
-class NoteLaunchTask : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2.d_2>, E4.b_2<G3.e_2>,
+class NoteLaunchTask : g0_2, G3.m_2<Any?, Unit?>, E.m_2, C2.i_2<F2.d_2, TaskCompletionSource<Any?>>, E4.b_2<G3.e_2>,
     ServiceComponentBuilder, ComponentSupplier, Q4.a_2<Any?, String>, G3.S_2 {
     @JvmField
     val typePos: Int
@@ -86,7 +93,7 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2.d_2
                 A2.g_2(8)
             }
             15 -> targetService = SparseArray<Any?>(10)
-            16 -> targetService = k.C_2<Any?, Any?>()
+            16 -> targetService = MutableScatterMap<Any?, Any?>()
             21 -> targetService = NoteLaunchTask(23)
             23 -> targetService = R2.g_2()
             else -> targetService = HashSet<Any?>()
@@ -106,7 +113,7 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2.d_2
                 } else {
                     location = locations[locations.size - 1] as Location
                 }
-                (callback.f as R2.d_2).a.h(location)
+                (callback.f as TaskCompletionSource<Any?>).a.h(location)
                 try {
                     val client = callback.g as M2.i_2
                     if (TextUtils.isEmpty("GetCurrentLocation")) {
@@ -114,27 +121,27 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2.d_2
                     }
                     // Unregisters this one-shot listener; a RemoteException is ignored because the
                     // result was already delivered.
-                    client.x(C2.f_2(callback), false, R2.d_2())
+                    client.x(C2.f_2(callback), false, TaskCompletionSource<Any?>())
                 } catch (e: RemoteException) {
                 }
             }
 
-            else -> ((targetService as M2.h_2).d.g as R2.d_2).a.h(null)
+            else -> ((targetService as M2.h_2).d.g as TaskCompletionSource<Any?>).a.h(null)
         }
     }
 
-    fun subscribe(b: R2.b_2) {
-        // Wraps the callback in a kind-22 task so the R2.g_2 target can notify it on R2.e_2.a.
+    fun subscribe(b: OnTokenCanceledListener) {
+        // Wraps the callback in a kind-22 task so the R2.g_2 target can notify it on TaskExecutors.MAIN_THREAD.
         val v1 = NoteLaunchTask(22, b)
-        (targetService as R2.g_2).a(R2.e_2.a, v1)
+        (targetService as R2.g_2).a(TaskExecutors.MAIN_THREAD, v1)
     }
 
     fun removeIfEqual(key: Any?, value: Any?): Boolean {
-        val map = targetService as k.C_2<Any?, Any?>
-        // A key holds either one bare value or a k.F set of values; a missing key removes nothing.
+        val map = targetService as MutableScatterMap<Any?, Any?>
+        // A key holds either one bare value or a MutableScatterSet set of values; a missing key removes nothing.
         val current = map.e(key) ?: return false
-        if (current is k.F<*>) {
-            val set = current as k.F<Any?>
+        if (current is MutableScatterSet<*>) {
+            val set = current as MutableScatterSet<Any?>
             val removed = set.j(value)
             // A set left empty takes its key with it, so no key maps to an empty set.
             if (removed && set.g()) {
@@ -153,7 +160,7 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2.d_2
 
     // Scans every occupied slot of the map (eight slots per metadata group) and drops the value from it.
     fun removeFromAll(value: Any?) {
-        val map = targetService as k.C_2<Any?, Any?>
+        val map = targetService as MutableScatterMap<Any?, Any?>
         val metadata = map.a
         // The last metadata word is not scanned as a group. With three words, lastIndex is 1.
         val lastIndex = metadata.size - 2
@@ -174,8 +181,8 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2.d_2
                             val index = (group shl 3) + slot
                             val entry = map.c[index]
                             val remove: Boolean
-                            if (entry is k.F<*>) {
-                                val set = entry as k.F<Any?>
+                            if (entry is MutableScatterSet<*>) {
+                                val set = entry as MutableScatterSet<Any?>
                                 set.j(value)
                                 remove = set.g()
                             } else {
@@ -203,10 +210,10 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2.d_2
         }
     }
 
-    fun updateSelectionAndHandleState(value: L0.z_2, position: Long, isStartOfSelection: Boolean, adjustment: E.t_2) {
+    fun updateSelectionAndHandleState(value: TextFieldValue, position: Long, isStartOfSelection: Boolean, adjustment: E.t_2) {
         // The handle becomes Cursor when the check on the adjusted selection holds, otherwise
         // Selection.
-        val handleState = if (F0.K_2.b(E.w0_2.a(targetService as E.w0_2, value, position, isStartOfSelection, false, adjustment, false))) {
+        val handleState = if (TextRange.b(E.w0_2.a(targetService as E.w0_2, value, position, isStartOfSelection, false, adjustment, false))) {
             b0_2.Cursor
         } else {
             b0_2.Selection
@@ -412,11 +419,11 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2.d_2
         return parts.joinToString(". ") + "."
     }
 
-    override fun f(typeTransformer: G3.u_2, paramName: a3.A_2?): Any? {
+    override fun f(typeTransformer: G3.u_2, paramName: Unit?): Any? {
         return A3.N_2(targetService as A3.K_2, typeTransformer)
     }
 
-    override fun g(functionVisitor: J3.j_2, paramName: a3.A_2?): Any? {
+    override fun g(functionVisitor: J3.j_2, paramName: Unit?): Any? {
         return this.f(functionVisitor, paramName)
     }
 
@@ -424,19 +431,19 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2.d_2
         return SingletonComponentImpl(ApplicationContextModule(targetService as ObralorApp?))
     }
 
-    override fun h(p0: J3.C_2, p1: a3.A_2?): Any? {
+    override fun h(p0: J3.C_2, p1: Unit?): Any? {
         return null
     }
 
-    override fun i(p0: J3.E_2, p1: a3.A_2?): Any? {
+    override fun i(p0: J3.E_2, p1: Unit?): Any? {
         return null
     }
 
-    override fun j(p0: J3.U_2, p1: a3.A_2?): Any? {
+    override fun j(p0: J3.U_2, p1: Unit?): Any? {
         return null
     }
 
-    override fun k(client: F2.d_2, taskCompletionSource: R2.d_2) {
+    override fun k(client: F2.d_2, taskCompletionSource: TaskCompletionSource<Any?>) {
         val service = client.q() as F2.a_2
         val parcel = Parcel.obtain()
         // Parcel layout: interface token, a 0/1 presence flag, then the data only when present.
@@ -459,7 +466,7 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2.d_2
         taskCompletionSource.a.f(null)
     }
 
-    override fun l(p0: J3.M_2, p1: a3.A_2?): Any? {
+    override fun l(p0: J3.M_2, p1: Unit?): Any? {
         return this.f(p0, p1)
     }
 
@@ -513,15 +520,15 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2.d_2
         return if (i == 0) ((targetService as h0_2).m(keyEvent)) else i
     }
 
-    override fun o(p0: J3.A_2, p1: a3.A_2?): Any? {
+    override fun o(p0: J3.A_2, p1: Unit?): Any? {
         return null
     }
 
-    override fun q(p0: J3.i_2, p1: a3.A_2?): Any? {
+    override fun q(p0: J3.i_2, p1: Unit?): Any? {
         return null
     }
 
-    override fun r(descriptor: J3.K_2, paramName: a3.A_2?): Any? {
+    override fun r(descriptor: J3.K_2, paramName: Unit?): Any? {
         // Counts which of x and y are set, giving 0, 1 or 2; j selects which family of property
         // classes is built.
         val type: Int = (if (descriptor.x != null) 1 else 0) + (if (descriptor.y != null) 1 else 0)
@@ -544,18 +551,18 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2.d_2
 
     // Adds the value to the set stored under the key, creating the set when a second value arrives.
     fun putValue(key: Any?, value: Any?) {
-        val map = targetService as k.C_2<Any?, Any?>
+        val map = targetService as MutableScatterMap<Any?, Any?>
         // A negative index is the inverted insert slot: -6 means insert at slot 5.
         val index = map.d(key)
         val inserting = index < 0
         val current = if (inserting) null else map.c[index]
         var newValue = value
         if (current != null) {
-            if (current is k.F<*>) {
-                (current as k.F<Any?>).a(value)
+            if (current is MutableScatterSet<*>) {
+                (current as MutableScatterSet<Any?>).a(value)
                 newValue = current
             } else if (current !== value) {
-                val set = k.F<Any?>()
+                val set = MutableScatterSet<Any?>()
                 set.a(current)
                 set.a(value)
                 newValue = set
@@ -572,15 +579,15 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2.d_2
         }
     }
 
-    override fun u(typeTransformer: J3.L_2, paramName: a3.A_2?): Any? {
+    override fun u(typeTransformer: J3.L_2, paramName: Unit?): Any? {
         return this.f(typeTransformer, paramName)
     }
 
-    override fun v(p0: J3.w_2, p1: a3.A_2?): Any? {
+    override fun v(p0: J3.w_2, p1: Unit?): Any? {
         return null
     }
 
-    fun acquireWriteLock(): L.Y0_2 {
+    fun acquireWriteLock(): State<Any?> {
         val emojiCompat = l1.g_2.a()
         // When the state is already 1, an already-true result is returned without registering
         // anything.
@@ -610,11 +617,11 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2.d_2
         return state
     }
 
-    override fun y(p0: J3.y_2, p1: a3.A_2?): Any? {
+    override fun y(p0: J3.y_2, p1: Unit?): Any? {
         return null
     }
 
-    override fun z(p0: J3.g_2, p1: a3.A_2?): Any? {
+    override fun z(p0: J3.g_2, p1: Unit?): Any? {
         return null
     }
 

@@ -17,6 +17,10 @@ import java.io.File
 import java.util.ArrayList
 import java.util.TreeMap
 import kotlinx.serialization.descriptors.SerialDescriptor
+import androidx.sqlite.db.SupportSQLiteDatabase
+import okhttp3.Protocol
+import androidx.room.migration.Migration
+import androidx.collection.MutableObjectIntMap
 
 // R8 renamed the library members this merged copy calls; these map the short names back.
 private val RoomOpenHelper.ValidationResult.a get() = isValid
@@ -68,7 +72,7 @@ class RoomOpenHelperDelegate : w.B_2 {
     /**
      * Kind 4: a status line printed by toString.
      */
-    constructor(protocol: f5.r, code: Int, message: String) {
+    constructor(protocol: Protocol, code: Int, message: String) {
         this.kind = 4
         this.holder = protocol
         this.number = code
@@ -79,7 +83,7 @@ class RoomOpenHelperDelegate : w.B_2 {
      * Kind 2: number takes delegate.version, and holder keeps the configuration until onOpen
      * clears it.
      */
-    constructor(configuration: androidx.room.j_2, delegate: androidx.room.v_2) {
+    constructor(configuration: DatabaseConfiguration, delegate: RoomOpenHelper.Delegate) {
         this.kind = 2
         this.number = delegate.version
         this.holder = configuration
@@ -90,7 +94,7 @@ class RoomOpenHelperDelegate : w.B_2 {
      * Kind 6: maps the indices of nearestRange, clipped to the stream size, to slots. Example:
      * range 3..10 over 8 items gives max 7, size 5 and number 3.
      */
-    constructor(nearestRange: w3.g_2, stream: c.f_2) {
+    constructor(nearestRange: IntRange, stream: LazyLayoutIntervalContent<*>) {
         this.kind = 6
         val intervals = stream.t()
 
@@ -119,7 +123,7 @@ class RoomOpenHelperDelegate : w.B_2 {
             )
             this.number = first
 
-            val indexMap = k.z_2(size)
+            val indexMap = MutableObjectIntMap<Any>(size)
             val visitor = m.g_2(first, max, indexMap, this)
             // Both ends must lie in 0 until intervals.number, or IndexOutOfBoundsException is
             // thrown.
@@ -130,13 +134,13 @@ class RoomOpenHelperDelegate : w.B_2 {
                 throw IllegalArgumentException("toIndex ($max) should be not smaller than fromIndex ($first)")
             }
 
-            val segments = intervals.holder as N.d_2
+            val segments = intervals.holder as MutableVector<Any?>
             // Starts at the segment holding first and visits each segment that overlaps
             // first..max; start moves by each segment's length.
             var position = b4.g_2.d(first, segments)
-            var start = (segments.e[position] as w.h_2).a
+            var start = (segments.e[position] as IntervalList.Interval<Any?>).a
             while (start <= max) {
-                val segment = segments.e[position] as w.h_2
+                val segment = segments.e[position] as IntervalList.Interval<Any?>
                 visitor.invoke(segment)
                 start += segment.b
                 position++
@@ -153,13 +157,13 @@ class RoomOpenHelperDelegate : w.B_2 {
     constructor() {
         this.kind = 5
         this.holder = N.d_2(
-            arrayOfNulls<w.h_2>(
+            arrayOfNulls<IntervalList.Interval<Any?>>(
                 16
             )
         )
     }
 
-    constructor(source: x0.O0_2) {
+    constructor(source: Any) {
         this.kind = 0
         this.holder = source
     }
@@ -168,7 +172,7 @@ class RoomOpenHelperDelegate : w.B_2 {
      * Returns -1 when key is absent; needs a kind 6 holder.
      */
     override fun a(key: Any): Int {
-        val map = (this.holder as k.z_2)
+        val map = (this.holder as MutableObjectIntMap<Any>)
         val index = map.c(key)
 
         return if (index >= 0) map.c[index] else -1
@@ -187,7 +191,7 @@ class RoomOpenHelperDelegate : w.B_2 {
             // protocol prints HTTP/1.1.
             4 -> {
                 StringBuilder().apply {
-                    if (this@RoomOpenHelperDelegate.holder == f5.r.HTTP_1_0) {
+                    if (this@RoomOpenHelperDelegate.holder == Protocol.HTTP_1_0) {
                         append("HTTP/1.0")
                     } else {
                         append("HTTP/1.1")
@@ -210,7 +214,7 @@ class RoomOpenHelperDelegate : w.B_2 {
     /**
      * Size 0 adds nothing and a negative size throws.
      */
-    fun append2(size: Int, r: w.r) {
+    fun append2(size: Int, r: LazyLayoutIntervalContent.Interval) {
         when (size) {
             in 0..Int.MAX_VALUE -> {
                 if (size == 0) {
@@ -218,10 +222,10 @@ class RoomOpenHelperDelegate : w.B_2 {
                 } else {
                     // Each segment starts at the running total, so segments stay contiguous and
                     // ordered. Example: appending 3 and then 5 gives starts 0 and 3 and number 8.
-                    val h = w.h_2(this.number, size, r)
+                    val h = IntervalList.Interval(this.number, size, r)
                     this.number += size
                         .toInt()
-                    (this.holder as N.d_2).b(h)
+                    (this.holder as MutableVector<Any?>).b(h)
 
                     return
                 }
@@ -252,13 +256,13 @@ class RoomOpenHelperDelegate : w.B_2 {
         }
     }
 
-    fun findSegment(index: Int): w.h_2 {
+    fun findSegment(index: Int): IntervalList.Interval<Any?> {
         checkIndex(
             index = index
                 .toInt()
         )
         // data caches the last segment found, so repeated nearby lookups skip the search.
-        var h = this.data as w.h_2?
+        var h = this.data as IntervalList.Interval<Any?>?
 
         when {
             // Example: a segment with start 4 and length 3 serves indices 4 to 6.
@@ -267,8 +271,8 @@ class RoomOpenHelperDelegate : w.B_2 {
             }
 
             else -> {
-                val segments = this.holder as N.d_2
-                h = segments.e[b4.g_2.d(index, segments)] as w.h_2
+                val segments = this.holder as MutableVector<Any?>
+                h = segments.e[b4.g_2.d(index, segments)] as IntervalList.Interval<Any?>
                 this.data = h
                 return h
             }
@@ -297,7 +301,7 @@ class RoomOpenHelperDelegate : w.B_2 {
         while (i < (number + 1)) {
             val segment = (this.holder as Array<Any?>)[i]
             when (segment) {
-                is X4.g_2 -> {
+                is SerialDescriptor -> {
                     if (segment.c() == X4.l_2.i) {
                         // -1 leaves this level out of the path.
                         if ((this.data as IntArray)[i] != -1) {
@@ -327,14 +331,14 @@ class RoomOpenHelperDelegate : w.B_2 {
         return sb.toString()
     }
 
-    fun onCreate(db: C1.a_2) {
+    fun onCreate(db: SupportSQLiteDatabase) {
         // True only when sqlite_master holds nothing but android_metadata, so the check below runs
         // only for a file that already has tables.
         val databaseExisted = isDatabaseEmpty(
             db
         )
 
-        val delegate = this.data as androidx.room.v_2
+        val delegate = this.data as RoomOpenHelper.Delegate
 
         // Tables are created before validation so that the check sees the full schema.
         delegate.createAllTables(
@@ -365,13 +369,13 @@ class RoomOpenHelperDelegate : w.B_2 {
 
     @Suppress("UNCHECKED_CAST")
     fun onUpgrade(
-        db: C1.a_2,
+        db: SupportSQLiteDatabase,
         oldVersion: Int,
         newVersion: Int
     ) {
-        val delegate = (this.data as androidx.room.v_2)
-        val configuration = (this.holder as androidx.room.j_2?)
-        var list: Iterable<z1.a_2>? = null
+        val delegate = (this.data as RoomOpenHelper.Delegate)
+        val configuration = (this.holder as DatabaseConfiguration?)
+        var list: Iterable<Migration>? = null
 
         // Without a configuration there is no path, and the code goes on to the fallback.
         if (configuration != null) {
@@ -381,17 +385,17 @@ class RoomOpenHelperDelegate : w.B_2 {
                 if (
                     oldVersion == newVersion
                 ) {
-                    return@run b3.v_2.e as Iterable<z1.a_2>
+                    return@run b3.v_2.e as Iterable<Migration>
                 } else {
                     // Walks the migrations towards newVersion, taking the farthest step each time.
                     val upgrade = (newVersion > oldVersion)
-                    val arraylist = ArrayList<z1.a_2>()
+                    val arraylist = ArrayList<Migration>()
                     var current = oldVersion
 
                     while (if (upgrade) current < newVersion else current > newVersion) {
                         val treemap = (container.a.get(
                             current
-                        ) as TreeMap<Int, z1.a_2>?)
+                        ) as TreeMap<Int, Migration>?)
                             ?: return@run null
 
                         val iterator = (
@@ -479,7 +483,7 @@ class RoomOpenHelperDelegate : w.B_2 {
                 // Drops and recreates the tables only when configuration.e contains oldVersion;
                 // otherwise it throws.
                 when (
-                    ((this.holder as androidx.room.j_2?)
+                    ((this.holder as DatabaseConfiguration?)
                         ?.e
                         ?.contains(
                             oldVersion
@@ -506,15 +510,15 @@ class RoomOpenHelperDelegate : w.B_2 {
         }
     }
 
-    fun onOpen(db: C1.a_2) {
-        val database = (db as D1.c_2)
+    fun onOpen(db: SupportSQLiteDatabase) {
+        val database = (db as FrameworkSQLiteDatabase)
         val hasMasterTable =
             database.O("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name='room_master_table'")
                 .use { cursor ->
                     cursor.moveToFirst() && cursor.getInt(0) != 0
                 }
 
-        val delegate = (this.data as androidx.room.v_2)
+        val delegate = (this.data as RoomOpenHelper.Delegate)
 
         when (hasMasterTable) {
             true -> {
@@ -561,8 +565,8 @@ class RoomOpenHelperDelegate : w.B_2 {
         this.holder = null
     }
 
-    private fun isDatabaseEmpty(db: C1.a_2): Boolean {
-        val database = (db as D1.c_2)
+    private fun isDatabaseEmpty(db: SupportSQLiteDatabase): Boolean {
+        val database = (db as FrameworkSQLiteDatabase)
 
         return database.O("SELECT count(*) FROM sqlite_master WHERE name != 'android_metadata'")
             .use { cursor ->
@@ -580,9 +584,9 @@ class RoomOpenHelperDelegate : w.B_2 {
             }
     }
 
-    private fun readIdentityHash(db: C1.a_2): String? {
+    private fun readIdentityHash(db: SupportSQLiteDatabase): String? {
         // Reads the row id that updateIdentity writes, or returns null when there is none.
-        return (db as D1.c_2).s(C.x_2("SELECT identity_hash FROM room_master_table WHERE id = 42 LIMIT 1"))
+        return (db as FrameworkSQLiteDatabase).s(C.x_2("SELECT identity_hash FROM room_master_table WHERE id = 42 LIMIT 1"))
             .use { query ->
                 val string =
                     when {
@@ -599,8 +603,8 @@ class RoomOpenHelperDelegate : w.B_2 {
             }
     }
 
-    private fun updateIdentity(db: C1.a_2) {
-        val database = (db as D1.c_2)
+    private fun updateIdentity(db: SupportSQLiteDatabase) {
+        val database = (db as FrameworkSQLiteDatabase)
 
         database.i(
             "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)"

@@ -6,12 +6,11 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import app.avatar.ui.AvatarComponents
 import callbacks.ActionLambda
-import v1.G
-
+import androidx.navigation.NavHostController
 /**
  * Main assistant screen with its navigation actions (five, and the account).
  */
-class FiveActionDestination(private val navController: G) : RouteContent() {
+class FiveActionDestination(private val navController: NavHostController) : RouteContent() {
 
     @Composable
     override fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {

@@ -8,14 +8,13 @@ import app.editor.ProfileScreen
 import auth.AuthViewModel
 import callbacks.ActionLambda
 import navgraph.AutoNavigateLambda
-import v1.G
-
+import androidx.navigation.NavHostController
 /**
  * Profile and account screen destination.
  */
 class FourActionDestination(
     private val navState: AuthViewModel,
-    private val navController: G,
+    private val navController: NavHostController,
 ) : RouteContent() {
 
     @Composable

@@ -7,12 +7,11 @@ import androidx.navigation.NavBackStackEntry
 import app.obralor.assistant.data.SessionData
 import callbacks.ActionLambda
 import screens.HistoryPanelKt
-import v1.G
-
+import androidx.navigation.NavHostController
 /**
  * Conversation history destination: back, and a past session opens its transcript.
  */
-class HistoryDestination(private val navController: G) : RouteContent() {
+class HistoryDestination(private val navController: NavHostController) : RouteContent() {
 
     @Composable
     override fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {

@@ -6,14 +6,13 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import auth.AuthViewModel
 import navgraph.AutoNavigateLambda
-import v1.G
-
+import androidx.navigation.NavHostController
 /**
  * Destination content whose single callback depends on the auth state and the nav controller.
  */
 class SessionDestination(
     private val navState: AuthViewModel,
-    private val navController: G,
+    private val navController: NavHostController,
 ) : RouteContent() {
 
     /**

@@ -6,12 +6,11 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import callbacks.ActionLambda
 import settingsui.SettingsScreens
-import v1.G
-
+import androidx.navigation.NavHostController
 /**
  * Settings screen destination: back, and the Privacy and Feedback rows.
  */
-class SettingsDestination(private val navController: G) : RouteContent() {
+class SettingsDestination(private val navController: NavHostController) : RouteContent() {
 
     @Composable
     override fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {

@@ -6,14 +6,13 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import auth.AuthViewModel
 import navgraph.AutoNavigateLambda
-import v1.G
-
+import androidx.navigation.NavHostController
 /**
  * Login screen destination.
  */
 class SingleActionDestination(
     private val navState: AuthViewModel,
-    private val navController: G,
+    private val navController: NavHostController,
 ) : RouteContent() {
 
     @Composable

@@ -6,13 +6,12 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import callbacks.ActionLambda
 import feedback.FeedbackScreen
-import v1.G
-
+import androidx.navigation.NavHostController
 /**
  * Feedback screen destination.
  */
 class ThreeActionDestination(
-    private val navController: G,
+    private val navController: NavHostController,
 ) : RouteContent() {
 
     @Composable

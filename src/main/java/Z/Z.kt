@@ -1,4 +1,0 @@
-package Z
-
-// R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
-typealias a_2 = java.lang.Runnable

@@ -1,4 +1,0 @@
-package u0
-
-// R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
-typealias F = androidx.compose.ui.layout.MeasurePolicy
