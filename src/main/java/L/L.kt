@@ -4,7 +4,6 @@ import androidx.compose.runtime.collectAsState
 import I.runComposable
 
 // R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
-object l_2 { @JvmField val a: Any = androidx.compose.runtime.Composer.Empty }
 /** The merged singleton that is also the static type of `Composer.Empty`: `j` = structuralEqualityPolicy(). */
 object X_2 { @JvmField val j: androidx.compose.runtime.SnapshotMutationPolicy<Any?> = androidx.compose.runtime.structuralEqualityPolicy() }
 

@@ -37,8 +37,3 @@ class e_2(
         }
     }
 }
-/** The path nodes of an inlined icon getter: `n_2` MoveTo, `m_2` LineTo, `u_2` RelativeLineTo, `j_2.c` Close. */
-fun n_2(x: Float, y: Float): androidx.compose.ui.graphics.vector.PathNode = androidx.compose.ui.graphics.vector.PathNode.MoveTo(x, y)
-fun m_2(x: Float, y: Float): androidx.compose.ui.graphics.vector.PathNode = androidx.compose.ui.graphics.vector.PathNode.LineTo(x, y)
-fun u_2(dx: Float, dy: Float): androidx.compose.ui.graphics.vector.PathNode = androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo(dx, dy)
-object j_2 { @JvmField val c: androidx.compose.ui.graphics.vector.PathNode = androidx.compose.ui.graphics.vector.PathNode.Close }

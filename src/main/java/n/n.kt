@@ -3,9 +3,6 @@ package n
 import androidx.compose.animation.core.animateFloat
 
 // R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
-/** The easing R8 folded into the pulse's tween (which one is not recoverable): a linear one. */
-object B_2 { @JvmField val d: androidx.compose.animation.core.Easing = androidx.compose.animation.core.LinearEasing }
-
 /** An `animateFloat` result as the compiled code reads it: `h` is the animated value's state. */
 class AnimatedFloat(@JvmField val h: androidx.compose.runtime.State<Float>)
 

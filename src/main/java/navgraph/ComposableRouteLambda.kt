@@ -26,7 +26,7 @@ class ComposableRouteLambda(
                 val changed = composer.h(controller)
                 var action = composer.G()
                 // Reuse the remembered action unless the controller changed.
-                if (changed || action === L.l_2.a) {
+                if (changed || action === Composer.Empty) {
                     // Each screen gets a NavigateAction of a fixed kind: 0, 1, 7, 14 and 16 for
                     // the five branches in order.
                     action = NavigateAction(controller, 0)
@@ -47,7 +47,7 @@ class ComposableRouteLambda(
                 val controller = navController
                 val changed = composer.h(controller)
                 var action = composer.G()
-                if (changed || action === L.l_2.a) {
+                if (changed || action === Composer.Empty) {
                     action = NavigateAction(controller, 1)
                     composer.Z(action)
                 }
@@ -66,7 +66,7 @@ class ComposableRouteLambda(
                 val controller = navController
                 val changed = composer.h(controller)
                 var action = composer.G()
-                if (changed || action === L.l_2.a) {
+                if (changed || action === Composer.Empty) {
                     action = NavigateAction(controller, 7)
                     composer.Z(action)
                 }
@@ -85,7 +85,7 @@ class ComposableRouteLambda(
                 val controller = navController
                 val changed = composer.h(controller)
                 var action = composer.G()
-                if (changed || action === L.l_2.a) {
+                if (changed || action === Composer.Empty) {
                     action = NavigateAction(controller, 14)
                     composer.Z(action)
                 }
@@ -104,7 +104,7 @@ class ComposableRouteLambda(
                 val controller = navController
                 val changed = composer.h(controller)
                 var action = composer.G()
-                if (changed || action === L.l_2.a) {
+                if (changed || action === Composer.Empty) {
                     action = NavigateAction(controller, 16)
                     composer.Z(action)
                 }

@@ -4,14 +4,6 @@ import I.runComposable
 
 // R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
 
-/** `Arrangement`: `a` Start, `b` End, `c` Top, `f` SpaceBetween. */
-object m_2 {
-    @JvmField val a: androidx.compose.foundation.layout.Arrangement.Horizontal = androidx.compose.foundation.layout.Arrangement.Start
-    @JvmField val b: androidx.compose.foundation.layout.Arrangement.Horizontal = androidx.compose.foundation.layout.Arrangement.End
-    @JvmField val c: androidx.compose.foundation.layout.Arrangement.Vertical = androidx.compose.foundation.layout.Arrangement.Top
-    @JvmField val f: androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical = androidx.compose.foundation.layout.Arrangement.SpaceBetween
-}
-
 /** `Arrangement.spacedBy(space.dp)`. */
 fun j_2(space: Float): androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical =
     androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(space))

@@ -2,6 +2,7 @@ package ui.chat;
 
 import androidx.compose.material3.Typography;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 
 import app.obralor.assistant.data.ChatMessage;
@@ -53,7 +54,7 @@ public final class ChatMessageLambda implements Function2<Object, Object, Object
                         composer.endReplaceGroup();
                     }
                     // The text gets 12 units of padding and the typography's k style.
-                    I.p2_2.b(content, androidx.compose.foundation.layout.a_2.h(X.l_2.a, 12), textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 65528);
+                    I.p2_2.b(content, androidx.compose.foundation.layout.a_2.h(Modifier.Companion, 12), textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 65528);
                 }
                 return kotlin.Unit.INSTANCE;
             }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ui.chat
 
 import I.Z_2
@@ -28,6 +30,10 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Composable content blocks; [kind] picks which one is emitted.
@@ -42,8 +48,8 @@ class ScreenContentLambda(
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         // Read once before the branch. Every kind shares the same base modifier and the identity
         // marker used in the remember checks.
-        val modifier = X.l_2.a
-        val emptyMarker: Any = L.l_2.a
+        val modifier = Modifier
+        val emptyMarker: Any = Composer.Empty
 
         when (kind) {
             0 -> {
@@ -56,11 +62,11 @@ class ScreenContentLambda(
                     composer.K()
                 } else {
                     val padded = androidx.compose.foundation.layout.a_2.h(modifier, 16f)
-                    val columnPolicy: MeasurePolicy = t.u_2.a(t.m_2.c, X.b_2.p, composer, 0)
+                    val columnPolicy: MeasurePolicy = t.u_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val compositeKeyHash = composer.P
                     val locals: CompositionLocalMap = composer.m()
                     val materialized = X.a_2.d(composer, padded)
-                    val factory = w0.j_2.b
+                    val factory = ComposeUiNode.Constructor
                     composer.T()
                     // Both paths must be followed by the same M() sequence. The hash write below
                     // also runs whenever O is set or the stored value differs from the key hash.
@@ -69,13 +75,13 @@ class ScreenContentLambda(
                     } else {
                         composer.c0()
                     }
-                    L.d_2.M(composer, columnPolicy, w0.j_2.f)
-                    L.d_2.M(composer, locals, w0.j_2.e)
-                    val setHash = w0.j_2.g
+                    L.d_2.M(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    L.d_2.M(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.O || composer.G() != compositeKeyHash) {
                         io.ktor.client.plugins.g_2.s(compositeKeyHash, composer, compositeKeyHash, setHash)
                     }
-                    L.d_2.M(composer, materialized, w0.j_2.d)
+                    L.d_2.M(composer, materialized, ComposeUiNode.SetModifier)
                     // Opened before the optional title and closed by p(false) after it, so the
                     // pair stays balanced whether or not the title is emitted.
                     composer.P(748868239)
@@ -84,33 +90,33 @@ class ScreenContentLambda(
                     if (!H4.t_2.d1(dialogContent.title)) {
                         val title = dialogContent.title
                         val titleStyle: TextStyle = (composer.k(x2_2.a) as Typography).i
-                        p2_2.b(title, null, 0L, 0L, null, K0.k_2.i, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        p2_2.b(title, null, 0L, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             titleStyle, composer, 196608, 0, 65502)
                         t.e_2.a(composer, androidx.compose.foundation.layout.c_2.c(modifier, 8f))
                     }
                     composer.p(false)
                     composer.P(748879520)
                     dialogContent.items.forEachIndexed { index, element ->
-                        val centerVertically = X.b_2.o
+                        val centerVertically = Alignment.CenterVertically
                         val rowModifier = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
-                        val rowPolicy: MeasurePolicy = h0_2.b(t.m_2.a, centerVertically, composer, 48)
+                        val rowPolicy: MeasurePolicy = h0_2.b(Arrangement.Start, centerVertically, composer, 48)
                         val rowHash = composer.P
                         val rowLocals: CompositionLocalMap = composer.m()
                         val rowMaterialized = X.a_2.d(composer, rowModifier)
-                        val rowFactory = w0.j_2.b
+                        val rowFactory = ComposeUiNode.Constructor
                         composer.T()
                         if (composer.O) {
                             composer.l(rowFactory)
                         } else {
                             composer.c0()
                         }
-                        L.d_2.M(composer, rowPolicy, w0.j_2.f)
-                        L.d_2.M(composer, rowLocals, w0.j_2.e)
-                        val rowSetHash = w0.j_2.g
+                        L.d_2.M(composer, rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                        L.d_2.M(composer, rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                        val rowSetHash = ComposeUiNode.SetCompositeKeyHash
                         if (composer.O || composer.G() != rowHash) {
                             io.ktor.client.plugins.g_2.s(rowHash, composer, rowHash, rowSetHash)
                         }
-                        L.d_2.M(composer, rowMaterialized, w0.j_2.d)
+                        L.d_2.M(composer, rowMaterialized, ComposeUiNode.SetModifier)
                         // Item i is paired with entry i of the state holder. A missing or
                         // non-Boolean entry throws at the cast.
                         val checkedStates = second as SnapshotStateList<Any?>
@@ -187,37 +193,37 @@ class ScreenContentLambda(
                 } else {
                     val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.b
                     val padding = androidx.compose.foundation.layout.a_2.g(fillMaxSize, paddingValues)
-                    val boxMeasure: MeasurePolicy = t.r.e(X.b_2.e, false)
+                    val boxMeasure: MeasurePolicy = t.r.e(Alignment.TopStart, false)
                     val boxHash = composer.P
                     val boxLocals: CompositionLocalMap = composer.m()
                     val boxMaterialized = X.a_2.d(composer, padding)
-                    val factory = w0.j_2.b
+                    val factory = ComposeUiNode.Constructor
                     composer.T()
                     if (composer.O) {
                         composer.l(factory)
                     } else {
                         composer.c0()
                     }
-                    val setPolicy = w0.j_2.f
+                    val setPolicy = ComposeUiNode.SetMeasurePolicy
                     L.d_2.M(composer, boxMeasure, setPolicy)
-                    val setLocals = w0.j_2.e
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
                     L.d_2.M(composer, boxLocals, setLocals)
-                    val setHash = w0.j_2.g
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.O || composer.G() != boxHash) {
                         io.ktor.client.plugins.g_2.s(boxHash, composer, boxHash, setHash)
                     }
-                    val setModifier = w0.j_2.d
+                    val setModifier = ComposeUiNode.SetModifier
                     L.d_2.M(composer, boxMaterialized, setModifier)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
-                    val center = X.b_2.i
+                    val center = Alignment.Center
                     val notes: State<Any?> = first as MutableState<Any?>
                     // The value is read on every pass. Any list with at least one note takes the
                     // lazy-list branch, so the placeholder texts appear only for an empty list.
                     if ((notes.value as List<*>).isEmpty()) {
                         composer.P(752080718)
                         val emptyModifier = boxScope.a(modifier, center)
-                        val centerHorizontally = X.b_2.q
-                        val emptyPolicy: MeasurePolicy = t.u_2.a(t.m_2.c, centerHorizontally, composer, 48)
+                        val centerHorizontally = Alignment.CenterHorizontally
+                        val emptyPolicy: MeasurePolicy = t.u_2.a(Arrangement.Top, centerHorizontally, composer, 48)
                         val emptyHash = composer.P
                         val emptyLocals: CompositionLocalMap = composer.m()
                         val emptyMaterialized = X.a_2.d(composer, emptyModifier)
@@ -252,7 +258,7 @@ class ScreenContentLambda(
                     } else {
                         composer.P(752970728)
                         val filledList = androidx.compose.foundation.layout.a_2.j(fillMaxSize, Dimens.contentPadding, 0.0f, 2)
-                        val topArrangement: Arrangement.Horizontal = t.m_2.a
+                        val topArrangement: Arrangement.Horizontal = Arrangement.Start
                         val verticalArrangement = t.j_2(12f)
                         composer.P(-252796283)
                         // The list content is rebuilt only when the notes state or the view model

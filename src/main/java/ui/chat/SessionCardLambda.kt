@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ui.chat
 
 import I.k0_2
@@ -16,6 +18,11 @@ import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Typography
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Composable content blocks taking one captured value; [kind] picks which one is emitted.
@@ -34,26 +41,26 @@ class SessionCardLambda(
                 if ((flag and 0x11) == 16 && composer.x()) {
                     composer.K()
                 } else {
-                    val modifier = X.l_2.a
+                    val modifier = Modifier
                     val padded = androidx.compose.foundation.layout.a_2.h(modifier, 16f)
-                    val columnPolicy: MeasurePolicy = t.u_2.a(t.m_2.c, X.b_2.p, composer, 0)
+                    val columnPolicy: MeasurePolicy = t.u_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val compositeKeyHash = composer.P
                     val locals: CompositionLocalMap = composer.m()
                     val materialized = X.a_2.d(composer, padded)
-                    val factory = w0.j_2.b
+                    val factory = ComposeUiNode.Constructor
                     composer.T()
                     if (composer.O) {
                         composer.l(factory)
                     } else {
                         composer.c0()
                     }
-                    L.d_2.M(composer, columnPolicy, w0.j_2.f)
-                    L.d_2.M(composer, locals, w0.j_2.e)
-                    val setHash = w0.j_2.g
+                    L.d_2.M(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    L.d_2.M(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.O || composer.G() != compositeKeyHash) {
                         io.ktor.client.plugins.g_2.s(compositeKeyHash, composer, compositeKeyHash, setHash)
                     }
-                    L.d_2.M(composer, materialized, w0.j_2.d)
+                    L.d_2.M(composer, materialized, ComposeUiNode.SetModifier)
                     // Opened before the optional title and closed by p(false) afterwards, so the
                     // pair stays balanced whether or not the title appears.
                     composer.P(183224842)
@@ -62,7 +69,7 @@ class SessionCardLambda(
                     if (!H4.t_2.d1(dialogContent.title)) {
                         val title = dialogContent.title
                         val titleStyle: TextStyle = (composer.k(x2_2.a) as Typography).i
-                        p2_2.b(title, null, 0L, 0L, null, K0.k_2.i, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        p2_2.b(title, null, 0L, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             titleStyle, composer, 196608, 0, 65502)
                         t.e_2.a(composer, androidx.compose.foundation.layout.c_2.c(modifier, 8f))
                     }
@@ -73,30 +80,30 @@ class SessionCardLambda(
                     dialogContent.items.forEachIndexed { index, element ->
                         val partialModifier = androidx.compose.foundation.layout.a_2.j(
                             androidx.compose.foundation.layout.c_2.b(modifier, 1.0f), 0.0f, 4f, 1)
-                        val top = X.b_2.n
-                        val rowPolicy: MeasurePolicy = h0_2.b(t.m_2.a, top, composer, 48)
+                        val top = Alignment.Top
+                        val rowPolicy: MeasurePolicy = h0_2.b(Arrangement.Start, top, composer, 48)
                         val rowHash = composer.P
                         val rowLocals: CompositionLocalMap = composer.m()
                         val rowMaterialized = X.a_2.d(composer, partialModifier)
-                        val rowFactory = w0.j_2.b
+                        val rowFactory = ComposeUiNode.Constructor
                         composer.T()
                         if (composer.O) {
                             composer.l(rowFactory)
                         } else {
                             composer.c0()
                         }
-                        L.d_2.M(composer, rowPolicy, w0.j_2.f)
-                        L.d_2.M(composer, rowLocals, w0.j_2.e)
-                        val rowSetHash = w0.j_2.g
+                        L.d_2.M(composer, rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                        L.d_2.M(composer, rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                        val rowSetHash = ComposeUiNode.SetCompositeKeyHash
                         if (composer.O || composer.G() != rowHash) {
                             io.ktor.client.plugins.g_2.s(rowHash, composer, rowHash, rowSetHash)
                         }
-                        L.d_2.M(composer, rowMaterialized, w0.j_2.d)
+                        L.d_2.M(composer, rowMaterialized, ComposeUiNode.SetModifier)
                         // One-based numbering: index 0 shows "1.", index 4 shows "5.".
                         val itemText = "${index + 1}."
                         val typographyLocal: Any = x2_2.a
                         val numberStyle: TextStyle = (composer.k(typographyLocal) as Typography).k
-                        val bold = K0.k_2.i
+                        val bold = FontWeight.SemiBold
                         val colorsLocal: Any = k0_2.a
                         val numberColor = (composer.k(colorsLocal) as ColorScheme).a
                         // The fixed 28-unit width keeps item texts aligned whether the number has
@@ -122,29 +129,29 @@ class SessionCardLambda(
                 if ((flag and 0x11) == 16 && composer.x()) {
                     composer.K()
                 } else {
-                    val modifier = X.l_2.a
+                    val modifier = Modifier
                     val contentPadding = Dimens.contentPadding
                     val padded = androidx.compose.foundation.layout.a_2.h(modifier, contentPadding)
-                    val columnPolicy: MeasurePolicy = t.u_2.a(t.m_2.c, X.b_2.p, composer, 0)
+                    val columnPolicy: MeasurePolicy = t.u_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val compositeKeyHash = composer.P
                     val locals: CompositionLocalMap = composer.m()
                     val materialized = X.a_2.d(composer, padded)
-                    val factory = w0.j_2.b
+                    val factory = ComposeUiNode.Constructor
                     composer.T()
                     if (composer.O) {
                         composer.l(factory)
                     } else {
                         composer.c0()
                     }
-                    val setPolicy = w0.j_2.f
+                    val setPolicy = ComposeUiNode.SetMeasurePolicy
                     L.d_2.M(composer, columnPolicy, setPolicy)
-                    val setLocals = w0.j_2.e
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
                     L.d_2.M(composer, locals, setLocals)
-                    val setHash = w0.j_2.g
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.O || composer.G() != compositeKeyHash) {
                         io.ktor.client.plugins.g_2.s(compositeKeyHash, composer, compositeKeyHash, setHash)
                     }
-                    val setModifier = w0.j_2.d
+                    val setModifier = ComposeUiNode.SetModifier
                     L.d_2.M(composer, materialized, setModifier)
                     val sessionData = argument as SessionData
                     val title = sessionData.title
@@ -158,7 +165,7 @@ class SessionCardLambda(
                     t.e_2.a(composer, androidx.compose.foundation.layout.c_2.c(modifier, itemSpacing))
                     // The meta row reuses the column's factory and setters, so its M() order must
                     // match the column's.
-                    val rowPolicy: MeasurePolicy = h0_2.b(t.m_2.a, X.b_2.n, composer, 0)
+                    val rowPolicy: MeasurePolicy = h0_2.b(Arrangement.Start, Alignment.Top, composer, 0)
                     val rowHash = composer.P
                     val rowLocals: CompositionLocalMap = composer.m()
                     val rowMaterialized = X.a_2.d(composer, modifier)

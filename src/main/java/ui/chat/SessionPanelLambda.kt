@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ui.chat
 
 import A.c0_2
@@ -9,6 +11,9 @@ import common.SimpleLambda
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Draws a full-size clickable box holding an elevated card with the structured content.
@@ -26,13 +31,13 @@ class SessionPanelLambda(
         if (((p2 as Number).toInt() and 3) == 2 && composer.x()) {
             composer.K()
         } else {
-            val modifier = X.l_2.a
+            val modifier = Modifier
             val fill: FillElement = androidx.compose.foundation.layout.c_2.b
             composer.P(-416707642)
             // The interaction source is created only when the slot holds the empty value, so the
             // same MutableInteractionSource is kept across redraws.
             var boxSource = composer.G()
-            val empty: Any = L.l_2.a
+            val empty: Any = Composer.Empty
             if (boxSource == empty) {
                 boxSource = MutableInteractionSource()
                 composer.Z(boxSource)
@@ -54,24 +59,24 @@ class SessionPanelLambda(
             // The outer box covers the full area and runs imageRequest when tapped outside the
             // card.
             val boxModifier = androidx.compose.foundation.a_2.c(fill, boxInteraction, null, false, null, handleBoxClick, 28)
-            val boxPolicy: MeasurePolicy = t.r.e(X.b_2.i, false)
+            val boxPolicy: MeasurePolicy = t.r.e(Alignment.Center, false)
             val boxKey = composer.P
             val boxLocals = composer.m()
             val boxNodeModifier = X.a_2.d(composer, boxModifier)
-            val constructor = w0.j_2.b
+            val constructor = ComposeUiNode.Constructor
             composer.T()
             if (composer.O) {
                 composer.l(constructor)
             } else {
                 composer.c0()
             }
-            L.d_2.M(composer, boxPolicy, w0.j_2.f)
-            L.d_2.M(composer, boxLocals, w0.j_2.e)
-            val setKeyHash = w0.j_2.g
+            L.d_2.M(composer, boxPolicy, ComposeUiNode.SetMeasurePolicy)
+            L.d_2.M(composer, boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             if (composer.O || composer.G() != boxKey) {
                 io.ktor.client.plugins.g_2.s(boxKey, composer, boxKey, setKeyHash)
             }
-            L.d_2.M(composer, boxNodeModifier, w0.j_2.d)
+            L.d_2.M(composer, boxNodeModifier, ComposeUiNode.SetModifier)
             val cardModifier = androidx.compose.foundation.layout.c_2.b(modifier, 0.9f)
             composer.P(1716900869)
             // The card has its own interaction source, stored once like the box's.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ui.chat
 
 import I.k0_2
@@ -24,6 +26,11 @@ import androidx.compose.material3.Typography
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Composable lambda with two uses: kind 0 draws the body of a structured content card,
@@ -43,7 +50,7 @@ class StructuredContentCardLambda(
      * imageRequest as the view model. A field of the wrong type makes the cast throw.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val modifier = X.l_2.a
+        val modifier = Modifier
         when (kind) {
             0 -> {
                 val composer = p2 as Composer
@@ -57,11 +64,11 @@ class StructuredContentCardLambda(
                         androidx.compose.foundation.layout.a_2.h(modifier, 20f),
                         c.p_2.v(composer),
                     )
-                    val columnPolicy = t.u_2.a(t.m_2.c, X.b_2.p, composer, 0)
+                    val columnPolicy = t.u_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnKey = composer.P
                     val columnLocals = composer.m()
                     val columnNodeModifier = X.a_2.d(composer, columnModifier)
-                    val constructor = w0.j_2.b
+                    val constructor = ComposeUiNode.Constructor
                     // The column node set-up runs in this order: measure policy, locals, key hash
                     // when it differs, then modifier. The row below repeats the same sequence with
                     // its own key.
@@ -71,15 +78,15 @@ class StructuredContentCardLambda(
                     } else {
                         composer.c0()
                     }
-                    val setMeasurePolicy = w0.j_2.f
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                     L.d_2.M(composer, columnPolicy, setMeasurePolicy)
-                    val setLocals = w0.j_2.e
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
                     L.d_2.M(composer, columnLocals, setLocals)
-                    val setKeyHash = w0.j_2.g
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.O || composer.G() != columnKey) {
                         io.ktor.client.plugins.g_2.s(columnKey, composer, columnKey, setKeyHash)
                     }
-                    val setModifier = w0.j_2.d
+                    val setModifier = ComposeUiNode.SetModifier
                     L.d_2.M(composer, columnNodeModifier, setModifier)
                     val card = content as StructuredContent
                     // Any type other than checklist or plan, including an unknown one, gets the
@@ -93,7 +100,7 @@ class StructuredContentCardLambda(
                     val labelStyle: TextStyle = (composer.k(typographyLocal) as Typography).n
                     val colorSchemeLocal = k0_2.a
                     p2_2.b(
-                        label, null, (composer.k(colorSchemeLocal) as ColorScheme).a, 0L, null, K0.k_2.i, null, 0L, null, null,
+                        label, null, (composer.k(colorSchemeLocal) as ColorScheme).a, 0L, null, FontWeight.SemiBold, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, labelStyle, composer, 196608, 0, 65498,
                     )
                     // This group is closed by composer.p(false) whether or not the title is drawn,
@@ -104,7 +111,7 @@ class StructuredContentCardLambda(
                         t.e_2.a(composer, androidx.compose.foundation.layout.c_2.c(modifier, 4f))
                         val title = card.title
                         val titleStyle: TextStyle = (composer.k(typographyLocal) as Typography).h
-                        val titleWeight = K0.k_2.j
+                        val titleWeight = FontWeight.Bold
                         p2_2.b(
                             title, null, (composer.k(colorSchemeLocal) as ColorScheme).q, 0L, null, titleWeight, null, 0L, null,
                             null, 0L, 0, false, 0, 0, null, titleStyle, composer, 196608, 0, 65498,
@@ -144,11 +151,11 @@ class StructuredContentCardLambda(
                     }
                     t.e_2.a(composer, androidx.compose.foundation.layout.c_2.c(modifier, 12f))
                     val rowModifier = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
-                    // With no secondary action, the row switches from t.m_2.f to t.m_2.b and holds
+                    // With no secondary action, the row switches from Arrangement.SpaceBetween to Arrangement.End and holds
                     // only the primary button.
                     val secondaryAction = imageRequest as (() -> Unit)?
                     val rowPolicy = h0_2.b(
-                        if (secondaryAction != null) t.m_2.f else t.m_2.b, X.b_2.n, composer, 0,
+                        if (secondaryAction != null) Arrangement.SpaceBetween else Arrangement.End, Alignment.Top, composer, 0,
                     )
                     val rowKey = composer.P
                     val rowLocals = composer.m()
@@ -202,7 +209,7 @@ class StructuredContentCardLambda(
                     // error wins over an empty or filled list. The value must be a non-null
                     // Boolean or the cast throws.
                     val isLoading = (content as MutableState<Any?>).value as Boolean
-                    val center = X.b_2.i
+                    val center = Alignment.Center
                     if (isLoading) {
                         composer.P(-1267520731)
                         // All four states apply the same padding, so the content inset does not
@@ -215,20 +222,20 @@ class StructuredContentCardLambda(
                         val boxKey = composer.P
                         val boxLocals = composer.m()
                         val boxNodeModifier = X.a_2.d(composer, boxModifier)
-                        val constructor = w0.j_2.b
+                        val constructor = ComposeUiNode.Constructor
                         composer.T()
                         if (composer.O) {
                             composer.l(constructor)
                         } else {
                             composer.c0()
                         }
-                        L.d_2.M(composer, boxPolicy, w0.j_2.f)
-                        L.d_2.M(composer, boxLocals, w0.j_2.e)
-                        val setKeyHash = w0.j_2.g
+                        L.d_2.M(composer, boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                        L.d_2.M(composer, boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                         if (composer.O || composer.G() != boxKey) {
                             io.ktor.client.plugins.g_2.s(boxKey, composer, boxKey, setKeyHash)
                         }
-                        L.d_2.M(composer, boxNodeModifier, w0.j_2.d)
+                        L.d_2.M(composer, boxNodeModifier, ComposeUiNode.SetModifier)
                         q1_2.a(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
                         composer.p(true)
                         composer.p(false)
@@ -242,25 +249,25 @@ class StructuredContentCardLambda(
                         val boxKey = composer.P
                         val boxLocals = composer.m()
                         val boxNodeModifier = X.a_2.d(composer, boxModifier)
-                        val constructor = w0.j_2.b
+                        val constructor = ComposeUiNode.Constructor
                         composer.T()
                         if (composer.O) {
                             composer.l(constructor)
                         } else {
                             composer.c0()
                         }
-                        val setMeasurePolicy = w0.j_2.f
+                        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                         L.d_2.M(composer, boxPolicy, setMeasurePolicy)
-                        val setLocals = w0.j_2.e
+                        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
                         L.d_2.M(composer, boxLocals, setLocals)
-                        val setKeyHash = w0.j_2.g
+                        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                         if (composer.O || composer.G() != boxKey) {
                             io.ktor.client.plugins.g_2.s(boxKey, composer, boxKey, setKeyHash)
                         }
-                        val setModifier = w0.j_2.d
+                        val setModifier = ComposeUiNode.SetModifier
                         L.d_2.M(composer, boxNodeModifier, setModifier)
-                        val horizontalCenter = X.b_2.q
-                        val columnPolicy = t.u_2.a(t.m_2.c, horizontalCenter, composer, 48)
+                        val horizontalCenter = Alignment.CenterHorizontally
+                        val columnPolicy = t.u_2.a(Arrangement.Top, horizontalCenter, composer, 48)
                         val columnKey = composer.P
                         val columnLocals = composer.m()
                         val columnNodeModifier = X.a_2.d(composer, modifier)
@@ -286,11 +293,11 @@ class StructuredContentCardLambda(
                         val viewModel = imageRequest as SessionMessagesViewModel
                         val viewModelChanged = composer.h(viewModel)
                         // The retry lambda is rebuilt only when composer.h(viewModel) reports a
-                        // change or the slot holds L.l_2.a. Otherwise the stored ActionLambda is
+                        // change or the slot holds Composer.Empty. Otherwise the stored ActionLambda is
                         // reused, so the callback stays the same object while the view model is
                         // unchanged.
                         var retry = composer.G()
-                        if (viewModelChanged || retry == L.l_2.a) {
+                        if (viewModelChanged || retry == Composer.Empty) {
                             retry = ActionLambda(1, viewModel)
                             composer.Z(retry)
                         }
@@ -316,20 +323,20 @@ class StructuredContentCardLambda(
                             val boxKey = composer.P
                             val boxLocals = composer.m()
                             val boxNodeModifier = X.a_2.d(composer, boxModifier)
-                            val constructor = w0.j_2.b
+                            val constructor = ComposeUiNode.Constructor
                             composer.T()
                             if (composer.O) {
                                 composer.l(constructor)
                             } else {
                                 composer.c0()
                             }
-                            L.d_2.M(composer, boxPolicy, w0.j_2.f)
-                            L.d_2.M(composer, boxLocals, w0.j_2.e)
-                            val setKeyHash = w0.j_2.g
+                            L.d_2.M(composer, boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                            L.d_2.M(composer, boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                             if (composer.O || composer.G() != boxKey) {
                                 io.ktor.client.plugins.g_2.s(boxKey, composer, boxKey, setKeyHash)
                             }
-                            L.d_2.M(composer, boxNodeModifier, w0.j_2.d)
+                            L.d_2.M(composer, boxNodeModifier, ComposeUiNode.SetModifier)
                             val emptyStyle: TextStyle = (composer.k(x2_2.a) as Typography).k
                             p2_2.b(
                                 "No messages in this session", null, (composer.k(k0_2.a) as ColorScheme).s, 0L, null, null,

@@ -21,6 +21,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import okhttp3.Protocol
 import androidx.room.migration.Migration
 import androidx.collection.MutableObjectIntMap
+import kotlinx.serialization.descriptors.StructureKind
 
 // R8 renamed the library members this merged copy calls; these map the short names back.
 private val RoomOpenHelper.ValidationResult.a get() = isValid
@@ -302,7 +303,7 @@ class RoomOpenHelperDelegate : w.B_2 {
             val segment = (this.holder as Array<Any?>)[i]
             when (segment) {
                 is SerialDescriptor -> {
-                    if (segment.c() == X4.l_2.i) {
+                    if (segment.c() == StructureKind.LIST) {
                         // -1 leaves this level out of the path.
                         if ((this.data as IntArray)[i] != -1) {
                             sb.append("[")

@@ -3,7 +3,6 @@ package app.ui.settings;
 import app.obralor.assistant.data.SettingsData;
 
 import L.X0_2;
-import L.l_2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
@@ -41,7 +40,7 @@ public final class SettingsToggleContent implements Function2<Object, Object, Ob
   @Override
   public final Object invoke(Object composerArg, Object changedArg) {
     Unit unit = Unit.INSTANCE;
-    Object empty = l_2.a;
+    Object empty = Composer.Companion.getEmpty();
     State observableState = this.settingsState;
     switch (this.selector) {
       case 0:
@@ -101,7 +100,7 @@ public final class SettingsToggleContent implements Function2<Object, Object, Ob
         boolean ttsChanged = composer.changedInstance(this.viewModel);
         Object ttsHandler = composer.rememberedValue();
         // The handler is rebuilt and stored only when h reports a change for viewModel or G
-        // returns the l_2.a sentinel. Otherwise the stored handler is reused, so SettingsToggle
+        // returns the Composer.Empty sentinel. Otherwise the stored handler is reused, so SettingsToggle
         // gets the same callback object across calls.
         if (ttsChanged || ttsHandler == empty) {
           // The descriptor (Z)V names a method taking one boolean and returning void, which
