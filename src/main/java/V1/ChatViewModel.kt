@@ -26,7 +26,7 @@ class ChatViewModel @Inject constructor(
      * A missing "sessionId" leaves this null, so nothing is loaded and loading becomes false at
      * once.
      */
-    private val sessionId: String? = savedStateHandle.b<String>("sessionId")
+    private val sessionId: String? = savedStateHandle.get<String>("sessionId")
 
     private val _messages = MutableStateFlow<List<ChatMessage>>(emptyList())
     val messages: StateFlow<List<ChatMessage>> = _messages

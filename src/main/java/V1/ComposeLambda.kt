@@ -41,7 +41,7 @@ class ComposeLambda(
                 // When the low two bits of the flags are 2 and composer.x() is true, K() is called
                 // and nothing is drawn.
                 if ((3 and (p2 as Number).toInt()) == 2 && composer.x()) {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 } else {
                     val message = (second as MutableState<String>).value
                     s3.a_2.b(message, first as () -> Unit, composer, 0)
@@ -83,7 +83,7 @@ class ComposeLambda(
             2 -> {
                 val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 } else {
                     // Icon is built once and cached.
                     var securityIcon: ImageVector? = I2.a_2.f

@@ -21,16 +21,16 @@ class ComposableRouteLambda(
             0 -> {
                 // Only o2 is read, and it must be the composer.
                 val composer = o2 as Composer
-                composer.P(1630453269)
+                composer.startReplaceGroup(1630453269)
                 val controller = navController
-                val changed = composer.h(controller)
-                var action = composer.G()
+                val changed = composer.changedInstance(controller)
+                var action = composer.rememberedValue()
                 // Reuse the remembered action unless the controller changed.
                 if (changed || action === Composer.Empty) {
                     // Each screen gets a NavigateAction of a fixed kind: 0, 1, 7, 14 and 16 for
                     // the five branches in order.
                     action = NavigateAction(controller, 0)
-                    composer.Z(action)
+                    composer.updateRememberedValue(action)
                 }
                 composer.p(false)
                 AvatarScreen.AvatarGalleryScreen(
@@ -43,13 +43,13 @@ class ComposableRouteLambda(
 
             1 -> {
                 val composer = o2 as Composer
-                composer.P(1630456885)
+                composer.startReplaceGroup(1630456885)
                 val controller = navController
-                val changed = composer.h(controller)
-                var action = composer.G()
+                val changed = composer.changedInstance(controller)
+                var action = composer.rememberedValue()
                 if (changed || action === Composer.Empty) {
                     action = NavigateAction(controller, 1)
-                    composer.Z(action)
+                    composer.updateRememberedValue(action)
                 }
                 composer.p(false)
                 Preconditions.NotesScreen(
@@ -62,13 +62,13 @@ class ComposableRouteLambda(
 
             2 -> {
                 val composer = o2 as Composer
-                composer.P(1630395157)
+                composer.startReplaceGroup(1630395157)
                 val controller = navController
-                val changed = composer.h(controller)
-                var action = composer.G()
+                val changed = composer.changedInstance(controller)
+                var action = composer.rememberedValue()
                 if (changed || action === Composer.Empty) {
                     action = NavigateAction(controller, 7)
-                    composer.Z(action)
+                    composer.updateRememberedValue(action)
                 }
                 composer.p(false)
                 messages.ChatScreen(
@@ -81,13 +81,13 @@ class ComposableRouteLambda(
 
             3 -> {
                 val composer = o2 as Composer
-                composer.P(1630437109)
+                composer.startReplaceGroup(1630437109)
                 val controller = navController
-                val changed = composer.h(controller)
-                var action = composer.G()
+                val changed = composer.changedInstance(controller)
+                var action = composer.rememberedValue()
                 if (changed || action === Composer.Empty) {
                     action = NavigateAction(controller, 14)
-                    composer.Z(action)
+                    composer.updateRememberedValue(action)
                 }
                 composer.p(false)
                 // Unlike the other screens, PrivacyScreen takes no null second argument.
@@ -100,13 +100,13 @@ class ComposableRouteLambda(
 
             else -> {
                 val composer = o2 as Composer
-                composer.P(1630449141)
+                composer.startReplaceGroup(1630449141)
                 val controller = navController
-                val changed = composer.h(controller)
-                var action = composer.G()
+                val changed = composer.changedInstance(controller)
+                var action = composer.rememberedValue()
                 if (changed || action === Composer.Empty) {
                     action = NavigateAction(controller, 16)
-                    composer.Z(action)
+                    composer.updateRememberedValue(action)
                 }
                 composer.p(false)
                 FeedbackScreenKt.FeedbackScreen(

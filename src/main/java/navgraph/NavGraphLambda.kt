@@ -46,6 +46,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.navigation.NavHostController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.get
 
 /**
  * One function object whose meaning depends on kind. The state and navController fields are read
@@ -68,35 +69,35 @@ class NavGraphLambda(
                 val authViewModel = state as AuthViewModel
                 val controller = navController as NavHostController
                 val loginContent = T.b_2(true, -279668303, SessionDestination(authViewModel, controller))
-                val provider = builder.g
-                builder.d(w1.j_2(provider.b(ComposeNavigator::class) as ComposeNavigator, Screen.Login::class, loginContent))
+                val provider = builder.provider
+                builder.destination(w1.j_2(provider.get(ComposeNavigator::class) as ComposeNavigator, Screen.Login::class, loginContent))
                 val mainContent = T.b_2(true, -1286420568, FiveActionDestination(controller))
-                builder.d(w1.j_2(provider.b(ComposeNavigator::class) as ComposeNavigator, Screen.Main::class, mainContent))
+                builder.destination(w1.j_2(provider.get(ComposeNavigator::class) as ComposeNavigator, Screen.Main::class, mainContent))
                 // Chat, Privacy, Feedback, AvatarGallery and Notes share ComposableRouteLambda.
                 // Its kind picks the screen: 2, 3, 4, 0 and 1 here, where 4 lands in that class's
                 // else branch. These numbers must stay in step with that class.
                 val chatContent = T.b_2(true, -320857751, ComposableRouteLambda(controller, 2))
-                builder.d(w1.j_2(provider.b(ComposeNavigator::class) as ComposeNavigator, Screen.Chat::class, chatContent))
+                builder.destination(w1.j_2(provider.get(ComposeNavigator::class) as ComposeNavigator, Screen.Chat::class, chatContent))
                 val onboardingContent =
                     T.b_2(true, 644705066, SingleActionDestination(authViewModel, controller))
-                builder.d(w1.j_2(provider.b(ComposeNavigator::class) as ComposeNavigator, Screen.Onboarding::class, onboardingContent))
+                builder.destination(w1.j_2(provider.get(ComposeNavigator::class) as ComposeNavigator, Screen.Onboarding::class, onboardingContent))
                 val accountContent =
                     T.b_2(true, 1610267883, FourActionDestination(authViewModel, controller))
-                builder.d(w1.j_2(provider.b(ComposeNavigator::class) as ComposeNavigator, Screen.Account::class, accountContent))
+                builder.destination(w1.j_2(provider.get(ComposeNavigator::class) as ComposeNavigator, Screen.Account::class, accountContent))
                 val settingsContent = T.b_2(true, -1719136596, SettingsDestination(controller))
-                builder.d(w1.j_2(provider.b(ComposeNavigator::class) as ComposeNavigator, Screen.Settings::class, settingsContent))
+                builder.destination(w1.j_2(provider.get(ComposeNavigator::class) as ComposeNavigator, Screen.Settings::class, settingsContent))
                 val privacyContent = T.b_2(true, -753573779, ComposableRouteLambda(controller, 3))
-                builder.d(w1.j_2(provider.b(ComposeNavigator::class) as ComposeNavigator, Screen.Privacy::class, privacyContent))
+                builder.destination(w1.j_2(provider.get(ComposeNavigator::class) as ComposeNavigator, Screen.Privacy::class, privacyContent))
                 val historyContent = T.b_2(true, 211989038, HistoryDestination(controller))
-                builder.d(w1.j_2(provider.b(ComposeNavigator::class) as ComposeNavigator, Screen.History::class, historyContent))
+                builder.destination(w1.j_2(provider.get(ComposeNavigator::class) as ComposeNavigator, Screen.History::class, historyContent))
                 val feedbackContent = T.b_2(true, 1177551855, ComposableRouteLambda(controller, 4))
-                builder.d(w1.j_2(provider.b(ComposeNavigator::class) as ComposeNavigator, Screen.Feedback::class, feedbackContent))
+                builder.destination(w1.j_2(provider.get(ComposeNavigator::class) as ComposeNavigator, Screen.Feedback::class, feedbackContent))
                 val avatarGalleryContent = T.b_2(true, 2143114672, ComposableRouteLambda(controller, 0))
-                builder.d(
-                    w1.j_2(provider.b(ComposeNavigator::class) as ComposeNavigator, Screen.AvatarGallery::class, avatarGalleryContent),
+                builder.destination(
+                    w1.j_2(provider.get(ComposeNavigator::class) as ComposeNavigator, Screen.AvatarGallery::class, avatarGalleryContent),
                 )
                 val notesContent = T.b_2(true, 1239853438, ComposableRouteLambda(controller, 1))
-                builder.d(w1.j_2(provider.b(ComposeNavigator::class) as ComposeNavigator, Screen.Notes::class, notesContent))
+                builder.destination(w1.j_2(provider.get(ComposeNavigator::class) as ComposeNavigator, Screen.Notes::class, notesContent))
                 Unit
             }
 
@@ -184,7 +185,7 @@ class NavGraphLambda(
                 // must already be stored by then.
                 if (p1 as Boolean) {
                     val uri = (navController as MutableState<Any?>).value as Uri
-                    (state as ManagedActivityResultLauncher<Uri, Boolean>).N(uri)
+                    (state as ManagedActivityResultLauncher<Uri, Boolean>).launch(uri)
                 }
                 Unit
             }

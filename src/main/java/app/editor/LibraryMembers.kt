@@ -5,11 +5,8 @@ package app.editor
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composer
-import androidx.lifecycle.LifecycleOwner
 
 internal fun Composer.x() = skipping
-internal fun Composer.K() = skipToGroupEnd()
-internal fun LifecycleOwner.f() = lifecycle
 /** showSnackbar(message, actionLabel, duration = SnackbarDuration by its ordinal). */
 internal suspend fun SnackbarHostState.b(message: String, actionLabel: String?, duration: Int) =
     showSnackbar(message, actionLabel, duration = SnackbarDuration.entries[duration])

@@ -10,7 +10,7 @@ class LifecycleCollectCoroutine(
 
     suspend fun invoke() {
         label = 1
-        val lifecycle = lifecycleOwner.f()
+        val lifecycle = lifecycleOwner.lifecycle
 
         // A new block, with null as its second argument, is built on every invoke.
         val block = LifecycleBlockCoroutine(viewModel, null)

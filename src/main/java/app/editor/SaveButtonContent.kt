@@ -18,7 +18,7 @@ class SaveButtonContent(
             // true. For example, 16 matches and 17 does not. composer!! is evaluated only when the
             // bits match, so a null composer throws only then.
             if ((intValue and 17) == 16 && composer!!.x()) {
-                composer.K()
+                composer.skipToGroupEnd()
             } else {
                 val communicationStyles = ProfileScreenKt.communicationStyles
 
@@ -51,7 +51,7 @@ class SaveButtonContent(
             }
         } else {
             if ((intValue and 17) == 16 && composer!!.x()) {
-                composer.K()
+                composer.skipToGroupEnd()
             } else {
                 // The same cast rule as kind 0 applies; true shows the in-progress label.
                 val text = if (saved.value as Boolean) "Сохранение..." else "Подтвердить"

@@ -59,7 +59,7 @@ class ScreenContentLambda(
                 // Only when bit 0x10 is set, bit 0x01 is clear and x() holds does K() run in place
                 // of the whole body. For example, 16 qualifies but 17 does not.
                 if ((flag and 0x11) == 16 && composer.x()) {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 } else {
                     val padded = androidx.compose.foundation.layout.a_2.h(modifier, 16f)
                     val columnPolicy: MeasurePolicy = t.u_2.a(Arrangement.Top, Alignment.Start, composer, 0)
@@ -67,35 +67,35 @@ class ScreenContentLambda(
                     val locals: CompositionLocalMap = composer.m()
                     val materialized = X.a_2.d(composer, padded)
                     val factory = ComposeUiNode.Constructor
-                    composer.T()
+                    composer.startReusableNode()
                     // Both paths must be followed by the same M() sequence. The hash write below
                     // also runs whenever O is set or the stored value differs from the key hash.
-                    if (composer.O) {
-                        composer.l(factory)
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.c0()
+                        composer.useNode()
                     }
                     L.d_2.M(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
                     L.d_2.M(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
                     val setHash = ComposeUiNode.SetCompositeKeyHash
-                    if (composer.O || composer.G() != compositeKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         io.ktor.client.plugins.g_2.s(compositeKeyHash, composer, compositeKeyHash, setHash)
                     }
                     L.d_2.M(composer, materialized, ComposeUiNode.SetModifier)
                     // Opened before the optional title and closed by p(false) after it, so the
                     // pair stays balanced whether or not the title is emitted.
-                    composer.P(748868239)
+                    composer.startReplaceGroup(748868239)
                     val dialogContent = first as StructuredContent
                     // The title and its 8-unit spacer appear only when d1 rejects the title.
                     if (!H4.t_2.d1(dialogContent.title)) {
                         val title = dialogContent.title
-                        val titleStyle: TextStyle = (composer.k(x2_2.a) as Typography).i
+                        val titleStyle: TextStyle = (composer.k(x2_2.a) as Typography).titleSmall
                         p2_2.b(title, null, 0L, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             titleStyle, composer, 196608, 0, 65502)
                         t.e_2.a(composer, androidx.compose.foundation.layout.c_2.c(modifier, 8f))
                     }
                     composer.p(false)
-                    composer.P(748879520)
+                    composer.startReplaceGroup(748879520)
                     dialogContent.items.forEachIndexed { index, element ->
                         val centerVertically = Alignment.CenterVertically
                         val rowModifier = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
@@ -104,16 +104,16 @@ class ScreenContentLambda(
                         val rowLocals: CompositionLocalMap = composer.m()
                         val rowMaterialized = X.a_2.d(composer, rowModifier)
                         val rowFactory = ComposeUiNode.Constructor
-                        composer.T()
-                        if (composer.O) {
-                            composer.l(rowFactory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(rowFactory)
                         } else {
-                            composer.c0()
+                            composer.useNode()
                         }
                         L.d_2.M(composer, rowPolicy, ComposeUiNode.SetMeasurePolicy)
                         L.d_2.M(composer, rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
                         val rowSetHash = ComposeUiNode.SetCompositeKeyHash
-                        if (composer.O || composer.G() != rowHash) {
+                        if (composer.inserting || composer.rememberedValue() != rowHash) {
                             io.ktor.client.plugins.g_2.s(rowHash, composer, rowHash, rowSetHash)
                         }
                         L.d_2.M(composer, rowMaterialized, ComposeUiNode.SetModifier)
@@ -121,9 +121,9 @@ class ScreenContentLambda(
                         // non-Boolean entry throws at the cast.
                         val checkedStates = second as SnapshotStateList<Any?>
                         val booleanValue = checkedStates.get(index) as Boolean
-                        composer.P(1176140141)
-                        val indexChanged = composer.d(index)
-                        var remembered = composer.G()
+                        composer.startReplaceGroup(1176140141)
+                        val indexChanged = composer.changed(index)
+                        var remembered = composer.rememberedValue()
                         // A new callback is built only when the index changed or the slot still
                         // holds the marker. Otherwise the earlier instance is reused, so each row
                         // keeps one callback object.
@@ -131,14 +131,14 @@ class ScreenContentLambda(
                             // Target-first constructor. Kind 0 writes the new Boolean back into
                             // checkedStates at this index.
                             remembered = DelegatingFunction1(checkedStates, index, 0)
-                            composer.Z(remembered)
+                            composer.updateRememberedValue(remembered)
                         }
                         val onCheckedChange = remembered as (Any?) -> Unit
                         composer.p(false)
                         Z_2.a(booleanValue, onCheckedChange, null, false, null, null, composer, 0, 60)
                         t.e_2.a(composer, androidx.compose.foundation.layout.c_2.m(4f))
-                        val itemStyle: TextStyle = (composer.k(x2_2.a) as Typography).k
-                        p2_2.b(element, null, (composer.k(k0_2.a) as ColorScheme).q, 0L, null, null, null, 0L, null, null,
+                        val itemStyle: TextStyle = (composer.k(x2_2.a) as Typography).bodyMedium
+                        p2_2.b(element, null, (composer.k(k0_2.a) as ColorScheme).onSurface, 0L, null, null, null, 0L, null, null,
                             0L, 0, false, 0, 0, null, itemStyle, composer, 0, 0, 65530)
                         // Closes the row opened for this item. Each iteration must end with
                         // p(true), or later rows nest inside it.
@@ -154,23 +154,23 @@ class ScreenContentLambda(
                 val composer = p2 as Composer
                 val flag = (p3 as Number).toInt()
                 if ((flag and 0x11) == 16 && composer.x()) {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 } else {
                     for (style in StyleOptions.communicationStyles as List<Pair<Any?, Any?>>) {
-                        val styleName = style.e as String
-                        val label = style.f as String
+                        val styleName = style.first as String
+                        val label = style.second as String
                         // A style counts as selected only when the current value equals its name
                         // string exactly.
                         val isSelected = (second as MutableState<Any?>).value as String == styleName
-                        composer.P(1108510141)
+                        composer.startReplaceGroup(1108510141)
                         val styleFilter = first as StyleSettings
                         // `or` evaluates both checks on every pass. Switching to || would skip f()
                         // whenever h() already reports a change.
-                        val changed = composer.h(styleFilter) or composer.f(styleName)
-                        var remembered = composer.G()
+                        val changed = composer.changedInstance(styleFilter) or composer.changed(styleName)
+                        var remembered = composer.rememberedValue()
                         if (changed || remembered === emptyMarker) {
                             remembered = StyleActions(styleFilter, styleName, 2)
-                            composer.Z(remembered)
+                            composer.updateRememberedValue(remembered)
                         }
                         val onClick = remembered as () -> Unit
                         composer.p(false)
@@ -187,9 +187,9 @@ class ScreenContentLambda(
                 // The paddingValues check runs only when bits 1–2 are both clear. Otherwise the
                 // caller's bits are kept. Example: flag 16 with f() false gives 18, which passes
                 // the skip test below. With f() true it gives 20, which does not.
-                val dirty = if ((flag and 6) == 0) flag or (if (!composer.f(paddingValues)) 2 else 4) else flag
+                val dirty = if ((flag and 6) == 0) flag or (if (!composer.changed(paddingValues)) 2 else 4) else flag
                 if ((dirty and 0x13) == 18 && composer.x()) {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 } else {
                     val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.b
                     val padding = androidx.compose.foundation.layout.a_2.g(fillMaxSize, paddingValues)
@@ -198,18 +198,18 @@ class ScreenContentLambda(
                     val boxLocals: CompositionLocalMap = composer.m()
                     val boxMaterialized = X.a_2.d(composer, padding)
                     val factory = ComposeUiNode.Constructor
-                    composer.T()
-                    if (composer.O) {
-                        composer.l(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.c0()
+                        composer.useNode()
                     }
                     val setPolicy = ComposeUiNode.SetMeasurePolicy
                     L.d_2.M(composer, boxMeasure, setPolicy)
                     val setLocals = ComposeUiNode.SetResolvedCompositionLocals
                     L.d_2.M(composer, boxLocals, setLocals)
                     val setHash = ComposeUiNode.SetCompositeKeyHash
-                    if (composer.O || composer.G() != boxHash) {
+                    if (composer.inserting || composer.rememberedValue() != boxHash) {
                         io.ktor.client.plugins.g_2.s(boxHash, composer, boxHash, setHash)
                     }
                     val setModifier = ComposeUiNode.SetModifier
@@ -220,56 +220,56 @@ class ScreenContentLambda(
                     // The value is read on every pass. Any list with at least one note takes the
                     // lazy-list branch, so the placeholder texts appear only for an empty list.
                     if ((notes.value as List<*>).isEmpty()) {
-                        composer.P(752080718)
+                        composer.startReplaceGroup(752080718)
                         val emptyModifier = boxScope.a(modifier, center)
                         val centerHorizontally = Alignment.CenterHorizontally
                         val emptyPolicy: MeasurePolicy = t.u_2.a(Arrangement.Top, centerHorizontally, composer, 48)
                         val emptyHash = composer.P
                         val emptyLocals: CompositionLocalMap = composer.m()
                         val emptyMaterialized = X.a_2.d(composer, emptyModifier)
-                        composer.T()
+                        composer.startReusableNode()
                         // Reuses the outer factory and setters. The nested column follows the same
                         // M() order as the box.
-                        if (composer.O) {
-                            composer.l(factory)
+                        if (composer.inserting) {
+                            composer.createNode(factory)
                         } else {
-                            composer.c0()
+                            composer.useNode()
                         }
                         L.d_2.M(composer, emptyPolicy, setPolicy)
                         L.d_2.M(composer, emptyLocals, setLocals)
-                        if (composer.O || composer.G() != emptyHash) {
+                        if (composer.inserting || composer.rememberedValue() != emptyHash) {
                             io.ktor.client.plugins.g_2.s(emptyHash, composer, emptyHash, setHash)
                         }
                         L.d_2.M(composer, emptyMaterialized, setModifier)
                         val typographyLocal: Any = x2_2.a
-                        val headlineStyle: TextStyle = (composer.k(typographyLocal) as Typography).j
+                        val headlineStyle: TextStyle = (composer.k(typographyLocal) as Typography).bodyLarge
                         val colorsLocal: Any = k0_2.a
-                        p2_2.b("Пока нет заметок", null, (composer.k(colorsLocal) as ColorScheme).s, 0L, null, null, null,
+                        p2_2.b("Пока нет заметок", null, (composer.k(colorsLocal) as ColorScheme).onSurfaceVariant, 0L, null, null, null,
                             0L, null, null, 0L, 0, false, 0, 0, null, headlineStyle, composer, 6, 0, 65530)
                         t.e_2.a(composer, androidx.compose.foundation.layout.c_2.c(modifier, 8f))
-                        val hintStyle: TextStyle = (composer.k(typographyLocal) as Typography).l
+                        val hintStyle: TextStyle = (composer.k(typographyLocal) as Typography).bodySmall
                         p2_2.b("Попроси ассистента составить чек-лист или план", null,
-                            (composer.k(colorsLocal) as ColorScheme).s, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                            (composer.k(colorsLocal) as ColorScheme).onSurfaceVariant, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                             0, 0, null, hintStyle, composer, 6, 0, 65530)
                         // Closes the placeholder column, then the group opened with key 752080718.
                         // Both are needed before the shared p(true) below closes the box.
                         composer.p(true)
                         composer.p(false)
                     } else {
-                        composer.P(752970728)
+                        composer.startReplaceGroup(752970728)
                         val filledList = androidx.compose.foundation.layout.a_2.j(fillMaxSize, Dimens.contentPadding, 0.0f, 2)
                         val topArrangement: Arrangement.Horizontal = Arrangement.Start
                         val verticalArrangement = t.j_2(12f)
-                        composer.P(-252796283)
+                        composer.startReplaceGroup(-252796283)
                         // The list content is rebuilt only when the notes state or the view model
                         // changed. Otherwise the stored ListContent is passed again.
-                        val notesChanged = composer.f(notes)
+                        val notesChanged = composer.changed(notes)
                         val viewModel = second as NotesViewModel
-                        val changed = notesChanged or composer.h(viewModel)
-                        var remembered = composer.G()
+                        val changed = notesChanged or composer.changedInstance(viewModel)
+                        var remembered = composer.rememberedValue()
                         if (changed || remembered === emptyMarker) {
                             remembered = ListContent(8, notes, viewModel)
-                            composer.Z(remembered)
+                            composer.updateRememberedValue(remembered)
                         }
                         val listContent = remembered as (Any?) -> Unit
                         composer.p(false)

@@ -39,7 +39,7 @@ class SessionCardLambda(
                 val composer = p2 as Composer
                 val flag = (p3 as Number).toInt()
                 if ((flag and 0x11) == 16 && composer.x()) {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier = Modifier
                     val padded = androidx.compose.foundation.layout.a_2.h(modifier, 16f)
@@ -48,33 +48,33 @@ class SessionCardLambda(
                     val locals: CompositionLocalMap = composer.m()
                     val materialized = X.a_2.d(composer, padded)
                     val factory = ComposeUiNode.Constructor
-                    composer.T()
-                    if (composer.O) {
-                        composer.l(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.c0()
+                        composer.useNode()
                     }
                     L.d_2.M(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
                     L.d_2.M(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
                     val setHash = ComposeUiNode.SetCompositeKeyHash
-                    if (composer.O || composer.G() != compositeKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         io.ktor.client.plugins.g_2.s(compositeKeyHash, composer, compositeKeyHash, setHash)
                     }
                     L.d_2.M(composer, materialized, ComposeUiNode.SetModifier)
                     // Opened before the optional title and closed by p(false) afterwards, so the
                     // pair stays balanced whether or not the title appears.
-                    composer.P(183224842)
+                    composer.startReplaceGroup(183224842)
                     val dialogContent = argument as StructuredContent
                     // The title and its spacer are emitted only when d1 rejects the title.
                     if (!H4.t_2.d1(dialogContent.title)) {
                         val title = dialogContent.title
-                        val titleStyle: TextStyle = (composer.k(x2_2.a) as Typography).i
+                        val titleStyle: TextStyle = (composer.k(x2_2.a) as Typography).titleSmall
                         p2_2.b(title, null, 0L, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             titleStyle, composer, 196608, 0, 65502)
                         t.e_2.a(composer, androidx.compose.foundation.layout.c_2.c(modifier, 8f))
                     }
                     composer.p(false)
-                    composer.P(183236304)
+                    composer.startReplaceGroup(183236304)
                     // One top-aligned row per item, each with 4 units of vertical padding from the
                     // full-width modifier.
                     dialogContent.items.forEachIndexed { index, element ->
@@ -86,32 +86,32 @@ class SessionCardLambda(
                         val rowLocals: CompositionLocalMap = composer.m()
                         val rowMaterialized = X.a_2.d(composer, partialModifier)
                         val rowFactory = ComposeUiNode.Constructor
-                        composer.T()
-                        if (composer.O) {
-                            composer.l(rowFactory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(rowFactory)
                         } else {
-                            composer.c0()
+                            composer.useNode()
                         }
                         L.d_2.M(composer, rowPolicy, ComposeUiNode.SetMeasurePolicy)
                         L.d_2.M(composer, rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
                         val rowSetHash = ComposeUiNode.SetCompositeKeyHash
-                        if (composer.O || composer.G() != rowHash) {
+                        if (composer.inserting || composer.rememberedValue() != rowHash) {
                             io.ktor.client.plugins.g_2.s(rowHash, composer, rowHash, rowSetHash)
                         }
                         L.d_2.M(composer, rowMaterialized, ComposeUiNode.SetModifier)
                         // One-based numbering: index 0 shows "1.", index 4 shows "5.".
                         val itemText = "${index + 1}."
                         val typographyLocal: Any = x2_2.a
-                        val numberStyle: TextStyle = (composer.k(typographyLocal) as Typography).k
+                        val numberStyle: TextStyle = (composer.k(typographyLocal) as Typography).bodyMedium
                         val bold = FontWeight.SemiBold
                         val colorsLocal: Any = k0_2.a
-                        val numberColor = (composer.k(colorsLocal) as ColorScheme).a
+                        val numberColor = (composer.k(colorsLocal) as ColorScheme).primary
                         // The fixed 28-unit width keeps item texts aligned whether the number has
                         // one or two digits.
                         p2_2.b(itemText, androidx.compose.foundation.layout.c_2.m(28f), numberColor, 0L, null, bold,
                             null, 0L, null, null, 0L, 0, false, 0, 0, null, numberStyle, composer, 196656, 0, 65496)
-                        val itemStyle: TextStyle = (composer.k(typographyLocal) as Typography).k
-                        p2_2.b(element, null, (composer.k(colorsLocal) as ColorScheme).q, 0L, null, null, null, 0L, null,
+                        val itemStyle: TextStyle = (composer.k(typographyLocal) as Typography).bodyMedium
+                        p2_2.b(element, null, (composer.k(colorsLocal) as ColorScheme).onSurface, 0L, null, null, null, 0L, null,
                             null, 0L, 0, false, 0, 0, null, itemStyle, composer, 0, 0, 65530)
                         // Closes this item's row. Each iteration must end here before the next row
                         // starts.
@@ -127,7 +127,7 @@ class SessionCardLambda(
                 val composer = p2 as Composer
                 val flag = (p3 as Number).toInt()
                 if ((flag and 0x11) == 16 && composer.x()) {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier = Modifier
                     val contentPadding = Dimens.contentPadding
@@ -137,18 +137,18 @@ class SessionCardLambda(
                     val locals: CompositionLocalMap = composer.m()
                     val materialized = X.a_2.d(composer, padded)
                     val factory = ComposeUiNode.Constructor
-                    composer.T()
-                    if (composer.O) {
-                        composer.l(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.c0()
+                        composer.useNode()
                     }
                     val setPolicy = ComposeUiNode.SetMeasurePolicy
                     L.d_2.M(composer, columnPolicy, setPolicy)
                     val setLocals = ComposeUiNode.SetResolvedCompositionLocals
                     L.d_2.M(composer, locals, setLocals)
                     val setHash = ComposeUiNode.SetCompositeKeyHash
-                    if (composer.O || composer.G() != compositeKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         io.ktor.client.plugins.g_2.s(compositeKeyHash, composer, compositeKeyHash, setHash)
                     }
                     val setModifier = ComposeUiNode.SetModifier
@@ -160,7 +160,7 @@ class SessionCardLambda(
                     val heading = if (title == null) "Untitled conversation" else title
                     val typographyLocal: Any = x2_2.a
                     p2_2.b(heading, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
-                        (composer.k(typographyLocal) as Typography).i, composer, 0, 3072, 57342)
+                        (composer.k(typographyLocal) as Typography).titleSmall, composer, 0, 3072, 57342)
                     val itemSpacing = Dimens.itemSpacing
                     t.e_2.a(composer, androidx.compose.foundation.layout.c_2.c(modifier, itemSpacing))
                     // The meta row reuses the column's factory and setters, so its M() order must
@@ -169,48 +169,48 @@ class SessionCardLambda(
                     val rowHash = composer.P
                     val rowLocals: CompositionLocalMap = composer.m()
                     val rowMaterialized = X.a_2.d(composer, modifier)
-                    composer.T()
-                    if (composer.O) {
-                        composer.l(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.c0()
+                        composer.useNode()
                     }
                     L.d_2.M(composer, rowPolicy, setPolicy)
                     L.d_2.M(composer, rowLocals, setLocals)
-                    if (composer.O || composer.G() != rowHash) {
+                    if (composer.inserting || composer.rememberedValue() != rowHash) {
                         io.ktor.client.plugins.g_2.s(rowHash, composer, rowHash, setHash)
                     }
                     L.d_2.M(composer, rowMaterialized, setModifier)
                     // The count is shown as is, e.g. 3 gives "3 messages".
                     val messageCountText = "${sessionData.message_count} messages"
-                    val metaStyle: TextStyle = (composer.k(typographyLocal) as Typography).l
+                    val metaStyle: TextStyle = (composer.k(typographyLocal) as Typography).bodySmall
                     val colorsLocal: Any = k0_2.a
-                    p2_2.b(messageCountText, null, (composer.k(colorsLocal) as ColorScheme).s, 0L, null, null, null, 0L,
+                    p2_2.b(messageCountText, null, (composer.k(colorsLocal) as ColorScheme).onSurfaceVariant, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, metaStyle, composer, 0, 0, 65530)
                     // The group is opened and closed whether or not last_message_at is set,
                     // keeping the pair balanced on both paths.
-                    composer.P(898045196)
+                    composer.startReplaceGroup(898045196)
                     // The spacer and date are added together, so the count text has no trailing
                     // gap when no date exists.
                     if (sessionData.last_message_at != null) {
                         t.e_2.a(composer, androidx.compose.foundation.layout.c_2.m(contentPadding))
                         val formattedDate = H4.t_2.F1(10, sessionData.last_message_at)
-                        val dateStyle: TextStyle = (composer.k(typographyLocal) as Typography).l
-                        p2_2.b(formattedDate, null, (composer.k(colorsLocal) as ColorScheme).s, 0L, null, null, null, 0L,
+                        val dateStyle: TextStyle = (composer.k(typographyLocal) as Typography).bodySmall
+                        p2_2.b(formattedDate, null, (composer.k(colorsLocal) as ColorScheme).onSurfaceVariant, 0L, null, null, null, 0L,
                             null, null, 0L, 0, false, 0, 0, null, dateStyle, composer, 0, 0, 65530)
                     }
                     composer.p(false)
                     // Closes the meta row, so the summary below belongs to the outer column, not
                     // the row.
                     composer.p(true)
-                    composer.P(763740913)
+                    composer.startReplaceGroup(763740913)
                     // The spacer appears only with the summary, so a null summary leaves no empty
                     // gap under the meta row.
                     if (sessionData.summary != null) {
                         t.e_2.a(composer, androidx.compose.foundation.layout.c_2.c(modifier, itemSpacing))
                         val summary = sessionData.summary
-                        val summaryStyle: TextStyle = (composer.k(typographyLocal) as Typography).l
-                        p2_2.b(summary, null, (composer.k(colorsLocal) as ColorScheme).A, 0L, null, null, null, 0L, null,
+                        val summaryStyle: TextStyle = (composer.k(typographyLocal) as Typography).bodySmall
+                        p2_2.b(summary, null, (composer.k(colorsLocal) as ColorScheme).outline, 0L, null, null, null, 0L, null,
                             null, 0L, 0, false, 2, 0, null, summaryStyle, composer, 0, 3072, 57338)
                     }
                     composer.p(false)
@@ -223,7 +223,7 @@ class SessionCardLambda(
                 val composer = p2 as Composer
                 val flag = (p3 as Number).toInt()
                 if ((flag and 0x11) == 16 && composer.x()) {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 } else {
                     // Passes the captured argument, not p1. Both must be SnackbarHostState, but only the
                     // captured one is shown.

@@ -29,30 +29,30 @@ class SessionPanelLambda(
         // Redrawing is skipped only when the low two bits equal 2 and composer.x() holds. For
         // example, p2 = 6 masks to 2 and may skip.
         if (((p2 as Number).toInt() and 3) == 2 && composer.x()) {
-            composer.K()
+            composer.skipToGroupEnd()
         } else {
             val modifier = Modifier
             val fill: FillElement = androidx.compose.foundation.layout.c_2.b
-            composer.P(-416707642)
+            composer.startReplaceGroup(-416707642)
             // The interaction source is created only when the slot holds the empty value, so the
             // same MutableInteractionSource is kept across redraws.
-            var boxSource = composer.G()
+            var boxSource = composer.rememberedValue()
             val empty: Any = Composer.Empty
             if (boxSource == empty) {
                 boxSource = MutableInteractionSource()
-                composer.Z(boxSource)
+                composer.updateRememberedValue(boxSource)
             }
             val boxInteraction = boxSource as MutableInteractionSource
             composer.p(false)
-            composer.P(-416705778)
+            composer.startReplaceGroup(-416705778)
             val onClick = imageRequest
-            val onClickChanged = composer.f(onClick)
-            var boxClick = composer.G()
-            // The box click wrapper is rebuilt only when composer.f(onClick) reports a change or
+            val onClickChanged = composer.changed(onClick)
+            var boxClick = composer.rememberedValue()
+            // The box click wrapper is rebuilt only when composer.changed(onClick) reports a change or
             // the slot is empty.
             if (onClickChanged || boxClick == empty) {
                 boxClick = ChatLambda(1, onClick)
-                composer.Z(boxClick)
+                composer.updateRememberedValue(boxClick)
             }
             val handleBoxClick = boxClick as () -> Unit
             composer.p(false)
@@ -64,33 +64,33 @@ class SessionPanelLambda(
             val boxLocals = composer.m()
             val boxNodeModifier = X.a_2.d(composer, boxModifier)
             val constructor = ComposeUiNode.Constructor
-            composer.T()
-            if (composer.O) {
-                composer.l(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.c0()
+                composer.useNode()
             }
             L.d_2.M(composer, boxPolicy, ComposeUiNode.SetMeasurePolicy)
             L.d_2.M(composer, boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-            if (composer.O || composer.G() != boxKey) {
+            if (composer.inserting || composer.rememberedValue() != boxKey) {
                 io.ktor.client.plugins.g_2.s(boxKey, composer, boxKey, setKeyHash)
             }
             L.d_2.M(composer, boxNodeModifier, ComposeUiNode.SetModifier)
             val cardModifier = androidx.compose.foundation.layout.c_2.b(modifier, 0.9f)
-            composer.P(1716900869)
+            composer.startReplaceGroup(1716900869)
             // The card has its own interaction source, stored once like the box's.
-            var cardSource = composer.G()
+            var cardSource = composer.rememberedValue()
             if (cardSource == empty) {
                 cardSource = MutableInteractionSource()
-                composer.Z(cardSource)
+                composer.updateRememberedValue(cardSource)
             }
             val cardInteraction = cardSource as MutableInteractionSource
             // The card gets its own click handler so taps on it do not reach the outer box
             var cardClick = c0_2.d(1716902873, composer, false)
             if (cardClick == empty) {
                 cardClick = SimpleLambda(10)
-                composer.Z(cardClick)
+                composer.updateRememberedValue(cardClick)
             }
             val handleCardClick = cardClick as () -> Unit
             composer.p(false)

@@ -58,7 +58,7 @@ class StructuredContentCardLambda(
                 // Redrawing is skipped only when the masked flags equal 16 and composer.x() holds.
                 // For example, changed = 16 can skip, while changed = 17 always redraws.
                 if ((changed and 0x11) == 16 && composer.x()) {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 } else {
                     val columnModifier = c.p_2.w(
                         androidx.compose.foundation.layout.a_2.h(modifier, 20f),
@@ -72,18 +72,18 @@ class StructuredContentCardLambda(
                     // The column node set-up runs in this order: measure policy, locals, key hash
                     // when it differs, then modifier. The row below repeats the same sequence with
                     // its own key.
-                    composer.T()
-                    if (composer.O) {
-                        composer.l(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.c0()
+                        composer.useNode()
                     }
                     val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                     L.d_2.M(composer, columnPolicy, setMeasurePolicy)
                     val setLocals = ComposeUiNode.SetResolvedCompositionLocals
                     L.d_2.M(composer, columnLocals, setLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-                    if (composer.O || composer.G() != columnKey) {
+                    if (composer.inserting || composer.rememberedValue() != columnKey) {
                         io.ktor.client.plugins.g_2.s(columnKey, composer, columnKey, setKeyHash)
                     }
                     val setModifier = ComposeUiNode.SetModifier
@@ -97,23 +97,23 @@ class StructuredContentCardLambda(
                         else -> "\u0417\u0430\u043c\u0435\u0442\u043a\u0430"
                     }
                     val typographyLocal = x2_2.a
-                    val labelStyle: TextStyle = (composer.k(typographyLocal) as Typography).n
+                    val labelStyle: TextStyle = (composer.k(typographyLocal) as Typography).labelMedium
                     val colorSchemeLocal = k0_2.a
                     p2_2.b(
-                        label, null, (composer.k(colorSchemeLocal) as ColorScheme).a, 0L, null, FontWeight.SemiBold, null, 0L, null, null,
+                        label, null, (composer.k(colorSchemeLocal) as ColorScheme).primary, 0L, null, FontWeight.SemiBold, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, labelStyle, composer, 196608, 0, 65498,
                     )
                     // This group is closed by composer.p(false) whether or not the title is drawn,
                     // so the calls stay balanced.
-                    composer.P(259225454)
+                    composer.startReplaceGroup(259225454)
                     // Notes show their title as the body, so it is not repeated here
                     if (!H4.t_2.d1(card.title) && card.type != "note") {
                         t.e_2.a(composer, androidx.compose.foundation.layout.c_2.c(modifier, 4f))
                         val title = card.title
-                        val titleStyle: TextStyle = (composer.k(typographyLocal) as Typography).h
+                        val titleStyle: TextStyle = (composer.k(typographyLocal) as Typography).titleMedium
                         val titleWeight = FontWeight.Bold
                         p2_2.b(
-                            title, null, (composer.k(colorSchemeLocal) as ColorScheme).q, 0L, null, titleWeight, null, 0L, null,
+                            title, null, (composer.k(colorSchemeLocal) as ColorScheme).onSurface, 0L, null, titleWeight, null, 0L, null,
                             null, 0L, 0, false, 0, 0, null, titleStyle, composer, 196608, 0, 65498,
                         )
                     }
@@ -123,7 +123,7 @@ class StructuredContentCardLambda(
                     // empty else, so an unrecognised card.type still leaves the calls balanced.
                     when (card.type) {
                         "checklist" -> {
-                            composer.P(259244900)
+                            composer.startReplaceGroup(259244900)
                             // onItemChecked is cast to a non-null Function1 only here, so a card
                             // that is not a checklist may carry a null callback.
                             StructuredContentViews.ChecklistContent(
@@ -133,19 +133,19 @@ class StructuredContentCardLambda(
                         }
 
                         "plan" -> {
-                            composer.P(259253246)
+                            composer.startReplaceGroup(259253246)
                             StructuredContentViews.PlanContent(card.items, composer, 0)
                             composer.p(false)
                         }
 
                         "note" -> {
-                            composer.P(259255454)
+                            composer.startReplaceGroup(259255454)
                             StructuredContentViews.NoteContent(card.title, composer, 0)
                             composer.p(false)
                         }
 
                         else -> {
-                            composer.P(-552961018)
+                            composer.startReplaceGroup(-552961018)
                             composer.p(false)
                         }
                     }
@@ -160,19 +160,19 @@ class StructuredContentCardLambda(
                     val rowKey = composer.P
                     val rowLocals = composer.m()
                     val rowNodeModifier = X.a_2.d(composer, rowModifier)
-                    composer.T()
-                    if (composer.O) {
-                        composer.l(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.c0()
+                        composer.useNode()
                     }
                     L.d_2.M(composer, rowPolicy, setMeasurePolicy)
                     L.d_2.M(composer, rowLocals, setLocals)
-                    if (composer.O || composer.G() != rowKey) {
+                    if (composer.inserting || composer.rememberedValue() != rowKey) {
                         io.ktor.client.plugins.g_2.s(rowKey, composer, rowKey, setKeyHash)
                     }
                     L.d_2.M(composer, rowNodeModifier, setModifier)
-                    composer.P(-600790910)
+                    composer.startReplaceGroup(-600790910)
                     if (secondaryAction != null) {
                         s1_2.k(
                             secondaryAction, null, false, null, null, null, null, null, null,
@@ -186,7 +186,7 @@ class StructuredContentCardLambda(
                         composer, 805306368, 510,
                     )
                     // These two calls close the row node and then the column node, matching the
-                    // two composer.T() calls above.
+                    // two composer.startReusableNode() calls above.
                     composer.p(true)
                     composer.p(true)
                 }
@@ -197,13 +197,13 @@ class StructuredContentCardLambda(
                 val padding = p1 as PaddingValues
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                // When bits 6 are clear, bit 4 or 2 is added depending on composer.f(padding). For
+                // When bits 6 are clear, bit 4 or 2 is added depending on composer.changed(padding). For
                 // example, changed = 16 with composer.f false gives 18 and may skip, but with
                 // composer.f true it gives 20, masks to 16 and redraws.
-                if (((if ((changed and 6) == 0) changed or (if (composer.f(padding)) 4 else 2) else changed) and 0x13) == 18 &&
+                if (((if ((changed and 6) == 0) changed or (if (composer.changed(padding)) 4 else 2) else changed) and 0x13) == 18 &&
                     composer.x()
                 ) {
-                    composer.K()
+                    composer.skipToGroupEnd()
                 } else {
                     // The order of checks decides priority: loading wins over an error, and an
                     // error wins over an empty or filled list. The value must be a non-null
@@ -211,7 +211,7 @@ class StructuredContentCardLambda(
                     val isLoading = (content as MutableState<Any?>).value as Boolean
                     val center = Alignment.Center
                     if (isLoading) {
-                        composer.P(-1267520731)
+                        composer.startReplaceGroup(-1267520731)
                         // All four states apply the same padding, so the content inset does not
                         // shift when switching between them.
                         val boxModifier = androidx.compose.foundation.layout.a_2.g(
@@ -223,16 +223,16 @@ class StructuredContentCardLambda(
                         val boxLocals = composer.m()
                         val boxNodeModifier = X.a_2.d(composer, boxModifier)
                         val constructor = ComposeUiNode.Constructor
-                        composer.T()
-                        if (composer.O) {
-                            composer.l(constructor)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(constructor)
                         } else {
-                            composer.c0()
+                            composer.useNode()
                         }
                         L.d_2.M(composer, boxPolicy, ComposeUiNode.SetMeasurePolicy)
                         L.d_2.M(composer, boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
                         val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-                        if (composer.O || composer.G() != boxKey) {
+                        if (composer.inserting || composer.rememberedValue() != boxKey) {
                             io.ktor.client.plugins.g_2.s(boxKey, composer, boxKey, setKeyHash)
                         }
                         L.d_2.M(composer, boxNodeModifier, ComposeUiNode.SetModifier)
@@ -240,7 +240,7 @@ class StructuredContentCardLambda(
                         composer.p(true)
                         composer.p(false)
                     } else if ((onItemChecked as MutableState<Any?>).value as String? != null) {
-                        composer.P(-1267217644)
+                        composer.startReplaceGroup(-1267217644)
                         val boxModifier = androidx.compose.foundation.layout.a_2.g(
                             androidx.compose.foundation.layout.c_2.b,
                             padding,
@@ -250,18 +250,18 @@ class StructuredContentCardLambda(
                         val boxLocals = composer.m()
                         val boxNodeModifier = X.a_2.d(composer, boxModifier)
                         val constructor = ComposeUiNode.Constructor
-                        composer.T()
-                        if (composer.O) {
-                            composer.l(constructor)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(constructor)
                         } else {
-                            composer.c0()
+                            composer.useNode()
                         }
                         val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                         L.d_2.M(composer, boxPolicy, setMeasurePolicy)
                         val setLocals = ComposeUiNode.SetResolvedCompositionLocals
                         L.d_2.M(composer, boxLocals, setLocals)
                         val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-                        if (composer.O || composer.G() != boxKey) {
+                        if (composer.inserting || composer.rememberedValue() != boxKey) {
                             io.ktor.client.plugins.g_2.s(boxKey, composer, boxKey, setKeyHash)
                         }
                         val setModifier = ComposeUiNode.SetModifier
@@ -271,35 +271,35 @@ class StructuredContentCardLambda(
                         val columnKey = composer.P
                         val columnLocals = composer.m()
                         val columnNodeModifier = X.a_2.d(composer, modifier)
-                        composer.T()
-                        if (composer.O) {
-                            composer.l(constructor)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(constructor)
                         } else {
-                            composer.c0()
+                            composer.useNode()
                         }
                         L.d_2.M(composer, columnPolicy, setMeasurePolicy)
                         L.d_2.M(composer, columnLocals, setLocals)
-                        if (composer.O || composer.G() != columnKey) {
+                        if (composer.inserting || composer.rememberedValue() != columnKey) {
                             io.ktor.client.plugins.g_2.s(columnKey, composer, columnKey, setKeyHash)
                         }
                         L.d_2.M(composer, columnNodeModifier, setModifier)
-                        val errorStyle: TextStyle = (composer.k(x2_2.a) as Typography).j
+                        val errorStyle: TextStyle = (composer.k(x2_2.a) as Typography).bodyLarge
                         p2_2.b(
-                            "Failed to load messages", null, (composer.k(k0_2.a) as ColorScheme).w, 0L, null, null, null, 0L,
+                            "Failed to load messages", null, (composer.k(k0_2.a) as ColorScheme).error, 0L, null, null, null, 0L,
                             null, null, 0L, 0, false, 0, 0, null, errorStyle, composer, 6, 0, 65530,
                         )
                         t.e_2.a(composer, androidx.compose.foundation.layout.c_2.c(modifier, Dimens.sectionSpacing))
-                        composer.P(-512935737)
+                        composer.startReplaceGroup(-512935737)
                         val viewModel = imageRequest as SessionMessagesViewModel
-                        val viewModelChanged = composer.h(viewModel)
-                        // The retry lambda is rebuilt only when composer.h(viewModel) reports a
+                        val viewModelChanged = composer.changedInstance(viewModel)
+                        // The retry lambda is rebuilt only when composer.changedInstance(viewModel) reports a
                         // change or the slot holds Composer.Empty. Otherwise the stored ActionLambda is
                         // reused, so the callback stays the same object while the view model is
                         // unchanged.
-                        var retry = composer.G()
+                        var retry = composer.rememberedValue()
                         if (viewModelChanged || retry == Composer.Empty) {
                             retry = ActionLambda(1, viewModel)
-                            composer.Z(retry)
+                            composer.updateRememberedValue(retry)
                         }
                         val onRetry = retry as () -> Unit
                         composer.p(false)
@@ -314,7 +314,7 @@ class StructuredContentCardLambda(
                         // An empty list shows the empty-session text rather than an empty
                         // MessageList. The value must be a List or the cast throws.
                         if ((messages.value as List<*>).isEmpty()) {
-                            composer.P(-1266441466)
+                            composer.startReplaceGroup(-1266441466)
                             val boxModifier = androidx.compose.foundation.layout.a_2.g(
                                 androidx.compose.foundation.layout.c_2.b,
                                 padding,
@@ -324,28 +324,28 @@ class StructuredContentCardLambda(
                             val boxLocals = composer.m()
                             val boxNodeModifier = X.a_2.d(composer, boxModifier)
                             val constructor = ComposeUiNode.Constructor
-                            composer.T()
-                            if (composer.O) {
-                                composer.l(constructor)
+                            composer.startReusableNode()
+                            if (composer.inserting) {
+                                composer.createNode(constructor)
                             } else {
-                                composer.c0()
+                                composer.useNode()
                             }
                             L.d_2.M(composer, boxPolicy, ComposeUiNode.SetMeasurePolicy)
                             L.d_2.M(composer, boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
                             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-                            if (composer.O || composer.G() != boxKey) {
+                            if (composer.inserting || composer.rememberedValue() != boxKey) {
                                 io.ktor.client.plugins.g_2.s(boxKey, composer, boxKey, setKeyHash)
                             }
                             L.d_2.M(composer, boxNodeModifier, ComposeUiNode.SetModifier)
-                            val emptyStyle: TextStyle = (composer.k(x2_2.a) as Typography).k
+                            val emptyStyle: TextStyle = (composer.k(x2_2.a) as Typography).bodyMedium
                             p2_2.b(
-                                "No messages in this session", null, (composer.k(k0_2.a) as ColorScheme).s, 0L, null, null,
+                                "No messages in this session", null, (composer.k(k0_2.a) as ColorScheme).onSurfaceVariant, 0L, null, null,
                                 null, 0L, null, null, 0L, 0, false, 0, 0, null, emptyStyle, composer, 6, 0, 65530,
                             )
                             composer.p(true)
                             composer.p(false)
                         } else {
-                            composer.P(-1265991191)
+                            composer.startReplaceGroup(-1265991191)
                             @Suppress("UNCHECKED_CAST")
                             val transcript = messages.value as List<ChatMessage>
                             runComposable(composer) {

@@ -23,8 +23,8 @@ class TextButtonContent constructor(private val kind: Int) : (Any?, Any?, Any?) 
         when (kind) {
             0 -> Text(
                 text = "Failed · Tap to retry",
-                color = k0_2.a.current.w,
-                style = x2_2.a.current.o,
+                color = k0_2.a.current.error,
+                style = x2_2.a.current.labelSmall,
             )
             1 -> Text(text = "Закрыть")
             2 -> Text(text = "← К списку")

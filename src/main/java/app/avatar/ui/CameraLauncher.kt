@@ -37,9 +37,9 @@ class CameraLauncher(
             Log.d("CAMERA", "Token saved before camera launch")
         }
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            cameraLauncher.N(photoUri.value!!)
+            cameraLauncher.launch(photoUri.value!!)
         } else {
-            permissionLauncher.N(Manifest.permission.CAMERA)
+            permissionLauncher.launch(Manifest.permission.CAMERA)
         }
     }
 }

@@ -10,6 +10,6 @@ internal class ConnectionJob(private val connection: SheetState) {
      * The call runs in the caller's coroutine; this class starts no scope of its own.
      */
     suspend operator fun invoke() {
-        connection.b()
+        connection.partialExpand()
     }
 }

@@ -5,21 +5,14 @@ package app.avatar.ui
 // R8-renamed members that app.avatar.ui's decompiled code calls, under their real meaning.
 
 import android.app.Application
-import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.compose.material3.SheetState
-import androidx.compose.material3.SnackbarHostState
 
 internal fun ChatViewModel.a(): Application = getApplication()
 internal fun H4.t_2.H1(text: CharSequence): CharSequence = text.trim()
-internal suspend fun SheetState.b() = partialExpand()
-internal fun <I> ManagedActivityResultLauncher<I, *>.N(input: I) = launch(input)
-internal suspend fun SnackbarHostState.showDialog(message: String, actionLabel: String) = showSnackbar(message, actionLabel)
 internal suspend fun MicrophonePermissionRequester.run() = invoke()
 @OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @Suppress("UNCHECKED_CAST")
 internal fun androidx.compose.runtime.Composer.k(local: Any?): Any? =
     if (local is I.MaterialLocal<*>) local.readWith(this) else consume(local as androidx.compose.runtime.CompositionLocal<Any?>)
-internal val androidx.compose.material3.ColorScheme.s: androidx.compose.ui.graphics.Color get() = onSurfaceVariant
 /** `Color.copy(alpha = …)` (the specialised copy R8 put on the Color statics). */
 internal fun e0.u_2.b(alpha: Float, color: androidx.compose.ui.graphics.Color): androidx.compose.ui.graphics.Color = color.copy(alpha = alpha)
 /** The swipe hint's arrow icon, built once (R8 kept it in a static slot of b3.B_2). */

@@ -14,7 +14,7 @@ class MicrophonePermissionRequester(
      * Suspends until the user closes the dialog.
      */
     suspend operator fun invoke() {
-        val dialogResult = permissionDialog.showDialog(
+        val dialogResult = permissionDialog.showSnackbar(
             "Microphone permission is required for voice input",
             "Settings",
         )

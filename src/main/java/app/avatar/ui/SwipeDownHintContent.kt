@@ -42,7 +42,7 @@ internal object SwipeDownHintContent : Function3<AnimatedVisibilityScope, Compos
             arrowIcon = builder.b()
             b3.B_2.c_3 = arrowIcon
         }
-        val contentColor = (composer.k(I.k0_2.a) as ColorScheme).s
+        val contentColor = (composer.k(I.k0_2.a) as ColorScheme).onSurfaceVariant
         // Tint comes from the current content colour and the animated alpha value.
         val tint = e0.u_2.b((arrowAlpha.h.value as Number).toFloat(), contentColor)
         // The content description labels the hint for accessibility services.

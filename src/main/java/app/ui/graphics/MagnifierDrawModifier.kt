@@ -11,15 +11,10 @@ import androidx.compose.ui.draw.DrawResult
 import androidx.compose.ui.draw.drawWithCache
 import androidx.compose.ui.graphics.Color
 
-private fun Composer.P(key: Int) = startReplaceGroup(key)
 private fun Composer.p(isNode: Boolean) = endReplaceGroup()
 @OptIn(InternalComposeApi::class)
 private fun <T> Composer.k(local: CompositionLocal<T>): T = consume(local)
 private fun Composer.e(color: Color) = changed(color.value.toLong())
-private fun Composer.f(value: Any?) = changed(value)
-private fun Composer.g(value: Boolean) = changed(value)
-private fun Composer.G() = rememberedValue()
-private fun Composer.Z(value: Any?) = updateRememberedValue(value)
 
 /**
  * Wraps a modifier with a draw block built from the handle color of LocalTextSelectionColors, the provider
@@ -30,16 +25,16 @@ class MagnifierDrawModifier(
     val provider: () -> Any?,
 ) : (Modifier, Composer, Int) -> Modifier {
     override fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier {
-        composer.P(-196777734)
+        composer.startReplaceGroup(-196777734)
         val color = (composer.k(LocalTextSelectionColors) as TextSelectionColors).handleColor
         // `or` runs all three checks every time, where `||` would skip the later ones once one
         // reports a change.
-        val anyChanged = composer.e(color) or composer.f(provider) or composer.g(flag)
-        var cached = composer.G()
+        val anyChanged = composer.e(color) or composer.changed(provider) or composer.changed(flag)
+        var cached = composer.rememberedValue()
         // Rebuild the cached draw block only when one of its inputs changed.
         if (anyChanged || cached === Composer.Empty) {
             cached = SelectionHandleDrawBlock(color, provider, flag)
-            composer.Z(cached)
+            composer.updateRememberedValue(cached)
         }
         @Suppress("UNCHECKED_CAST")
         val result = modifier.drawWithCache(cached as CacheDrawScope.() -> DrawResult)

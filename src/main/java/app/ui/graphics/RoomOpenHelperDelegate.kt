@@ -4,14 +4,11 @@ package app.ui.graphics
 
 import android.database.sqlite.SQLiteDatabase
 import android.util.Log
-import androidx.collection.ObjectIntMap
 import androidx.compose.foundation.lazy.layout.IntervalList
 import androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent
 import androidx.compose.runtime.collection.MutableVector
 import androidx.room.DatabaseConfiguration
-import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
-import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 import java.io.File
 import java.util.ArrayList
@@ -22,26 +19,6 @@ import okhttp3.Protocol
 import androidx.room.migration.Migration
 import androidx.collection.MutableObjectIntMap
 import kotlinx.serialization.descriptors.StructureKind
-
-// R8 renamed the library members this merged copy calls; these map the short names back.
-private val RoomOpenHelper.ValidationResult.a get() = isValid
-private val RoomOpenHelper.ValidationResult.b get() = expectedFoundMsg
-private val DatabaseConfiguration.b get() = migrationContainer
-private val DatabaseConfiguration.e get() = migrationNotRequiredFrom
-private val RoomDatabase.MigrationContainer.a get() = getMigrations()
-private fun FrameworkSQLiteDatabase.O(sql: String) = query(sql)
-private fun FrameworkSQLiteDatabase.s(query: SupportSQLiteQuery) = query(query)
-private fun FrameworkSQLiteDatabase.i(sql: String) = execSQL(sql)
-private val IntRange.e get() = first
-private val IntRange.f get() = last
-private val <T> MutableVector<T>.e get() = this.content
-private fun <T> MutableVector<T>.b(element: T) = add(element)
-private val IntervalList.Interval<*>.a get() = startIndex
-private val IntervalList.Interval<*>.b get() = size
-private fun ObjectIntMap<Any>.c(key: Any) = findKeyIndex(key)
-private val ObjectIntMap<Any>.c get() = values
-private fun SerialDescriptor.c() = kind
-private fun SerialDescriptor.e(index: Int) = getElementName(index)
 
 // In the merged build the content's interval list (MutableIntervalList) is this class, kind 5.
 private fun LazyLayoutIntervalContent<*>.t() = intervals as RoomOpenHelperDelegate
@@ -99,14 +76,14 @@ class RoomOpenHelperDelegate : w.B_2 {
         this.kind = 6
         val intervals = stream.t()
 
-        val first = nearestRange.e
+        val first = nearestRange.first
         // nearestRange must start at zero or above.
         if (first < 0) {
             throw IllegalStateException("negative nearestRange.first")
         }
 
         val max =
-            Math.min(nearestRange.f, intervals.number - 1)
+            Math.min(nearestRange.last, intervals.number - 1)
 
         // A range wholly past the end gives an empty array and number 0.
         if (max < first) {
@@ -139,11 +116,11 @@ class RoomOpenHelperDelegate : w.B_2 {
             // Starts at the segment holding first and visits each segment that overlaps
             // first..max; start moves by each segment's length.
             var position = b4.g_2.d(first, segments)
-            var start = (segments.e[position] as IntervalList.Interval<Any?>).a
+            var start = (segments.content[position] as IntervalList.Interval<Any?>).startIndex
             while (start <= max) {
-                val segment = segments.e[position] as IntervalList.Interval<Any?>
+                val segment = segments.content[position] as IntervalList.Interval<Any?>
                 visitor.invoke(segment)
-                start += segment.b
+                start += segment.size
                 position++
             }
 
@@ -174,9 +151,9 @@ class RoomOpenHelperDelegate : w.B_2 {
      */
     override fun a(key: Any): Int {
         val map = (this.holder as MutableObjectIntMap<Any>)
-        val index = map.c(key)
+        val index = map.findKeyIndex(key)
 
-        return if (index >= 0) map.c[index] else -1
+        return if (index >= 0) map.values[index] else -1
     }
 
     /** The key at index, or null outside the mapped range; needs a kind 6 holder. */
@@ -226,7 +203,7 @@ class RoomOpenHelperDelegate : w.B_2 {
                     val h = IntervalList.Interval(this.number, size, r)
                     this.number += size
                         .toInt()
-                    (this.holder as MutableVector<Any?>).b(h)
+                    (this.holder as MutableVector<Any?>).add(h)
 
                     return
                 }
@@ -267,13 +244,13 @@ class RoomOpenHelperDelegate : w.B_2 {
 
         when {
             // Example: a segment with start 4 and length 3 serves indices 4 to 6.
-            h != null && (h.b.toInt() + h.a.toInt()) > index && h.a.toInt() <= index -> {
+            h != null && (h.size.toInt() + h.startIndex.toInt()) > index && h.startIndex.toInt() <= index -> {
                 return h
             }
 
             else -> {
                 val segments = this.holder as MutableVector<Any?>
-                h = segments.e[b4.g_2.d(index, segments)] as IntervalList.Interval<Any?>
+                h = segments.content[b4.g_2.d(index, segments)] as IntervalList.Interval<Any?>
                 this.data = h
                 return h
             }
@@ -303,7 +280,7 @@ class RoomOpenHelperDelegate : w.B_2 {
             val segment = (this.holder as Array<Any?>)[i]
             when (segment) {
                 is SerialDescriptor -> {
-                    if (segment.c() == StructureKind.LIST) {
+                    if (segment.kind == StructureKind.LIST) {
                         // -1 leaves this level out of the path.
                         if ((this.data as IntArray)[i] != -1) {
                             sb.append("[")
@@ -314,7 +291,7 @@ class RoomOpenHelperDelegate : w.B_2 {
                         val index = (this.data as IntArray)[i]
                         if (index >= 0) {
                             sb.append(".")
-                            sb.append(segment.e(index))
+                            sb.append(segment.getElementName(index))
                         }
                     }
                 }
@@ -351,9 +328,9 @@ class RoomOpenHelperDelegate : w.B_2 {
                 db
             )
 
-            if (!result.a) {
+            if (!result.isValid) {
                 throw IllegalStateException(
-                    "Pre-packaged database has an invalid schema: " + result.b
+                    "Pre-packaged database has an invalid schema: " + result.expectedFoundMsg
                 )
             }
         }
@@ -380,7 +357,7 @@ class RoomOpenHelperDelegate : w.B_2 {
 
         // Without a configuration there is no path, and the code goes on to the fallback.
         if (configuration != null) {
-            val container = configuration.b
+            val container = configuration.migrationContainer
 
             list = run {
                 if (
@@ -394,7 +371,7 @@ class RoomOpenHelperDelegate : w.B_2 {
                     var current = oldVersion
 
                     while (if (upgrade) current < newVersion else current > newVersion) {
-                        val treemap = (container.a.get(
+                        val treemap = (container.getMigrations().get(
                             current
                         ) as TreeMap<Int, Migration>?)
                             ?: return@run null
@@ -460,10 +437,10 @@ class RoomOpenHelperDelegate : w.B_2 {
                     db
                 )
 
-                when (result.a) {
+                when (result.isValid) {
                     false -> {
                         throw IllegalStateException(
-                            "Migration didn't properly handle: " + result.b
+                            "Migration didn't properly handle: " + result.expectedFoundMsg
                         )
                     }
 
@@ -481,11 +458,11 @@ class RoomOpenHelperDelegate : w.B_2 {
             }
 
             else -> {
-                // Drops and recreates the tables only when configuration.e contains oldVersion;
+                // Drops and recreates the tables only when configuration.migrationNotRequiredFrom contains oldVersion;
                 // otherwise it throws.
                 when (
                     ((this.holder as DatabaseConfiguration?)
-                        ?.e
+                        ?.migrationNotRequiredFrom
                         ?.contains(
                             oldVersion
                         ))
@@ -514,7 +491,7 @@ class RoomOpenHelperDelegate : w.B_2 {
     fun onOpen(db: SupportSQLiteDatabase) {
         val database = (db as FrameworkSQLiteDatabase)
         val hasMasterTable =
-            database.O("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name='room_master_table'")
+            database.query("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name='room_master_table'")
                 .use { cursor ->
                     cursor.moveToFirst() && cursor.getInt(0) != 0
                 }
@@ -543,9 +520,9 @@ class RoomOpenHelperDelegate : w.B_2 {
                         db
                     )
 
-                if (!result.a) {
+                if (!result.isValid) {
                     val id = "Pre-packaged database has an invalid schema: "
-                    throw IllegalStateException(id + result.b)
+                    throw IllegalStateException(id + result.expectedFoundMsg)
                 }
 
                 delegate.onPostMigrate(
@@ -569,7 +546,7 @@ class RoomOpenHelperDelegate : w.B_2 {
     private fun isDatabaseEmpty(db: SupportSQLiteDatabase): Boolean {
         val database = (db as FrameworkSQLiteDatabase)
 
-        return database.O("SELECT count(*) FROM sqlite_master WHERE name != 'android_metadata'")
+        return database.query("SELECT count(*) FROM sqlite_master WHERE name != 'android_metadata'")
             .use { cursor ->
                 when {
                     // Returns false when no count row comes back.
@@ -587,7 +564,7 @@ class RoomOpenHelperDelegate : w.B_2 {
 
     private fun readIdentityHash(db: SupportSQLiteDatabase): String? {
         // Reads the row id that updateIdentity writes, or returns null when there is none.
-        return (db as FrameworkSQLiteDatabase).s(C.x_2("SELECT identity_hash FROM room_master_table WHERE id = 42 LIMIT 1"))
+        return (db as FrameworkSQLiteDatabase).query(C.x_2("SELECT identity_hash FROM room_master_table WHERE id = 42 LIMIT 1"))
             .use { query ->
                 val string =
                     when {
@@ -607,12 +584,12 @@ class RoomOpenHelperDelegate : w.B_2 {
     private fun updateIdentity(db: SupportSQLiteDatabase) {
         val database = (db as FrameworkSQLiteDatabase)
 
-        database.i(
+        database.execSQL(
             "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)"
         )
 
         // INSERT OR REPLACE on the primary key keeps a single row across repeated calls.
-        database.i(
+        database.execSQL(
             "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + "b1b391cda1421168226637a5920dbe37" + "')"
         )
     }
