@@ -8,13 +8,10 @@ import I.runComposable
 object X_2 { @JvmField val j: androidx.compose.runtime.SnapshotMutationPolicy<Any?> = androidx.compose.runtime.structuralEqualityPolicy() }
 
 /**
- * R8-merged runtime statics: `Q` = updateChangedFlags, `M` = Updater.set in an inlined layout, `p` = collectAsState,
- * `E` = mutableStateOf(value, policy), `b` = CompositionLocalProvider(values, content), `F` = produceState(null, key1, producer).
+ * R8-merged runtime statics: `M` = Updater.set in an inlined layout, `p` = collectAsState,
+ * `b` = CompositionLocalProvider(values, content), `F` = produceState(null, key1, producer).
  */
 object d_2 {
-    @JvmStatic fun E(value: Any?, policy: androidx.compose.runtime.SnapshotMutationPolicy<Any?>): androidx.compose.runtime.MutableState<Any?> =
-        androidx.compose.runtime.mutableStateOf(value, policy)
-
     @JvmStatic fun b(values: Array<androidx.compose.runtime.ProvidedValue<*>>, content: Any, composer: androidx.compose.runtime.Composer, changed: Int) {
         @Suppress("UNCHECKED_CAST")
         val inner = content as (androidx.compose.runtime.Composer, Int) -> Any?
@@ -28,9 +25,6 @@ object d_2 {
         @Suppress("UNCHECKED_CAST")
         return (read as (androidx.compose.runtime.Composer, Int) -> androidx.compose.runtime.State<Any?>)(composer, 0)
     }
-
-    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-    @JvmStatic fun Q(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
 
     @JvmStatic fun M(composer: androidx.compose.runtime.Composer, value: Any?, block: Any) {
         if (composer.inserting || composer.rememberedValue() != value) {

@@ -6,11 +6,10 @@ object v_2 { @JvmField val e: List<Nothing> = emptyList() }
 /** Static slot R8 moved an icon getter's cache into: `d` Icons.Filled.RecordVoiceOver. */
 object B_2 { @JvmField var d: androidx.compose.ui.graphics.vector.ImageVector? = null }
 /**
- * Merged holder: `b(nativeKeyCode)` = ui.input.key `Key(nativeKeyCode)`; `r(lazyValue, property)` =
+ * Merged holder: `r(lazyValue, property)` =
  * kotlin-reflect StorageKt.getValue, i.e. the NotNullLazyValue (a `() -> T`) invoked.
  */
 object D_2 {
-    @JvmStatic fun b(nativeKeyCode: Int): androidx.compose.ui.input.key.Key = androidx.compose.ui.input.key.Key(nativeKeyCode)
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
     @JvmStatic fun r(lazyValue: Any?, property: Any?): Any? = (lazyValue as () -> Any?).invoke()
 }

@@ -21,11 +21,6 @@ object h0_2 {
                      composer: androidx.compose.runtime.Composer, changed: Int): androidx.compose.ui.layout.MeasurePolicy =
         I.runComposableFor(composer) { androidx.compose.foundation.layout.rowMeasurePolicy(horizontal, vertical) }
 }
-object r {
-    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-    @JvmStatic fun e(alignment: androidx.compose.ui.Alignment, propagateMinConstraints: Boolean): androidx.compose.ui.layout.MeasurePolicy =
-        androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints)
-}
 
 /** `Spacer(modifier)`. */
 object e_2 {

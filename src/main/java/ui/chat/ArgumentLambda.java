@@ -1,5 +1,6 @@
 package ui.chat;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import app.privacy.MathUtil;
@@ -34,17 +35,17 @@ public final class ArgumentLambda implements Function2<Object, Object, Object> {
         Object obj3 = this.value;
         switch (i) {
             case 0: {
-                int changedFlags = L.d_2.Q(this.changed | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ContentListsKt.ItemColumn((List) obj3, composer, changedFlags);
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                int changedFlags2 = L.d_2.Q(this.changed | 1);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ContentListsKt.TextSection((String) obj3, composer, changedFlags2);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                int changedFlags3 = L.d_2.Q(this.changed | 1);
+                int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 MathUtil.ActionContent((Function0) obj3, composer, changedFlags3);
                 return kotlin.Unit.INSTANCE;
             }

@@ -1,5 +1,6 @@
 package ui.chat;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -45,7 +46,7 @@ public final class ComposableCallLambda implements Function2<Object, Object, Obj
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Bit 1 is always ORed into the stored flags before they pass through Q.
-                int changedFlags = L.d_2.Q(this.changed | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // The callback is declared as a3.e_2, but each mode casts it to a different type.
                 // A mismatch throws ClassCastException here.
                 Function1 function1 = (Function1) this.callback;
@@ -56,7 +57,7 @@ public final class ComposableCallLambda implements Function2<Object, Object, Obj
             default: {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int changedFlags2 = L.d_2.Q(this.changed | 1);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ImageVector icon = (ImageVector) this.content;
                 String stringResource = (String) this.state;
                 Function0 callback = (Function0) this.callback;

@@ -34,6 +34,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Composable content blocks; [kind] picks which one is emitted.
@@ -193,7 +194,7 @@ class ScreenContentLambda(
                 } else {
                     val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.b
                     val padding = androidx.compose.foundation.layout.a_2.g(fillMaxSize, paddingValues)
-                    val boxMeasure: MeasurePolicy = t.r.e(Alignment.TopStart, false)
+                    val boxMeasure: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val boxHash = composer.P
                     val boxLocals: CompositionLocalMap = composer.m()
                     val boxMaterialized = X.a_2.d(composer, padding)

@@ -4,7 +4,6 @@ package ui.chat
 
 import A.c0_2
 import I.s1_2
-import L.X_2
 import androidx.compose.ui.Modifier as FillElement
 import app.obralor.assistant.data.StructuredContent
 import common.SimpleLambda
@@ -14,6 +13,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Draws a full-size clickable box holding an elevated card with the structured content.
@@ -59,7 +59,7 @@ class SessionPanelLambda(
             // The outer box covers the full area and runs imageRequest when tapped outside the
             // card.
             val boxModifier = androidx.compose.foundation.a_2.c(fill, boxInteraction, null, false, null, handleBoxClick, 28)
-            val boxPolicy: MeasurePolicy = t.r.e(Alignment.Center, false)
+            val boxPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val boxKey = composer.P
             val boxLocals = composer.m()
             val boxNodeModifier = X.a_2.d(composer, boxModifier)

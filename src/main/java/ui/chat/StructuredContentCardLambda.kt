@@ -31,6 +31,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Composable lambda with two uses: kind 0 draws the body of a structured content card,
@@ -218,7 +219,7 @@ class StructuredContentCardLambda(
                             androidx.compose.foundation.layout.c_2.b,
                             padding,
                         )
-                        val boxPolicy: MeasurePolicy = t.r.e(center, false)
+                        val boxPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(center, false)
                         val boxKey = composer.P
                         val boxLocals = composer.m()
                         val boxNodeModifier = X.a_2.d(composer, boxModifier)
@@ -245,7 +246,7 @@ class StructuredContentCardLambda(
                             androidx.compose.foundation.layout.c_2.b,
                             padding,
                         )
-                        val boxPolicy: MeasurePolicy = t.r.e(center, false)
+                        val boxPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(center, false)
                         val boxKey = composer.P
                         val boxLocals = composer.m()
                         val boxNodeModifier = X.a_2.d(composer, boxModifier)
@@ -319,7 +320,7 @@ class StructuredContentCardLambda(
                                 androidx.compose.foundation.layout.c_2.b,
                                 padding,
                             )
-                            val boxPolicy: MeasurePolicy = t.r.e(center, false)
+                            val boxPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(center, false)
                             val boxKey = composer.P
                             val boxLocals = composer.m()
                             val boxNodeModifier = X.a_2.d(composer, boxModifier)

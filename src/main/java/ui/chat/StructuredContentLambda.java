@@ -1,5 +1,6 @@
 package ui.chat;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -35,17 +36,17 @@ public final class StructuredContentLambda implements Function2<Object, Object, 
         switch (i) {
             case 0: {
                 // Bit 1 is always ORed into the stored flags before Q.
-                int changedFlags = L.d_2.Q(this.changed | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 StructuredContentKt.StructuredContentCard(this.content, this.state, composer, changedFlags);
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                int changedFlags2 = L.d_2.Q(this.changed | 1);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 StructuredContentKt.StructuredContentList(this.content, this.state, composer, changedFlags2);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                int changedFlags3 = L.d_2.Q(this.changed | 1);
+                int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 StructuredContentKt.StructuredContentSection(this.content, this.state, composer, changedFlags3);
                 return kotlin.Unit.INSTANCE;
             }

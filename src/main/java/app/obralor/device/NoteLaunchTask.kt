@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.obralor.device
 
 import A.b0_2
@@ -41,6 +43,8 @@ import java.util.concurrent.locks.ReadWriteLock
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import com.google.android.gms.tasks.OnTokenCanceledListener
@@ -106,14 +110,14 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, Unit?>, E.m_2, C2.i_2<F2.d_2, TaskComp
                 val callback = listener!!
                 // Takes the last entry of the result list; an empty list yields null and the task
                 // still completes.
-                val locations = (targetService as LocationResult).e
+                val locations = (targetService as LocationResult).locations
                 val location: Location?
                 if (locations.size == 0) {
                     location = null
                 } else {
                     location = locations[locations.size - 1] as Location
                 }
-                (callback.f as TaskCompletionSource<Any?>).a.h(location)
+                (callback.f as TaskCompletionSource<Any?>).a.trySetResult(location)
                 try {
                     val client = callback.g as M2.i_2
                     if (TextUtils.isEmpty("GetCurrentLocation")) {
@@ -126,7 +130,7 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, Unit?>, E.m_2, C2.i_2<F2.d_2, TaskComp
                 }
             }
 
-            else -> ((targetService as M2.h_2).d.g as TaskCompletionSource<Any?>).a.h(null)
+            else -> ((targetService as M2.h_2).d.g as TaskCompletionSource<Any?>).a.trySetResult(null)
         }
     }
 
@@ -138,21 +142,21 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, Unit?>, E.m_2, C2.i_2<F2.d_2, TaskComp
 
     fun removeIfEqual(key: Any?, value: Any?): Boolean {
         val map = targetService as MutableScatterMap<Any?, Any?>
-        // A key holds either one bare value or a MutableScatterSet set of values; a missing key removes nothing.
-        val current = map.e(key) ?: return false
+        // A key holds either one bare value or a MutableScatterSet of values; a missing key removes nothing.
+        val current = map.get(key) ?: return false
         if (current is MutableScatterSet<*>) {
             val set = current as MutableScatterSet<Any?>
-            val removed = set.j(value)
+            val removed = set.remove(value)
             // A set left empty takes its key with it, so no key maps to an empty set.
-            if (removed && set.g()) {
-                map.g(key)
+            if (removed && set.isEmpty()) {
+                map.remove(key)
             }
             return removed
         }
         // A single value is compared with equals here, unlike removeFromAll, which compares by
         // identity.
         if (current == value) {
-            map.g(key)
+            map.remove(key)
             return true
         }
         return false
@@ -161,7 +165,7 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, Unit?>, E.m_2, C2.i_2<F2.d_2, TaskComp
     // Scans every occupied slot of the map (eight slots per metadata group) and drops the value from it.
     fun removeFromAll(value: Any?) {
         val map = targetService as MutableScatterMap<Any?, Any?>
-        val metadata = map.a
+        val metadata = map.metadata
         // The last metadata word is not scanned as a group. With three words, lastIndex is 1.
         val lastIndex = metadata.size - 2
         if (lastIndex >= 0) {
@@ -179,19 +183,19 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, Unit?>, E.m_2, C2.i_2<F2.d_2, TaskComp
                         if ((slots and 0xffL) < 128L) {
                             // Each group covers eight slots, so group 2, slot 3 is entry 19.
                             val index = (group shl 3) + slot
-                            val entry = map.c[index]
+                            val entry = map.values[index]
                             val remove: Boolean
                             if (entry is MutableScatterSet<*>) {
                                 val set = entry as MutableScatterSet<Any?>
-                                set.j(value)
-                                remove = set.g()
+                                set.remove(value)
+                                remove = set.isEmpty()
                             } else {
                                 remove = entry === value
                             }
                             if (remove) {
                                 // Entries are removed in place during the scan; a set emptied by
                                 // removing the value is dropped with its key.
-                                map.h(index)
+                                map.removeValueAt(index)
                             }
                         }
                         slots = slots shr 8
@@ -225,7 +229,7 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, Unit?>, E.m_2, C2.i_2<F2.d_2, TaskComp
         val manager = targetService as E.w0_2
         // Dragging needs both non-empty text and a layout result; otherwise the gesture is not
         // consumed.
-        if (manager.h() && manager.j().a.e.length != 0) {
+        if (manager.h() && manager.j().annotatedString.text.length != 0) {
             val layoutResult = manager.d
             if (layoutResult != null && layoutResult.d() != null) {
                 updateSelectionAndHandleState(manager.j(), dragPosition, false, adjustment)
@@ -237,12 +241,12 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, Unit?>, E.m_2, C2.i_2<F2.d_2, TaskComp
 
     override fun d(downPosition: Long, adjustment: E.t_2): Boolean {
         val manager = targetService as E.w0_2
-        if (manager.h() && manager.j().a.e.length != 0) {
+        if (manager.h() && manager.j().annotatedString.text.length != 0) {
             val layoutResult = manager.d
             if (layoutResult != null && layoutResult.d() != null) {
                 // Resets drag state before recomputing: cancels the pending i job, records the
                 // down position and sets q back to -1.
-                manager.i?.b()
+                manager.i?.requestFocus()
                 manager.l = downPosition
                 manager.q = -1
                 manager.f(true)
@@ -463,7 +467,7 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, Unit?>, E.m_2, C2.i_2<F2.d_2, TaskComp
             parcel.recycle()
         }
         // Reached only after transact returns; a thrown exception leaves the task incomplete.
-        taskCompletionSource.a.f(null)
+        taskCompletionSource.a.setResult(null)
     }
 
     override fun l(p0: J3.M_2, p1: Unit?): Any? {
@@ -475,7 +479,7 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, Unit?>, E.m_2, C2.i_2<F2.d_2, TaskComp
         // modifier set wins.
         val i = when {
             keyEvent.isShiftPressed && keyEvent.isCtrlPressed -> {
-                val keyCode = b3.D_2.b(keyEvent.keyCode)
+                val keyCode = Key(keyEvent.keyCode)
                 when {
                     o0.a_2.a(keyCode, w0_2.i) -> 35
                     o0.a_2.a(keyCode, w0_2.j) -> 36
@@ -485,7 +489,7 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, Unit?>, E.m_2, C2.i_2<F2.d_2, TaskComp
                 }
             }
             keyEvent.isCtrlPressed -> {
-                val keyCode = b3.D_2.b(keyEvent.keyCode)
+                val keyCode = Key(keyEvent.keyCode)
                 when {
                     o0.a_2.a(keyCode, w0_2.i) -> 4
                     o0.a_2.a(keyCode, w0_2.j) -> 3
@@ -499,7 +503,7 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, Unit?>, E.m_2, C2.i_2<F2.d_2, TaskComp
                 }
             }
             keyEvent.isShiftPressed -> {
-                val keyCode = b3.D_2.b(keyEvent.keyCode)
+                val keyCode = Key(keyEvent.keyCode)
                 when {
                     o0.a_2.a(keyCode, w0_2.o) -> 41
                     o0.a_2.a(keyCode, w0_2.p) -> 42
@@ -507,7 +511,7 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, Unit?>, E.m_2, C2.i_2<F2.d_2, TaskComp
                 }
             }
             keyEvent.isAltPressed -> {
-                val keyCode = b3.D_2.b(keyEvent.keyCode)
+                val keyCode = Key(keyEvent.keyCode)
                 when {
                     o0.a_2.a(keyCode, w0_2.s) -> 24
                     o0.a_2.a(keyCode, w0_2.t) -> 25
@@ -553,18 +557,18 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, Unit?>, E.m_2, C2.i_2<F2.d_2, TaskComp
     fun putValue(key: Any?, value: Any?) {
         val map = targetService as MutableScatterMap<Any?, Any?>
         // A negative index is the inverted insert slot: -6 means insert at slot 5.
-        val index = map.d(key)
+        val index = map.findInsertIndex(key)
         val inserting = index < 0
-        val current = if (inserting) null else map.c[index]
+        val current = if (inserting) null else map.values[index]
         var newValue = value
         if (current != null) {
             if (current is MutableScatterSet<*>) {
-                (current as MutableScatterSet<Any?>).a(value)
+                (current as MutableScatterSet<Any?>).add(value)
                 newValue = current
             } else if (current !== value) {
                 val set = MutableScatterSet<Any?>()
-                set.a(current)
-                set.a(value)
+                set.add(current)
+                set.add(value)
                 newValue = set
             } else {
                 newValue = current
@@ -572,10 +576,10 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, Unit?>, E.m_2, C2.i_2<F2.d_2, TaskComp
         }
         if (inserting) {
             val insertIndex = index.inv()
-            map.b[insertIndex] = key
-            map.c[insertIndex] = newValue
+            map.keys[insertIndex] = key
+            map.values[insertIndex] = newValue
         } else {
-            map.c[index] = newValue
+            map.values[index] = newValue
         }
     }
 
@@ -595,7 +599,7 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, Unit?>, E.m_2, C2.i_2<F2.d_2, TaskComp
             return N0.j_2(true)
         }
         // Starts false; the registered callback is what can change it.
-        val state = L.d_2.E(java.lang.Boolean.FALSE, L.X_2.j)
+        val state = mutableStateOf(java.lang.Boolean.FALSE, L.X_2.j)
         val callback = N0.f_2(state, this)
         (emojiCompat.a as ReadWriteLock).writeLock().lock()
         try {
