@@ -38,7 +38,7 @@ class ComposeLambda(
         when (kind) {
             0 -> {
                 val composer = p1 as Composer
-                // When the low two bits of the flags are 2 and composer.x() is true, K() is called
+                // When the low two bits of the flags are 2 and composer.x() is true, skipToGroupEnd() is called
                 // and nothing is drawn.
                 if ((3 and (p2 as Number).toInt()) == 2 && composer.x()) {
                     composer.skipToGroupEnd()

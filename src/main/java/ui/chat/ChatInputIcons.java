@@ -34,8 +34,8 @@ public final class ChatInputIcons implements Function2<Object, Object, Object> {
         switch (this.mode) {
             case 0: {
                 Composer composer = (Composer) obj;
-                // When the lowest two bits of the second argument equal 2 and x() returns true,
-                // only K() runs and nothing is drawn.
+                // When the lowest two bits of the second argument equal 2 and getSkipping() returns true,
+                // only skipToGroupEnd() runs and nothing is drawn.
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {

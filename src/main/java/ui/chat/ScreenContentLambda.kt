@@ -57,7 +57,7 @@ class ScreenContentLambda(
                 val columnScope = p1 as ColumnScope
                 val composer = p2 as Composer
                 val flag = (p3 as Number).toInt()
-                // Only when bit 0x10 is set, bit 0x01 is clear and x() holds does K() run in place
+                // Only when bit 0x10 is set, bit 0x01 is clear and x() holds does skipToGroupEnd() run in place
                 // of the whole body. For example, 16 qualifies but 17 does not.
                 if ((flag and 0x11) == 16 && composer.x()) {
                     composer.skipToGroupEnd()
@@ -70,7 +70,7 @@ class ScreenContentLambda(
                     val factory = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     // Both paths must be followed by the same M() sequence. The hash write below
-                    // also runs whenever O is set or the stored value differs from the key hash.
+                    // also runs whenever inserting is set or the stored value differs from the key hash.
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {

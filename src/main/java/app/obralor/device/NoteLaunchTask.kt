@@ -45,6 +45,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.input.key.Key
+import app.paint.ConstantValue
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import com.google.android.gms.tasks.OnTokenCanceledListener
@@ -596,7 +597,7 @@ class NoteLaunchTask : g0_2, G3.m_2<Any?, Unit?>, E.m_2, C2.i_2<F2.d_2, TaskComp
         // When the state is already 1, an already-true result is returned without registering
         // anything.
         if (emojiCompat.b() == 1) {
-            return N0.j_2(true)
+            return ConstantValue(true)
         }
         // Starts false; the registered callback is what can change it.
         val state = mutableStateOf(java.lang.Boolean.FALSE, L.X_2.j)
