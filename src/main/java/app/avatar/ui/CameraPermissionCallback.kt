@@ -18,7 +18,7 @@ class CameraPermissionCallback(
     override fun invoke(granted: Boolean) {
         if (granted) viewModel.toggleBot()
         else scope.launch {
-            MicrophonePermissionRequester(uploadData, contextOrTime as Context).run()
+            MicrophonePermissionRequester(uploadData, contextOrTime as Context).invoke()
         }
     }
 }

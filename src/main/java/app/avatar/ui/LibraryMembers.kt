@@ -8,7 +8,6 @@ import android.app.Application
 
 internal fun ChatViewModel.a(): Application = getApplication()
 internal fun H4.t_2.H1(text: CharSequence): CharSequence = text.trim()
-internal suspend fun MicrophonePermissionRequester.run() = invoke()
 @OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @Suppress("UNCHECKED_CAST")
 internal fun androidx.compose.runtime.Composer.k(local: Any?): Any? =
