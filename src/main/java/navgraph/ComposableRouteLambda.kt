@@ -5,6 +5,8 @@ import feedback.FeedbackScreenKt
 import notes.NotesScreens
 import app.privacy.MathUtil
 import callbacks.NavigateAction
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavHostController
 
 /**
  * Shows one screen per kind: 0 is the avatar gallery, 1 notes, 2 chat, 3 privacy, and any other
@@ -12,28 +14,28 @@ import callbacks.NavigateAction
  * else.
  */
 class ComposableRouteLambda(
-    @JvmField val navController: v1.G,
+    @JvmField val navController: NavHostController,
     @JvmField val kind: Int,
-) : q3.n_2 {
+) : (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(o: Any?, o1: Any?, o2: Any?, o3: Any?): Any? {
         when (kind) {
             0 -> {
                 // Only o2 is read, and it must be the composer.
-                val composer = o2 as L.p_2
-                composer.P(1630453269)
+                val composer = o2 as Composer
+                composer.startReplaceGroup(1630453269)
                 val controller = navController
-                val changed = composer.h(controller)
-                var action = composer.G()
+                val changed = composer.changedInstance(controller)
+                var action = composer.rememberedValue()
                 // Reuse the remembered action unless the controller changed.
-                if (changed || action === L.l_2.a) {
+                if (changed || action === Composer.Empty) {
                     // Each screen gets a NavigateAction of a fixed kind: 0, 1, 7, 14 and 16 for
                     // the five branches in order.
                     action = NavigateAction(controller, 0)
-                    composer.Z(action)
+                    composer.updateRememberedValue(action)
                 }
                 composer.p(false)
                 AvatarScreen.AvatarGalleryScreen(
-                    action as q3.a_2,
+                    action as () -> Unit,
                     null,
                     composer,
                     0,
@@ -41,18 +43,18 @@ class ComposableRouteLambda(
             }
 
             1 -> {
-                val composer = o2 as L.p_2
-                composer.P(1630456885)
+                val composer = o2 as Composer
+                composer.startReplaceGroup(1630456885)
                 val controller = navController
-                val changed = composer.h(controller)
-                var action = composer.G()
-                if (changed || action === L.l_2.a) {
+                val changed = composer.changedInstance(controller)
+                var action = composer.rememberedValue()
+                if (changed || action === Composer.Empty) {
                     action = NavigateAction(controller, 1)
-                    composer.Z(action)
+                    composer.updateRememberedValue(action)
                 }
                 composer.p(false)
                 NotesScreens.NotesScreen(
-                    action as q3.a_2,
+                    action as () -> Unit,
                     null,
                     composer,
                     0,
@@ -60,18 +62,18 @@ class ComposableRouteLambda(
             }
 
             2 -> {
-                val composer = o2 as L.p_2
-                composer.P(1630395157)
+                val composer = o2 as Composer
+                composer.startReplaceGroup(1630395157)
                 val controller = navController
-                val changed = composer.h(controller)
-                var action = composer.G()
-                if (changed || action === L.l_2.a) {
+                val changed = composer.changedInstance(controller)
+                var action = composer.rememberedValue()
+                if (changed || action === Composer.Empty) {
                     action = NavigateAction(controller, 7)
-                    composer.Z(action)
+                    composer.updateRememberedValue(action)
                 }
                 composer.p(false)
                 messages.ChatScreen(
-                    action as q3.a_2,
+                    action as () -> Unit,
                     null,
                     composer,
                     0,
@@ -79,37 +81,37 @@ class ComposableRouteLambda(
             }
 
             3 -> {
-                val composer = o2 as L.p_2
-                composer.P(1630437109)
+                val composer = o2 as Composer
+                composer.startReplaceGroup(1630437109)
                 val controller = navController
-                val changed = composer.h(controller)
-                var action = composer.G()
-                if (changed || action === L.l_2.a) {
+                val changed = composer.changedInstance(controller)
+                var action = composer.rememberedValue()
+                if (changed || action === Composer.Empty) {
                     action = NavigateAction(controller, 14)
-                    composer.Z(action)
+                    composer.updateRememberedValue(action)
                 }
                 composer.p(false)
                 // Unlike the other screens, PrivacyScreen takes no null second argument.
                 MathUtil.PrivacyScreen(
-                    action as q3.a_2,
+                    action as () -> Unit,
                     composer,
                     0,
                 )
             }
 
             else -> {
-                val composer = o2 as L.p_2
-                composer.P(1630449141)
+                val composer = o2 as Composer
+                composer.startReplaceGroup(1630449141)
                 val controller = navController
-                val changed = composer.h(controller)
-                var action = composer.G()
-                if (changed || action === L.l_2.a) {
+                val changed = composer.changedInstance(controller)
+                var action = composer.rememberedValue()
+                if (changed || action === Composer.Empty) {
                     action = NavigateAction(controller, 16)
-                    composer.Z(action)
+                    composer.updateRememberedValue(action)
                 }
                 composer.p(false)
                 FeedbackScreenKt.FeedbackScreen(
-                    action as q3.a_2,
+                    action as () -> Unit,
                     null,
                     composer,
                     0,

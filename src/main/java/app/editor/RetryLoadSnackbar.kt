@@ -16,7 +16,6 @@ class RetryLoadSnackbar(
         // A null value returns before any dialog is shown, so owner and label stay unset.
         val value = errorMessageState.value as String? ?: return
 
-
         owner = viewModel
         label = 1
         val result = snackbarHostState.b(value, "Retry", 2)

@@ -1,92 +1,97 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ui.chat
 
 import A.c0_2
 import I.s1_2
-import L.X_2
-import kotlin.Unit as A_2
 import androidx.compose.ui.Modifier
 import app.obralor.assistant.data.StructuredContent
 import common.SimpleLambda
-import u0.F
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
 /**
  * Draws a full-size clickable box holding an elevated card with the structured content.
  */
 class SessionPanelLambda(
-    @JvmField val imageRequest: q3.a_2,
+    @JvmField val imageRequest: () -> Unit,
     @JvmField val content: StructuredContent,
     @JvmField val onItemChecked: Function1<*, *>,
-    @JvmField val fallbackImage: q3.a_2?,
-) : q3.m_2 {
+    @JvmField val fallbackImage: (() -> Unit)?,
+) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as L.p_2
+        val composer = p1 as Composer
         // Redrawing is skipped only when the low two bits equal 2 and composer.x() holds. For
         // example, p2 = 6 masks to 2 and may skip.
         if (((p2 as Number).toInt() and 3) == 2 && composer.x()) {
-            composer.K()
+            composer.skipToGroupEnd()
         } else {
-            val modifier = X.l_2.a
+            val modifier = Modifier
             val fill: Modifier = androidx.compose.foundation.layout.c_2.b
-            composer.P(-416707642)
+            composer.startReplaceGroup(-416707642)
             // The interaction source is created only when the slot holds the empty value, so the
-            // same s.j_2 is kept across redraws.
-            var boxSource = composer.G()
-            val empty: Any = L.l_2.a
+            // same MutableInteractionSource is kept across redraws.
+            var boxSource = composer.rememberedValue()
+            val empty: Any = Composer.Empty
             if (boxSource == empty) {
-                boxSource = s.j_2()
-                composer.Z(boxSource)
+                boxSource = MutableInteractionSource()
+                composer.updateRememberedValue(boxSource)
             }
-            val boxInteraction = boxSource as s.j_2
+            val boxInteraction = boxSource as MutableInteractionSource
             composer.p(false)
-            composer.P(-416705778)
+            composer.startReplaceGroup(-416705778)
             val onClick = imageRequest
-            val onClickChanged = composer.f(onClick)
-            var boxClick = composer.G()
-            // The box click wrapper is rebuilt only when composer.f(onClick) reports a change or
+            val onClickChanged = composer.changed(onClick)
+            var boxClick = composer.rememberedValue()
+            // The box click wrapper is rebuilt only when composer.changed(onClick) reports a change or
             // the slot is empty.
             if (onClickChanged || boxClick == empty) {
                 boxClick = ThunkLambda(1, onClick)
-                composer.Z(boxClick)
+                composer.updateRememberedValue(boxClick)
             }
-            val handleBoxClick = boxClick as q3.a_2
+            val handleBoxClick = boxClick as () -> Unit
             composer.p(false)
             // The outer box covers the full area and runs imageRequest when tapped outside the
             // card.
             val boxModifier = androidx.compose.foundation.a_2.c(fill, boxInteraction, null, false, null, handleBoxClick, 28)
-            val boxPolicy: F = t.r.e(X.b_2.i, false)
+            val boxPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val boxKey = composer.P
             val boxLocals = composer.m()
             val boxNodeModifier = X.a_2.d(composer, boxModifier)
-            val constructor = w0.j_2.b
-            composer.T()
-            if (composer.O) {
-                composer.l(constructor)
+            val constructor = ComposeUiNode.Constructor
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.c0()
+                composer.useNode()
             }
-            L.d_2.M(composer, boxPolicy, w0.j_2.f)
-            L.d_2.M(composer, boxLocals, w0.j_2.e)
-            val setKeyHash = w0.j_2.g
-            if (composer.O || composer.G() != boxKey) {
+            L.d_2.M(composer, boxPolicy, ComposeUiNode.SetMeasurePolicy)
+            L.d_2.M(composer, boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            if (composer.inserting || composer.rememberedValue() != boxKey) {
                 io.ktor.client.plugins.g_2.s(boxKey, composer, boxKey, setKeyHash)
             }
-            L.d_2.M(composer, boxNodeModifier, w0.j_2.d)
+            L.d_2.M(composer, boxNodeModifier, ComposeUiNode.SetModifier)
             val cardModifier = androidx.compose.foundation.layout.c_2.b(modifier, 0.9f)
-            composer.P(1716900869)
+            composer.startReplaceGroup(1716900869)
             // The card has its own interaction source, stored once like the box's.
-            var cardSource = composer.G()
+            var cardSource = composer.rememberedValue()
             if (cardSource == empty) {
-                cardSource = s.j_2()
-                composer.Z(cardSource)
+                cardSource = MutableInteractionSource()
+                composer.updateRememberedValue(cardSource)
             }
-            val cardInteraction = cardSource as s.j_2
+            val cardInteraction = cardSource as MutableInteractionSource
             // The card gets its own click handler so taps on it do not reach the outer box
             var cardClick = c0_2.d(1716902873, composer, false)
             if (cardClick == empty) {
                 cardClick = SimpleLambda(10)
-                composer.Z(cardClick)
+                composer.updateRememberedValue(cardClick)
             }
-            val handleCardClick = cardClick as q3.a_2
+            val handleCardClick = cardClick as () -> Unit
             composer.p(false)
             s1_2.e(
                 androidx.compose.foundation.a_2.c(cardModifier, cardInteraction, null, false, null, handleCardClick, 28),
@@ -104,6 +109,6 @@ class SessionPanelLambda(
             )
             composer.p(true)
         }
-        return A_2.a
+        return Unit
     }
 }

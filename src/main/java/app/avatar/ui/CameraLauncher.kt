@@ -7,17 +7,18 @@ import android.net.Uri
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import androidx.compose.runtime.MutableState as d0_2
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.runtime.MutableState
 import java.io.File
 import kotlinx.coroutines.runBlocking
 
 class CameraLauncher(
     private val context: Context,
     private val viewModel: ChatViewModel,
-    private val cameraLauncher: j_2<Uri>,
-    private val permissionLauncher: j_2<String>,
-    private val photoFile: d0_2<File?>,
-    private val photoUri: d0_2<Uri?>
+    private val cameraLauncher: ManagedActivityResultLauncher<Uri, *>,
+    private val permissionLauncher: ManagedActivityResultLauncher<String, *>,
+    private val photoFile: MutableState<File?>,
+    private val photoUri: MutableState<Uri?>
 ) : () -> Unit {
     override fun invoke() {
         // A timestamped name gives each capture its own cache file; CameraPhotoHandler later reads
@@ -36,9 +37,9 @@ class CameraLauncher(
             Log.d("CAMERA", "Token saved before camera launch")
         }
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            cameraLauncher.N(photoUri.value!!)
+            cameraLauncher.launch(photoUri.value!!)
         } else {
-            permissionLauncher.N(Manifest.permission.CAMERA)
+            permissionLauncher.launch(Manifest.permission.CAMERA)
         }
     }
 }

@@ -14,7 +14,7 @@ class MicrophonePermissionRequester(
      * Suspends until the snackbar is dismissed or its action is taken.
      */
     suspend operator fun invoke() {
-        val snackbarResult = snackbarHostState.showDialog(
+        val snackbarResult = snackbarHostState.showSnackbar(
             "Microphone permission is required for voice input",
             "Settings",
         )

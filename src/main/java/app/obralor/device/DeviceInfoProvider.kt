@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.obralor.device
 
 import A.b0_2
@@ -40,8 +42,18 @@ import java.util.Locale
 import java.util.concurrent.locks.ReadWriteLock
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.input.key.Key
+import app.paint.ConstantValue
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import com.google.android.gms.tasks.OnTokenCanceledListener
+import com.google.android.gms.tasks.TaskCompletionSource
+import androidx.collection.MutableScatterMap
+import androidx.collection.MutableScatterSet
 
-class DeviceInfoProvider : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2.d_2>, E4.b_2<G3.e_2>,
+class DeviceInfoProvider : g0_2, G3.m_2<Any?, Unit?>, E.m_2, C2.i_2<F2.d_2, TaskCompletionSource<Any?>>, E4.b_2<G3.e_2>,
     ServiceComponentBuilder, ComponentSupplier, Q4.a_2<Any?, String>, G3.S_2 {
     @JvmField
     val typePos: Int
@@ -86,7 +98,7 @@ class DeviceInfoProvider : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2
                 A2.g_2(8)
             }
             15 -> targetService = SparseArray<Any?>(10)
-            16 -> targetService = k.C_2<Any?, Any?>()
+            16 -> targetService = MutableScatterMap<Any?, Any?>()
             21 -> targetService = DeviceInfoProvider(23)
             23 -> targetService = R2.g_2()
             else -> targetService = HashSet<Any?>()
@@ -99,14 +111,14 @@ class DeviceInfoProvider : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2
                 val callback = listener!!
                 // Takes the last entry of the result list; an empty list yields null and the task
                 // still completes.
-                val locations = (targetService as LocationResult).e
+                val locations = (targetService as LocationResult).locations
                 val location: Location?
                 if (locations.size == 0) {
                     location = null
                 } else {
                     location = locations[locations.size - 1]
                 }
-                (callback.f as R2.d_2).a.h(location)
+                (callback.f as TaskCompletionSource<Any?>).a.trySetResult(location)
                 try {
                     val client = callback.g as M2.i_2
                     if (TextUtils.isEmpty("GetCurrentLocation")) {
@@ -114,38 +126,38 @@ class DeviceInfoProvider : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2
                     }
                     // Unregisters this one-shot listener; a RemoteException is ignored because the
                     // result was already delivered.
-                    client.x(C2.f_2(callback), false, R2.d_2())
+                    client.x(C2.f_2(callback), false, TaskCompletionSource<Any?>())
                 } catch (e: RemoteException) {
                 }
             }
 
-            else -> ((targetService as M2.h_2).d.g as R2.d_2).a.h(null)
+            else -> ((targetService as M2.h_2).d.g as TaskCompletionSource<Any?>).a.trySetResult(null)
         }
     }
 
-    fun subscribe(b: R2.b_2) {
-        // Wraps the callback in a kind-22 task so the R2.g_2 target can notify it on R2.e_2.a.
+    fun subscribe(b: OnTokenCanceledListener) {
+        // Wraps the callback in a kind-22 task so the R2.g_2 target can notify it on TaskExecutors.MAIN_THREAD.
         val v1 = DeviceInfoProvider(22, b)
-        (targetService as R2.g_2).a(R2.e_2.a, v1)
+        (targetService as R2.g_2).a(TaskExecutors.MAIN_THREAD, v1)
     }
 
     fun removeIfEqual(key: Any?, value: Any?): Boolean {
-        val map = targetService as k.C_2<Any?, Any?>
-        // A key holds either one bare value or a k.F set of values; a missing key removes nothing.
-        val current = map.e(key) ?: return false
-        if (current is k.F<*>) {
-            val set = current as k.F<Any?>
-            val removed = set.j(value)
+        val map = targetService as MutableScatterMap<Any?, Any?>
+        // A key holds either one bare value or a MutableScatterSet of values; a missing key removes nothing.
+        val current = map.get(key) ?: return false
+        if (current is MutableScatterSet<*>) {
+            val set = current as MutableScatterSet<Any?>
+            val removed = set.remove(value)
             // A set left empty takes its key with it, so no key maps to an empty set.
-            if (removed && set.g()) {
-                map.g(key)
+            if (removed && set.isEmpty()) {
+                map.remove(key)
             }
             return removed
         }
         // A single value is compared with equals here, unlike removeFromAll, which compares by
         // identity.
         if (current == value) {
-            map.g(key)
+            map.remove(key)
             return true
         }
         return false
@@ -153,8 +165,8 @@ class DeviceInfoProvider : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2
 
     // Scans every occupied slot of the map (eight slots per metadata group) and drops the value from it.
     fun removeFromAll(value: Any?) {
-        val map = targetService as k.C_2<Any?, Any?>
-        val metadata = map.a
+        val map = targetService as MutableScatterMap<Any?, Any?>
+        val metadata = map.metadata
         // The last metadata word is not scanned as a group. With three words, lastIndex is 1.
         val lastIndex = metadata.size - 2
         if (lastIndex >= 0) {
@@ -172,19 +184,19 @@ class DeviceInfoProvider : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2
                         if ((slots and 0xffL) < 128L) {
                             // Each group covers eight slots, so group 2, slot 3 is entry 19.
                             val index = (group shl 3) + slot
-                            val entry = map.c[index]
+                            val entry = map.values[index]
                             val remove: Boolean
-                            if (entry is k.F<*>) {
-                                val set = entry as k.F<Any?>
-                                set.j(value)
-                                remove = set.g()
+                            if (entry is MutableScatterSet<*>) {
+                                val set = entry as MutableScatterSet<Any?>
+                                set.remove(value)
+                                remove = set.isEmpty()
                             } else {
                                 remove = entry === value
                             }
                             if (remove) {
                                 // Entries are removed in place during the scan; a set emptied by
                                 // removing the value is dropped with its key.
-                                map.h(index)
+                                map.removeValueAt(index)
                             }
                         }
                         slots = slots shr 8
@@ -203,10 +215,10 @@ class DeviceInfoProvider : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2
         }
     }
 
-    fun updateSelectionAndHandleState(value: L0.z_2, position: Long, isStartOfSelection: Boolean, adjustment: E.t_2) {
+    fun updateSelectionAndHandleState(value: TextFieldValue, position: Long, isStartOfSelection: Boolean, adjustment: E.t_2) {
         // The handle becomes Cursor when the check on the adjusted selection holds, otherwise
         // Selection.
-        val handleState = if (F0.K_2.b(E.w0_2.a(targetService as E.w0_2, value, position, isStartOfSelection, false, adjustment, false))) {
+        val handleState = if (TextRange.b(E.w0_2.a(targetService as E.w0_2, value, position, isStartOfSelection, false, adjustment, false))) {
             b0_2.Cursor
         } else {
             b0_2.Selection
@@ -218,7 +230,7 @@ class DeviceInfoProvider : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2
         val manager = targetService as E.w0_2
         // Dragging needs both non-empty text and a layout result; otherwise the gesture is not
         // consumed.
-        if (manager.h() && manager.j().a.e.length != 0) {
+        if (manager.h() && manager.j().annotatedString.text.length != 0) {
             val layoutResult = manager.d
             if (layoutResult != null && layoutResult.d() != null) {
                 updateSelectionAndHandleState(manager.j(), dragPosition, false, adjustment)
@@ -230,12 +242,12 @@ class DeviceInfoProvider : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2
 
     override fun d(downPosition: Long, adjustment: E.t_2): Boolean {
         val manager = targetService as E.w0_2
-        if (manager.h() && manager.j().a.e.length != 0) {
+        if (manager.h() && manager.j().annotatedString.text.length != 0) {
             val layoutResult = manager.d
             if (layoutResult != null && layoutResult.d() != null) {
                 // Resets drag state before recomputing: cancels the pending i job, records the
                 // down position and sets q back to -1.
-                manager.i?.b()
+                manager.i?.requestFocus()
                 manager.l = downPosition
                 manager.q = -1
                 manager.f(true)
@@ -412,11 +424,11 @@ class DeviceInfoProvider : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2
         return parts.joinToString(". ") + "."
     }
 
-    override fun f(typeTransformer: G3.u_2, paramName: a3.A_2?): Any? {
+    override fun f(typeTransformer: G3.u_2, paramName: Unit?): Any? {
         return A3.N_2(targetService as A3.K_2, typeTransformer)
     }
 
-    override fun g(functionVisitor: J3.j_2, paramName: a3.A_2?): Any? {
+    override fun g(functionVisitor: J3.j_2, paramName: Unit?): Any? {
         return this.f(functionVisitor, paramName)
     }
 
@@ -424,19 +436,19 @@ class DeviceInfoProvider : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2
         return SingletonComponentImpl(ApplicationContextModule(targetService as ObralorApp?))
     }
 
-    override fun h(p0: J3.C_2, p1: a3.A_2?): Any? {
+    override fun h(p0: J3.C_2, p1: Unit?): Any? {
         return null
     }
 
-    override fun i(p0: J3.E_2, p1: a3.A_2?): Any? {
+    override fun i(p0: J3.E_2, p1: Unit?): Any? {
         return null
     }
 
-    override fun j(p0: J3.U_2, p1: a3.A_2?): Any? {
+    override fun j(p0: J3.U_2, p1: Unit?): Any? {
         return null
     }
 
-    override fun k(client: F2.d_2, taskCompletionSource: R2.d_2) {
+    override fun k(client: F2.d_2, taskCompletionSource: TaskCompletionSource<Any?>) {
         val service = client.q() as F2.a_2
         val parcel = Parcel.obtain()
         // Parcel layout: interface token, a 0/1 presence flag, then the data only when present.
@@ -456,10 +468,10 @@ class DeviceInfoProvider : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2
             parcel.recycle()
         }
         // Reached only after transact returns; a thrown exception leaves the task incomplete.
-        taskCompletionSource.a.f(null)
+        taskCompletionSource.a.setResult(null)
     }
 
-    override fun l(p0: J3.M_2, p1: a3.A_2?): Any? {
+    override fun l(p0: J3.M_2, p1: Unit?): Any? {
         return this.f(p0, p1)
     }
 
@@ -468,7 +480,7 @@ class DeviceInfoProvider : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2
         // modifier set wins.
         val i = when {
             keyEvent.isShiftPressed && keyEvent.isCtrlPressed -> {
-                val keyCode = b3.D_2.b(keyEvent.keyCode)
+                val keyCode = Key(keyEvent.keyCode)
                 when {
                     o0.a_2.a(keyCode, w0_2.i) -> 35
                     o0.a_2.a(keyCode, w0_2.j) -> 36
@@ -478,7 +490,7 @@ class DeviceInfoProvider : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2
                 }
             }
             keyEvent.isCtrlPressed -> {
-                val keyCode = b3.D_2.b(keyEvent.keyCode)
+                val keyCode = Key(keyEvent.keyCode)
                 when {
                     o0.a_2.a(keyCode, w0_2.i) -> 4
                     o0.a_2.a(keyCode, w0_2.j) -> 3
@@ -492,7 +504,7 @@ class DeviceInfoProvider : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2
                 }
             }
             keyEvent.isShiftPressed -> {
-                val keyCode = b3.D_2.b(keyEvent.keyCode)
+                val keyCode = Key(keyEvent.keyCode)
                 when {
                     o0.a_2.a(keyCode, w0_2.o) -> 41
                     o0.a_2.a(keyCode, w0_2.p) -> 42
@@ -500,7 +512,7 @@ class DeviceInfoProvider : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2
                 }
             }
             keyEvent.isAltPressed -> {
-                val keyCode = b3.D_2.b(keyEvent.keyCode)
+                val keyCode = Key(keyEvent.keyCode)
                 when {
                     o0.a_2.a(keyCode, w0_2.s) -> 24
                     o0.a_2.a(keyCode, w0_2.t) -> 25
@@ -513,15 +525,15 @@ class DeviceInfoProvider : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2
         return if (i == 0) ((targetService as h0_2).m(keyEvent)) else i
     }
 
-    override fun o(p0: J3.A_2, p1: a3.A_2?): Any? {
+    override fun o(p0: J3.A_2, p1: Unit?): Any? {
         return null
     }
 
-    override fun q(p0: J3.i_2, p1: a3.A_2?): Any? {
+    override fun q(p0: J3.i_2, p1: Unit?): Any? {
         return null
     }
 
-    override fun r(descriptor: J3.K_2, paramName: a3.A_2?): Any? {
+    override fun r(descriptor: J3.K_2, paramName: Unit?): Any? {
         // Counts which of x and y are set, giving 0, 1 or 2; j selects which family of property
         // classes is built.
         val type: Int = (if (descriptor.x != null) 1 else 0) + (if (descriptor.y != null) 1 else 0)
@@ -544,20 +556,20 @@ class DeviceInfoProvider : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2
 
     // Adds the value to the set stored under the key, creating the set when a second value arrives.
     fun putValue(key: Any?, value: Any?) {
-        val map = targetService as k.C_2<Any?, Any?>
+        val map = targetService as MutableScatterMap<Any?, Any?>
         // A negative index is the inverted insert slot: -6 means insert at slot 5.
-        val index = map.d(key)
+        val index = map.findInsertIndex(key)
         val inserting = index < 0
-        val current = if (inserting) null else map.c[index]
+        val current = if (inserting) null else map.values[index]
         var newValue = value
         if (current != null) {
-            if (current is k.F<*>) {
-                (current as k.F<Any?>).a(value)
+            if (current is MutableScatterSet<*>) {
+                (current as MutableScatterSet<Any?>).add(value)
                 newValue = current
             } else if (current !== value) {
-                val set = k.F<Any?>()
-                set.a(current)
-                set.a(value)
+                val set = MutableScatterSet<Any?>()
+                set.add(current)
+                set.add(value)
                 newValue = set
             } else {
                 newValue = current
@@ -565,30 +577,30 @@ class DeviceInfoProvider : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2
         }
         if (inserting) {
             val insertIndex = index.inv()
-            map.b[insertIndex] = key
-            map.c[insertIndex] = newValue
+            map.keys[insertIndex] = key
+            map.values[insertIndex] = newValue
         } else {
-            map.c[index] = newValue
+            map.values[index] = newValue
         }
     }
 
-    override fun u(typeTransformer: J3.L_2, paramName: a3.A_2?): Any? {
+    override fun u(typeTransformer: J3.L_2, paramName: Unit?): Any? {
         return this.f(typeTransformer, paramName)
     }
 
-    override fun v(p0: J3.w_2, p1: a3.A_2?): Any? {
+    override fun v(p0: J3.w_2, p1: Unit?): Any? {
         return null
     }
 
-    fun acquireWriteLock(): L.Y0_2 {
+    fun acquireWriteLock(): State<Any?> {
         val emojiCompat = l1.g_2.a()
         // When the state is already 1, an already-true result is returned without registering
         // anything.
         if (emojiCompat.b() == 1) {
-            return N0.j_2(true)
+            return ConstantValue(true)
         }
         // Starts false; the registered callback is what can change it.
-        val state = L.d_2.E(java.lang.Boolean.FALSE, L.X_2.j)
+        val state = mutableStateOf(java.lang.Boolean.FALSE, L.X_2.j)
         val callback = N0.f_2(state, this)
         (emojiCompat.a as ReadWriteLock).writeLock().lock()
         try {
@@ -610,11 +622,11 @@ class DeviceInfoProvider : g0_2, G3.m_2<Any?, a3.A_2?>, E.m_2, C2.i_2<F2.d_2, R2
         return state
     }
 
-    override fun y(p0: J3.y_2, p1: a3.A_2?): Any? {
+    override fun y(p0: J3.y_2, p1: Unit?): Any? {
         return null
     }
 
-    override fun z(p0: J3.g_2, p1: a3.A_2?): Any? {
+    override fun z(p0: J3.g_2, p1: Unit?): Any? {
         return null
     }
 

@@ -6,14 +6,13 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import auth.AuthViewModel
 import navgraph.AutoNavigateLambda
-import v1.G
-
+import androidx.navigation.NavHostController
 /**
  * Login screen destination. Its single callback depends on the auth state and the nav controller.
  */
 class LoginDestination(
     private val authViewModel: AuthViewModel,
-    private val navController: G,
+    private val navController: NavHostController,
 ) : RouteContent() {
 
     /**

@@ -6,12 +6,11 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import app.avatar.ui.AvatarComponents
 import callbacks.NavigateAction
-import v1.G
-
+import androidx.navigation.NavHostController
 /**
  * Main assistant screen with its navigation actions (five, and the account).
  */
-class MainDestination(private val navController: G) : RouteContent() {
+class MainDestination(private val navController: NavHostController) : RouteContent() {
 
     @Composable
     override fun AnimatedContentScope.Content(backStackEntry: NavBackStackEntry) {
