@@ -1,6 +1,6 @@
 package A
 
-// R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
+// R8 names of this package used by the app's Kotlin code, declared under their real meaning.
 /**
  * `d(key, composer, false)`: ends the current group (a node group when the flag is set), starts the
  * replace group [key] and reads its remembered value: the step between two `remember {}` blocks.

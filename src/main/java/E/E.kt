@@ -2,7 +2,7 @@ package E
 
 import I.runComposable
 
-// R8 names of this package used by the first commit's code, declared under their real meaning.
+// R8 names of this package used by the app's code, declared under their real meaning.
 /** `SelectionContainer(modifier, content)`. */
 object i0_2 {
     @JvmStatic fun c(modifier: androidx.compose.ui.Modifier?, content: Any, composer: androidx.compose.runtime.Composer, changed: Int) {

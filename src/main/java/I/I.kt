@@ -2,7 +2,7 @@
 
 package I
 
-// R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
+// R8 names of this package used by the app's Kotlin code, declared under their real meaning.
 
 /**
  * `LocalColorScheme` / `LocalTypography` as the compiled code consumes them (`composer.k(k0_2.a)`,

@@ -3,7 +3,7 @@ package L
 import androidx.compose.runtime.collectAsState
 import I.runComposable
 
-// R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
+// R8 names of this package used by the app's Kotlin code, declared under their real meaning.
 /** The merged singleton that is also the static type of `Composer.Empty`: `j` = structuralEqualityPolicy(). */
 object X_2 { @JvmField val j: androidx.compose.runtime.SnapshotMutationPolicy<Any?> = androidx.compose.runtime.structuralEqualityPolicy() }
 

@@ -2,6 +2,6 @@
 
 package N
 
-// R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
+// R8 names of this package used by the app's Kotlin code, declared under their real meaning.
 /** `d_2(array)`: MutableVector over the given array, empty (`MutableVector(content, 0)`). */
 fun <T> d_2(content: Array<T?>): androidx.compose.runtime.collection.MutableVector<T> = androidx.compose.runtime.collection.MutableVector(content, 0)

@@ -1,6 +1,6 @@
 package b3
 
-// R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
+// R8 names of this package used by the app's Kotlin code, declared under their real meaning.
 object n_2 { @JvmStatic fun <T> A0(list: List<T>): T? = list.lastOrNull(); @JvmStatic fun <T> s0(list: List<T>): T? = list.firstOrNull() }
 object v_2 { @JvmField val e: List<Nothing> = emptyList() }
 /** Static slot R8 moved an icon getter's cache into: `d` Icons.Filled.RecordVoiceOver. */

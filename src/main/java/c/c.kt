@@ -2,7 +2,7 @@ package c
 
 import androidx.compose.foundation.verticalScroll
 
-// R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
+// R8 names of this package used by the app's Kotlin code, declared under their real meaning.
 /** Scroll statics: `v(composer)` = rememberScrollState(), `w(modifier, state)` = verticalScroll(state). */
 object p_2 {
     @JvmStatic fun v(composer: androidx.compose.runtime.Composer): androidx.compose.foundation.ScrollState =

@@ -1,6 +1,6 @@
 package e0
 
-// R8 names of this package used by the first commit's code, declared under their real meaning.
+// R8 names of this package used by the app's code, declared under their real meaning.
 /** `SolidColor(color)`, holding the color in its packed form until the path takes it (k0.e_2.a). */
 class P_2(@JvmField val color: Long)
 

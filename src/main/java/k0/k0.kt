@@ -1,6 +1,6 @@
 package k0
 
-// R8 names of this package used by the first commit's code, declared under their real meaning. The
+// R8 names of this package used by the app's code, declared under their real meaning. The
 // icons' getters (material-icons' `materialIcon { materialPath { … } }`) were inlined by R8; these
 // let that inlined code build the same ImageVector from Kotlin and Java.
 

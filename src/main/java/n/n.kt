@@ -2,7 +2,7 @@ package n
 
 import androidx.compose.animation.core.animateFloat
 
-// R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
+// R8 names of this package used by the app's Kotlin code, declared under their real meaning.
 /** An `animateFloat` result as the compiled code reads it: `h` is the animated value's state. */
 class AnimatedFloat(@JvmField val h: androidx.compose.runtime.State<Float>)
 

@@ -1,6 +1,6 @@
 package n5
 
-// R8 names of this package used by the first commit's code, declared under their real meaning.
+// R8 names of this package used by the app's code, declared under their real meaning.
 /** Static slot R8 moved an icon getter's cache into: `b` Icons.Filled.Notifications. */
 object l_2 { @JvmField var b: androidx.compose.ui.graphics.vector.ImageVector? = null }
 /**

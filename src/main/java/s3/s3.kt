@@ -2,7 +2,7 @@ package s3
 
 import I.runComposable
 
-// R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
+// R8 names of this package used by the app's Kotlin code, declared under their real meaning.
 /** `b(text, onClick, composer, changed)`: the app's text button (controls.ActionButton) in compiled form; `a_3` an icon cache. */
 object a_2 {
     /** Static slot R8 moved an icon getter's cache into: Icons.AutoMirrored.Filled.Chat. */

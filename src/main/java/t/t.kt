@@ -2,7 +2,7 @@ package t
 
 import I.runComposable
 
-// R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
+// R8 names of this package used by the app's Kotlin code, declared under their real meaning.
 
 /** `Arrangement.spacedBy(space.dp)`. */
 fun j_2(space: Float): androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical =

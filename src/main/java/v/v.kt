@@ -1,6 +1,6 @@
 package v
 
-// R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
+// R8 names of this package used by the app's Kotlin code, declared under their real meaning.
 /** One `items(count, key, span, contentType, itemContent)` interval of a lazy grid. */
 class f_2(@JvmField val key: ((Int) -> Any)?, @JvmField val span: Any, @JvmField val type: (Int) -> Any?, @JvmField val item: Any)
 /** The default span of grid items: one cell. */

@@ -1,6 +1,6 @@
 package androidx.compose.foundation
 
-// R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
+// R8 names of this package used by the app's Kotlin code, declared under their real meaning.
 /** `c(…, mask)` = `Modifier.clickable(interactionSource, indication, enabled, onClickLabel, role, onClick)` with the masked ones defaulted. */
 object a_2 {
     @JvmStatic fun c(modifier: androidx.compose.ui.Modifier, interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource?,

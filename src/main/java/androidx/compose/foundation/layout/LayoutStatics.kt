@@ -1,6 +1,6 @@
 package androidx.compose.foundation.layout
 
-// R8 names of this package used by the first commit's Kotlin code, declared under their real meaning.
+// R8 names of this package used by the app's Kotlin code, declared under their real meaning.
 /** PaddingKt: `h` padding(all), `g` padding(PaddingValues), `j` padding(horizontal/vertical by mask), `k` padding(start, top, end, bottom by mask). */
 object a_2 {
     @JvmStatic fun h(modifier: androidx.compose.ui.Modifier, all: Float) = modifier.padding(androidx.compose.ui.unit.Dp(all))

@@ -1,6 +1,6 @@
 package io.ktor.client.plugins
 
-// R8 names of this package used by the first commit's code: app outlines R8 placed in a Ktor class.
+// R8 names of this package used by the app's code: app outlines R8 placed in a Ktor class.
 object g_2 {
     /** Inlined Layout's "set composite key hash" step: remember the key and apply the setter. */
     @JvmStatic fun s(key: Int, composer: androidx.compose.runtime.Composer, value: Int, block: Any) {
