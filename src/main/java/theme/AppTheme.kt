@@ -18,7 +18,7 @@ object AppTheme {
     fun Root(changed: Int, composer: Composer, darkTheme: Boolean) {
         runComposable(composer) {
             MaterialTheme(colorScheme = if (darkTheme) darkColorScheme() else lightColorScheme()) {
-                ComposableContents.iconLambda.invoke(currentComposer, 0)
+                ComposableContents.surfaceLambda.invoke(currentComposer, 0)
             }
         }
     }

@@ -8,12 +8,12 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public abstract class ComposableContents {
     public static final ComposableLambda navigationLambda;
-    public static final ComposableLambda iconLambda;
-    public static final ComposableLambda switchLambda;
+    public static final ComposableLambda surfaceLambda;
+    public static final ComposableLambda themeLambda;
 
     static {
         navigationLambda = ComposableLambdaKt.composableLambdaInstance(-644581987, false, app.di.ContentLambda.navigationContent);
-        iconLambda = ComposableLambdaKt.composableLambdaInstance(1065233624, false, app.di.ContentLambda.iconContent);
-        switchLambda = ComposableLambdaKt.composableLambdaInstance(1974711184, false, app.di.ContentLambda.switchContent);
+        surfaceLambda = ComposableLambdaKt.composableLambdaInstance(1065233624, false, app.di.ContentLambda.surfaceContent);
+        themeLambda = ComposableLambdaKt.composableLambdaInstance(1974711184, false, app.di.ContentLambda.themeContent);
     }
 }

@@ -2,7 +2,6 @@ package app.di;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.obralor.assistant.navigation.AppNavigation;
@@ -15,13 +14,13 @@ import theme.ThemeLocals;
  */
 public final class ContentLambda implements Function2<Object, Object, Object> {
     public static final ContentLambda navigationContent;
-    public static final ContentLambda iconContent;
-    public static final ContentLambda switchContent;
+    public static final ContentLambda surfaceContent;
+    public static final ContentLambda themeContent;
 
     static {
         navigationContent = new ContentLambda(0);
-        iconContent = new ContentLambda(1);
-        switchContent = new ContentLambda(2);
+        surfaceContent = new ContentLambda(1);
+        themeContent = new ContentLambda(2);
     }
 
     @Override
@@ -59,7 +58,6 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
                         // darkTheme is read from ThemeLocals.darkThemeFlow through collectAsState on every
                         // run of this branch, then handed to AppTheme.Root with 48.
                         boolean darkTheme = ((Boolean) SnapshotStateKt.collectAsState(ThemeLocals.darkThemeFlow, null, null, $composer, 0, 3).getValue()).booleanValue();
-                        ComposableLambda content = ComposableContents.navigationLambda;
                         AppTheme.Root(48, $composer, darkTheme);
                     }
                     return Unit.INSTANCE;

@@ -29,7 +29,7 @@ public class MainActivity extends ComponentActivity implements GeneratedComponen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         componentManager().initSavedStateHandleHolders();
-        ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit>) (Object) ComposableContents.switchLambda);
+        ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit>) (Object) ComposableContents.themeLambda);
     }
 
     @Override
