@@ -200,7 +200,7 @@ fun AssistantScreen(
     onOpenAccount : (() -> Unit)?,
 ) {
     val viewModel: ChatViewModel = vm ?: hiltViewModel()
-    val account_ = onOpenAccount ?: {}
+    val openAccount = onOpenAccount ?: {}
     val messages by viewModel.messages.collectAsState()
     val account by viewModel.account.collectAsState()
     val audio by viewModel.audio.collectAsState()
@@ -316,7 +316,7 @@ fun AssistantScreen(
     LaunchedEffect(Unit) {
         // The view model's navigation events; "take_photo" goes through the same path as the
         // in-panel camera button, so listening stops first.
-        InputStateCollector(viewModel, onOpenSettings, onOpenHistory, account_, onOpenNotes, onOpenFeedback, takePhoto).run()
+        NavigationRequestCollector(viewModel, onOpenSettings, onOpenHistory, openAccount, onOpenNotes, onOpenFeedback, takePhoto).run()
     }
     LaunchedEffect(Unit) {
         // A new conversation is also a fresh main screen.
@@ -352,7 +352,7 @@ fun AssistantScreen(
         content = { padding ->
             AssistantStage(
                 padding, statusText, viewModel, toggleMic, account,
-                account_, onOpenHistory, onOpenSettings,
+                openAccount, onOpenHistory, onOpenSettings,
                 speechState, avatarId, audio
             )
         }
@@ -362,7 +362,7 @@ fun AssistantScreen(
         StructuredContentSheet(
             content,
             { structuredContent = null },
-            { action -> viewModel.onStructuredAction(content, action) },
+            { checked -> viewModel.onStructuredAction(content, checked) },
             if (content.noteId != null) {
                 {
                     // Opening the note also closes the sheet. This callback is null when the

@@ -1,19 +1,19 @@
 package app.avatar.ui
 
-internal class InputStateCollector(
+internal class NavigationRequestCollector(
     private val viewModel: ChatViewModel,
-    private val textFlow: () -> Unit,
-    private val sendingFlow: () -> Unit,
-    private val sheetFlow: () -> Unit,
-    private val errorFlow: () -> Unit,
-    private val photoFlow: () -> Unit,
-    private val historyFlow: () -> Unit,
+    private val onOpenSettings: () -> Unit,
+    private val onOpenHistory: () -> Unit,
+    private val onOpenAccount: () -> Unit,
+    private val onOpenNotes: () -> Unit,
+    private val onOpenFeedback: () -> Unit,
+    private val onTakePhoto: () -> Unit,
 ) {
     suspend fun run() {
         // Suspends until navigationRequests completes. Each emission goes to one collector built
         // from all six callbacks.
         viewModel.navigationRequests.collect(
-            ActionDispatcher(textFlow, sendingFlow, sheetFlow, errorFlow, photoFlow, historyFlow),
+            ActionDispatcher(onOpenSettings, onOpenHistory, onOpenAccount, onOpenNotes, onOpenFeedback, onTakePhoto),
         )
     }
 }
