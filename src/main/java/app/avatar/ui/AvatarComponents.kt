@@ -219,7 +219,7 @@ fun AssistantScreen(
     val micPermissionLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestPermission(),
         // A grant switches the voice loop on; a denial offers the app's settings page.
-        CameraPermissionCallback(viewModel, scope, snackbarHostState, context)
+        MicrophonePermissionCallback(viewModel, scope, snackbarHostState, context)
     )
     // When permission is missing, the grant callback toggles the loop, so the first granted tap
     // starts listening.

@@ -5,20 +5,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.material3.SnackbarHostState
 
-class CameraPermissionCallback(
+class MicrophonePermissionCallback(
     private val viewModel: ChatViewModel,
     private val scope: CoroutineScope,
-    private val uploadData: SnackbarHostState,
-    private val contextOrTime: Any
+    private val snackbarHostState: SnackbarHostState,
+    private val context: Context
 ) : (Boolean) -> Unit {
     /**
-     * A grant toggles the bot; a denial launches MicrophonePermissionRequester in scope, which
-     * needs contextOrTime to be a Context.
+     * A grant toggles the bot; a denial launches MicrophonePermissionRequester in scope.
      */
     override fun invoke(granted: Boolean) {
         if (granted) viewModel.toggleBot()
         else scope.launch {
-            MicrophonePermissionRequester(uploadData, contextOrTime as Context).invoke()
+            MicrophonePermissionRequester(snackbarHostState, context).invoke()
         }
     }
 }
