@@ -5,8 +5,8 @@ package app.avatar.ui
  */
 internal class AssistantLoadLauncher(private val owner: ChatViewModel) {
     suspend operator fun invoke() {
-        // The resolved address goes through runOperationAndReply and is not returned.
-        owner.runOperationAndReply { owner.phoneOperator.resolveLocationAddress() }
+        // The resolved address goes through replyWithSuspendResult and is not returned.
+        owner.replyWithSuspendResult { owner.phoneOperator.resolveLocationAddress() }
     }
 
 }

@@ -205,7 +205,7 @@ fun AssistantScreen(
     val account by viewModel.account.collectAsState()
     val audio by viewModel.audio.collectAsState()
     val isProcessing by viewModel.isProcessing.collectAsState()
-    val speechState by viewModel.speechState.collectAsState()
+    val speechState by viewModel.assistantController.mutableAssistantState.collectAsState()
     val avatarId by viewModel.avatarId.collectAsState()
     val errorMessage by viewModel.errorMessage.collectAsState()
     val statusText by viewModel.statusText.collectAsState()
@@ -308,7 +308,7 @@ fun AssistantScreen(
     }
     // Keyed on Unit, so each collector starts once and runs while this screen is composed.
     LaunchedEffect(Unit) {
-        viewModel.sessionRequests.collect { structuredContent = it }
+        viewModel.structuredContentRequests.collect { structuredContent = it }
     }
     LaunchedEffect(Unit) {
         viewModel.choiceEvents.collect { choices = it }

@@ -4,10 +4,10 @@ class ChatLoadTask(
     private val viewModel: ChatViewModel
 ) {
     /**
-     * Suspends until runOperationAndReply finishes with the resolveLocationAddress operation.
+     * Suspends until replyWithSuspendResult finishes with the resolveLocationAddress operation.
      */
     suspend fun run() {
-        viewModel.runOperationAndReply {
+        viewModel.replyWithSuspendResult {
             viewModel.phoneOperator.resolveLocationAddress()
         }
     }

@@ -74,8 +74,6 @@ class ChatViewModel @Inject constructor(
 
     @JvmField
     val assistantController = AssistantController(application)
-    val speechState = assistantController.mutableAssistantState
-    val assistantStateFlow = assistantController.assistantState
     val ttsActiveFlow = assistantController.ttsActive
     val recognizedTextFlow = assistantController.recognizer.recognizedText
     val speakingFlow = assistantController.speaking
@@ -95,21 +93,21 @@ class ChatViewModel @Inject constructor(
     private val _navigationEvents = MutableSharedFlow<String>(extraBufferCapacity = 1)
     val navigationRequests = _navigationEvents.asSharedFlow()
 
-    internal val sessionEvents = MutableSharedFlow<StructuredContent>(extraBufferCapacity = 1)
-    val sessionRequests = sessionEvents.asSharedFlow()
+    internal val structuredContentEvents = MutableSharedFlow<StructuredContent>(extraBufferCapacity = 1)
+    val structuredContentRequests = structuredContentEvents.asSharedFlow()
 
-    internal val snackbarEvents = MutableSharedFlow<List<NoteData>>(extraBufferCapacity = 1)
-    val snackbarRequests = snackbarEvents.asSharedFlow()
+    internal val shownNotesEvents = MutableSharedFlow<List<NoteData>>(extraBufferCapacity = 1)
+    val shownNotesRequests = shownNotesEvents.asSharedFlow()
 
     companion object {
         /** The recent conversation is restored once per process (SessionLoader, in init). */
         @Volatile
         internal var sessionRestoreDone = false
 
-        /** Java form of [runOperationAndReply] (ViewModelContinuation). */
+        /** Java form of [replyWithSuspendResult] (ViewModelContinuation). */
         @JvmStatic
-        suspend fun runOperationAndReply(owner: ChatViewModel, action: (suspend () -> String)?) {
-            if (action != null) owner.runOperationAndReply(action)
+        suspend fun replyWithSuspendResult(owner: ChatViewModel, action: (suspend () -> String)?) {
+            if (action != null) owner.replyWithSuspendResult(action)
         }
 
         private val thinkingPhrases = listOf("Секунду", "Уже смотрю", "Момент")
@@ -1170,7 +1168,7 @@ class ChatViewModel @Inject constructor(
     val account = MutableStateFlow<AccountData?>(null)
     val audio: StateFlow<LevelMeter> = MutableStateFlow(assistantController.recognizer.audio).asStateFlow()
     val isProcessing: StateFlow<Boolean> =
-        assistantStateFlow.map { it == SpeechState.THINKING }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+        assistantController.assistantState.map { it == SpeechState.THINKING }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     /** The error shown in the snackbar; null when there is none. */
     internal val snackbarMessage = MutableStateFlow<String?>(null)
@@ -1183,7 +1181,7 @@ class ChatViewModel @Inject constructor(
 
     /** The notes NotesSummaryLoader put on screen; the dialog offers their titles. */
     private var shownNotes: List<NoteData> = emptyList()
-    val choiceEvents = snackbarRequests.map { notes -> shownNotes = notes; notes.map { it.title } }
+    val choiceEvents = shownNotesRequests.map { notes -> shownNotes = notes; notes.map { it.title } }
 
     internal val context: Context get() = getApplication()
 
@@ -1226,8 +1224,6 @@ class ChatViewModel @Inject constructor(
     fun onPhotoCaptured(file: File) = CameraPhotoHandler(this, mutableStateOf<File?>(file)).invoke(true)
 
     internal suspend fun getFreshToken(): String? = AccessTokenFetcher(this)()
-
-    suspend fun runOperationAndReply(action: suspend () -> String) = replyWithSuspendResult(action)
 
     internal suspend fun autoSaveNotes(noteId: String, content: StructuredContent) =
         NoteUpsertTask(this, noteId, content).run()

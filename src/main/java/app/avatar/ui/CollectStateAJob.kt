@@ -9,6 +9,6 @@ internal class CollectStateAJob(
     suspend operator fun invoke() {
         // Collects until cancelled or the flow ends, passing 0 to StateCollector; CollectStateBJob
         // passes 1.
-        viewModel.sessionRequests.collect(StateCollector(outputState, 0))
+        viewModel.structuredContentRequests.collect(StateCollector(outputState, 0))
     }
 }

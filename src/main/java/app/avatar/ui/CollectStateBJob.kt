@@ -9,6 +9,6 @@ internal class CollectStateBJob(
     suspend operator fun invoke() {
         // Collects until cancelled or the flow ends, passing 1 to StateCollector; CollectStateAJob
         // passes 0.
-        viewModel.snackbarRequests.collect(StateCollector(outputState, 1))
+        viewModel.shownNotesRequests.collect(StateCollector(outputState, 1))
     }
 }

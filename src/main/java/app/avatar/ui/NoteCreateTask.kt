@@ -11,7 +11,7 @@ internal class NoteCreateTask(private val owner: ChatViewModel, private val cont
             owner.localNoteRepository.createNote("note", content, kind)
             // The result of tryEmit is ignored, so the confirmation is spoken even if the event is
             // dropped.
-            owner.sessionEvents.tryEmit(
+            owner.structuredContentEvents.tryEmit(
                 StructuredContent("note", content, kind)
             )
             owner.assistantController.speak("Записал.")

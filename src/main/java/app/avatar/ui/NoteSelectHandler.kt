@@ -14,6 +14,6 @@ class NoteSelectHandler(
     override fun invoke(note: NoteData) {
         selectedNote.value = null
         val content = StructuredContent(note.type, note.title, note.items, note.checked, note.id)
-        viewModel.sessionEvents.tryEmit(content)
+        viewModel.structuredContentEvents.tryEmit(content)
     }
 }

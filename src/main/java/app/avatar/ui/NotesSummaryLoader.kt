@@ -19,7 +19,7 @@ class NotesSummaryLoader(private val viewModel: ChatViewModel) {
                 viewModel.assistantController.speak("У тебя пока нет сохранённых заметок и чек-листов.")
             } else {
                 // Show on screen
-                viewModel.snackbarEvents.tryEmit(notes)
+                viewModel.shownNotesEvents.tryEmit(notes)
                 val checklists = notes.filter { it.type == "checklist" }
                 val plans = notes.filter { it.type == "plan" }
                 val regular = notes.filter { it.type == "note" }

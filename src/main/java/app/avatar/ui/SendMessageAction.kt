@@ -52,7 +52,7 @@ internal class SendMessageAction(
                 try { viewModel.localChatRepository.saveMessage(result, newSid) } catch (_: Exception) {}
                 Log.d("CHAT", "Message sent, session=${viewModel.chatRepository.currentSessionId}")
                 result.structuredContent?.let { emit ->
-                    viewModel.sessionEvents.tryEmit(emit)
+                    viewModel.structuredContentEvents.tryEmit(emit)
                     // A note without its own id gets a random UUID, so autosave always has a key.
                     val noteId = emit.noteId ?: UUID.randomUUID().toString()
                     // Autosave runs in its own coroutine, so tool actions and speech do not wait

@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Writes each value the flow emits into [state]: the structured content of sessionRequests (kind
- * 0) or the notes of snackbarRequests (kind 1).
+ * Writes each value the flow emits into [state]: the structured content of
+ * structuredContentRequests (kind 0) or the notes of shownNotesRequests (kind 1).
  */
 internal class StateCollector(
     private val state: MutableState<*>,

@@ -86,7 +86,7 @@ class StreamEventCollector(
                 try { owner.localChatRepository.saveMessage(finalMsg, sid) } catch (_: Exception) {}
 
                 structured?.let { sc ->
-                    owner.sessionEvents.tryEmit(sc)
+                    owner.structuredContentEvents.tryEmit(sc)
                     // Without a noteId, a random one is used, so each such reply saves a new note.
                     val noteId = sc.noteId ?: UUID.randomUUID().toString()
                     // Launched so the local save does not hold up the rest of Done handling.

@@ -14,13 +14,13 @@ public final class ViewModelContinuation extends ContinuationImpl {
     }
 
     /**
-     * Stores the result and sets the top bit of label before re-entering runOperationAndReply with
-     * this same continuation object.
+     * Stores the result and sets the top bit of label before re-entering replyWithSuspendResult
+     * with this same continuation object.
      */
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
         label |= 0x80000000;
-        return ChatViewModel.runOperationAndReply(owner, null, this);
+        return ChatViewModel.replyWithSuspendResult(owner, null, this);
     }
 }

@@ -125,7 +125,7 @@ class ChatViewModelTest {
     fun aChecklistAnswerOpensAsACardAndTicksAreSaved() {
         val vm = f.viewModel()
         var card: StructuredContent? = null
-        CoroutineScope(Dispatchers.Main).launch { card = vm.sessionRequests.first() }
+        CoroutineScope(Dispatchers.Main).launch { card = vm.structuredContentRequests.first() }
         vm.send("Составь список покупок: хлеб, молоко")
         f.waitFor("the card") { card != null }
         assertEquals("checklist", card!!.type)
