@@ -6,13 +6,13 @@ import app.obralor.device.LogUtil
 internal class NoteCreateTask(private val owner: ChatViewModel, private val content: String) {
     suspend operator fun invoke() {
         try {
-            val kind = b3.v_2.e
+            val items = b3.v_2.e
             // The note is stored before the event is emitted, so a failed save sends no event.
-            owner.localNoteRepository.createNote("note", content, kind)
+            owner.localNoteRepository.createNote("note", content, items)
             // The result of tryEmit is ignored, so the confirmation is spoken even if the event is
             // dropped.
             owner.structuredContentEvents.tryEmit(
-                StructuredContent("note", content, kind)
+                StructuredContent("note", content, items)
             )
             owner.assistantController.speak("Записал.")
         } catch (e: Exception) {
