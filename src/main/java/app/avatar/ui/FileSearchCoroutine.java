@@ -35,24 +35,22 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class FileSearchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatViewModel viewModel;
     public final String query;
-    public final String typeFilter;
-    public final String dateFilter;
-    public final String sourceFilter;
+    public final String fileType;
+    public final String dateFrom;
+    public final String dateTo;
 
-    public FileSearchCoroutine(ChatViewModel viewModel, String query, String typeFilter, String dateFilter, String sourceFilter, Continuation continuation) {
+    public FileSearchCoroutine(ChatViewModel viewModel, String query, String fileType, String dateFrom, String dateTo, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.query = query;
-        this.typeFilter = typeFilter;
-        this.dateFilter = dateFilter;
-        this.sourceFilter = sourceFilter;
+        this.fileType = fileType;
+        this.dateFrom = dateFrom;
+        this.dateTo = dateTo;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        String dateFilter = this.dateFilter;
-        String sourceFilter = this.sourceFilter;
-        return new FileSearchCoroutine(viewModel, query, typeFilter, dateFilter, sourceFilter, continuation);
+        return new FileSearchCoroutine(viewModel, query, fileType, dateFrom, dateTo, continuation);
     }
 
     @Override
@@ -91,7 +89,7 @@ public final class FileSearchCoroutine extends SuspendLambda implements Function
                         : PermissionHelper.checkPermission(application, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                     // A result of 0 is PERMISSION_GRANTED; only then are files searched. On
                     // Android 13+ only image access is checked.
-                    List files = viewModel.contextHelper.searchFiles(query, typeFilter, dateFilter, this.sourceFilter);
+                    List files = viewModel.contextHelper.searchFiles(query, fileType, dateFrom, dateTo);
                     if (files.isEmpty()) {
                         ChatMessage chatMessage = new ChatMessage(UUID.randomUUID().toString(), "assistant",
                                 "Не нашёл подходящих файлов на телефоне. Поискать в почте?",
