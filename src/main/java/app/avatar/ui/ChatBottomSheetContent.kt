@@ -23,7 +23,7 @@ import messages.MessageList
 internal fun ColumnScope.ChatBottomSheetContent(
     listState: LazyListState,
     viewModel: ChatViewModel,
-    onAttach: () -> Unit,
+    onToggleMic: () -> Unit,
     onCamera: () -> Unit,
     messagesState: State<List<ChatMessage>>,
     inputState: State<String>,
@@ -64,7 +64,7 @@ internal fun ColumnScope.ChatBottomSheetContent(
             text = currentText,
             onTextChange = viewModel::onTextInputChange,
             onSend = viewModel::onSendText,
-            onAttach = onAttach,
+            onToggleMic = onToggleMic,
             onCamera = onCamera,
             null,
             sending = currentSending,

@@ -24,7 +24,7 @@ internal fun ChatInputBar(
     text: String,
     onTextChange: (String) -> Unit,
     onSend: () -> Unit,
-    onAttach: () -> Unit,
+    onToggleMic: () -> Unit,
     onCamera: () -> Unit,
     modifier: Modifier? = null,
     sending: Boolean,
