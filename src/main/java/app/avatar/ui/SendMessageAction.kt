@@ -51,13 +51,13 @@ internal class SendMessageAction(
                 try { viewModel.localChatRepository.ensureSession(newSid) } catch (_: Exception) {}
                 try { viewModel.localChatRepository.saveMessage(result, newSid) } catch (_: Exception) {}
                 Log.d("CHAT", "Message sent, session=${viewModel.chatRepository.currentSessionId}")
-                result.structuredContent?.let { emit ->
-                    viewModel.structuredContentEvents.tryEmit(emit)
+                result.structuredContent?.let { content ->
+                    viewModel.structuredContentEvents.tryEmit(content)
                     // A note without its own id gets a random UUID, so autosave always has a key.
-                    val noteId = emit.noteId ?: UUID.randomUUID().toString()
+                    val noteId = content.noteId ?: UUID.randomUUID().toString()
                     // Autosave runs in its own coroutine, so tool actions and speech do not wait
                     // for it.
-                    viewModel.viewModelScope.launch { viewModel.autoSaveNotes(noteId, emit) }
+                    viewModel.viewModelScope.launch { viewModel.autoSaveNotes(noteId, content) }
                 }
                 viewModel.handleToolActions(result.toolActions)
                 viewModel.assistantController.speak(result.spokenText ?: result.content)
