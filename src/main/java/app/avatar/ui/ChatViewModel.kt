@@ -405,7 +405,7 @@ class ChatViewModel @Inject constructor(
             }
             "get_location" -> {
                 viewModelScope.launch {
-                    ChatLoadTask(this@ChatViewModel).run()
+                    LocationReplyTask(this@ChatViewModel).run()
                 }
             }
             "get_network_info" -> {
@@ -968,13 +968,13 @@ class ChatViewModel @Inject constructor(
                 LocalIntent.NOTIFICATIONS_OFF -> {
                     assistantController.speak("Уведомления выключены. Учти, что напоминания тоже не будут приходить.")
                     viewModelScope.launch {
-                        SettingsOffTask(this@ChatViewModel)()
+                        NotificationsOffTask(this@ChatViewModel)()
                     }
                 }
                 LocalIntent.NOTIFICATIONS_ON -> {
                     assistantController.speak("Уведомления включены.")
                     viewModelScope.launch {
-                        SettingsOnTask(this@ChatViewModel)()
+                        NotificationsOnTask(this@ChatViewModel)()
                     }
                 }
                 LocalIntent.REPEAT -> {
@@ -1063,7 +1063,7 @@ class ChatViewModel @Inject constructor(
                     "get_device_info" -> replyWithResult { phoneOperator.getMemoryInfo() }
                     "get_location" -> {
                         viewModelScope.launch {
-                            ChatLoadTask(this@ChatViewModel).run()
+                            LocationReplyTask(this@ChatViewModel).run()
                         }
                     }
                     "get_network_info" -> replyWithResult { phoneOperator.getNetworkInfo() }
@@ -1196,7 +1196,7 @@ class ChatViewModel @Inject constructor(
 
     /** Back on the screen: account, settings and the city are read again. */
     fun onResume() {
-        LaunchScopeJob(this)()
+        LoadAccountJob(this)()
         viewModelScope.launch { loadSettingsData(this@ChatViewModel) }
         viewModelScope.launch { refreshCachedCity(this@ChatViewModel) }
     }

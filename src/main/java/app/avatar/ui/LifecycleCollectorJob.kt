@@ -9,6 +9,6 @@ internal class LifecycleCollectorJob(
     suspend operator fun invoke() {
         val lifecycle = owner.lifecycle
         // Each run of the lambda starts a separate load in viewModelScope, not in this coroutine.
-        androidx.lifecycle.Q_2.j(lifecycle) { LaunchScopeJob(viewModel)() }
+        androidx.lifecycle.Q_2.j(lifecycle) { LoadAccountJob(viewModel)() }
     }
 }

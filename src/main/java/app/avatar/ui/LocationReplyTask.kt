@@ -1,6 +1,6 @@
 package app.avatar.ui
 
-class ChatLoadTask(
+class LocationReplyTask(
     private val viewModel: ChatViewModel
 ) {
     /**

@@ -3,7 +3,7 @@ package app.avatar.ui
 import app.obralor.assistant.data.SettingsUpdateRequest
 import app.obralor.device.LogUtil
 
-internal class SettingsOffTask(private val owner: ChatViewModel) {
+internal class NotificationsOffTask(private val owner: ChatViewModel) {
     suspend operator fun invoke() {
         try {
             // A failure is only logged as a warning; the user hears nothing and there is no retry.
