@@ -11,14 +11,14 @@ import android.provider.Settings
  * Toggle WiFi or Bluetooth.
  * On API 29+ (WiFi) and API 33+ (Bluetooth) the system settings are opened instead of direct control.
  */
-internal class WifiBluetoothToggle(private val owner: ChatViewModel, private val enable: Boolean, private val isBt: Int) : () -> String {
+internal class WifiBluetoothToggle(private val owner: ChatViewModel, private val enable: Boolean, private val kind: Int) : () -> String {
     override fun invoke(): String {
         // The cast throws ClassCastException if target is not an Application.
         val ctx = owner.context as android.app.Application
         val api = Build.VERSION.SDK_INT
 
-        // An isBt of 0 selects Bluetooth; any other value selects WiFi.
-        return if (this.isBt == 0) toggleBluetooth(ctx, api) else toggleWifi(ctx, api)
+        // A kind of 0 selects Bluetooth; any other value selects WiFi.
+        return if (this.kind == 0) toggleBluetooth(ctx, api) else toggleWifi(ctx, api)
     }
 
     private fun toggleWifi(ctx: android.app.Application, api: Int): String {
