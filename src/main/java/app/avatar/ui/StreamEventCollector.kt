@@ -47,21 +47,21 @@ class StreamEventCollector(
                     tts.player.prepare()
                     val cleaned = prepareForSpeech(text)
                     Log.d("VOICE", "TTS queued (first=$first): ${cleaned.take(60)}...")
-                    val googleTts = tts.engine
+                    val voiceEngine = tts.engine
                     val onQueueEmpty: () -> Unit = { tts.finish(onFinished) }
-                    if (googleTts.isReady) {
+                    if (voiceEngine.isReady) {
                         if (first) {
                             // generationDone stays false until Done arrives; the queue-empty
                             // callback is set once per reply.
-                            googleTts.generationDone = false
-                            googleTts.onQueueEmpty = onQueueEmpty
+                            voiceEngine.generationDone = false
+                            voiceEngine.onQueueEmpty = onQueueEmpty
                         }
                         // The first sentence replaces whatever is still queued, later ones are appended
                         val queueMode = if (first) TextToSpeech.QUEUE_FLUSH else TextToSpeech.QUEUE_ADD
                         val spoken = prepareForSpeech(cleaned)
                         Log.d("GoogleTTS", "TTS queued (first=$first): ${spoken.take(60)}...")
                         // A fresh utterance id per sentence keeps each queued request distinct.
-                        googleTts.textToSpeech?.speak(spoken, queueMode, null, "stream_" + UUID.randomUUID())
+                        voiceEngine.textToSpeech?.speak(spoken, queueMode, null, "stream_" + UUID.randomUUID())
                     }
                 }
                 sentenceCount.element++
@@ -101,12 +101,12 @@ class StreamEventCollector(
                     }
                 }
                 owner.handleToolActions(event.toolActions)
-                val googleTts = owner.assistantController.tts.engine
-                googleTts.generationDone = true
+                val voiceEngine = owner.assistantController.tts.engine
+                voiceEngine.generationDone = true
                 // When speech is already idle, the queue-empty handler is called here; it is null
                 // if no first sentence reached Google TTS.
-                val queueEmpty = googleTts.onQueueEmpty
-                if (!googleTts.isSpeaking.value) {
+                val queueEmpty = voiceEngine.onQueueEmpty
+                if (!voiceEngine.isSpeaking.value) {
                     queueEmpty?.invoke()
                 }
                 // Nothing was streamed sentence by sentence, so speak the full reply at once
