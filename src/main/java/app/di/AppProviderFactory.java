@@ -46,20 +46,20 @@ public final class AppProviderFactory<T> implements Provider<T> {
                         ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
                         (SupabaseClient) singletonCImpl.supabaseClientProvider.get());
             case 3:
-                return (T) new LocalNoteRepository((NoteDao) singletonCImpl.localSearchIndexProvider.get());
+                return (T) new LocalNoteRepository((NoteDao) singletonCImpl.noteDaoProvider.get());
             case 4:
-                return (T) AppModule.provideNoteDao((AppDatabase) singletonCImpl.syncRepositoryProvider.get());
+                return (T) AppModule.provideNoteDao((AppDatabase) singletonCImpl.appDatabaseProvider.get());
             case 5:
                 return (T) AppModule.provideDatabase(
                         ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
             case 6:
                 return (T) new LocalChatRepository(
-                        (ChatMessageDao) singletonCImpl.chatDataProvider.get(),
-                        (ChatSessionDao) singletonCImpl.fileMetadataRepositoryProvider.get());
+                        (ChatMessageDao) singletonCImpl.chatMessageDaoProvider.get(),
+                        (ChatSessionDao) singletonCImpl.chatSessionDaoProvider.get());
             case 7:
-                return (T) AppModule.provideChatMessageDao((AppDatabase) singletonCImpl.syncRepositoryProvider.get());
+                return (T) AppModule.provideChatMessageDao((AppDatabase) singletonCImpl.appDatabaseProvider.get());
             case 8:
-                return (T) AppModule.provideChatSessionDao((AppDatabase) singletonCImpl.syncRepositoryProvider.get());
+                return (T) AppModule.provideChatSessionDao((AppDatabase) singletonCImpl.appDatabaseProvider.get());
             default:
                 throw new AssertionError(id);
         }

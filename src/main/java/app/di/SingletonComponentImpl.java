@@ -25,11 +25,11 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
     public final Provider supabaseClientProvider = DoubleCheck.provider(new AppProviderFactory(this, 1));
     public final Provider apiRepositoryProvider = DoubleCheck.provider(new AppProviderFactory(this, 0));
     public final Provider chatRepositoryProvider = DoubleCheck.provider(new AppProviderFactory(this, 2));
-    public final Provider syncRepositoryProvider = DoubleCheck.provider(new AppProviderFactory(this, 5));
-    public final Provider localSearchIndexProvider = DoubleCheck.provider(new AppProviderFactory(this, 4));
+    public final Provider appDatabaseProvider = DoubleCheck.provider(new AppProviderFactory(this, 5));
+    public final Provider noteDaoProvider = DoubleCheck.provider(new AppProviderFactory(this, 4));
     public final Provider localNoteRepositoryProvider = DoubleCheck.provider(new AppProviderFactory(this, 3));
-    public final Provider chatDataProvider = DoubleCheck.provider(new AppProviderFactory(this, 7));
-    public final Provider fileMetadataRepositoryProvider = DoubleCheck.provider(new AppProviderFactory(this, 8));
+    public final Provider chatMessageDaoProvider = DoubleCheck.provider(new AppProviderFactory(this, 7));
+    public final Provider chatSessionDaoProvider = DoubleCheck.provider(new AppProviderFactory(this, 8));
     public final Provider localChatRepositoryProvider = DoubleCheck.provider(new AppProviderFactory(this, 6));
 
     public SingletonComponentImpl(ApplicationContextModule applicationContextModule) {
