@@ -10,7 +10,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import app.obralor.assistant.data.SessionData
 import content.ContentLambda
 import headers.ScreenHeader
-import history.HistoryRepositoryImpl
+import history.HistoryViewModel
 
 /** The conversation history screen (route History). */
 object HistoryPanelKt {
@@ -24,7 +24,7 @@ object HistoryPanelKt {
     fun HistoryPanel(
         onBack: () -> Unit,
         onSessionClick: (SessionData) -> Unit,
-        viewModel: HistoryRepositoryImpl? = null,
+        viewModel: HistoryViewModel? = null,
     ) {
         val vm = viewModel ?: hiltViewModel()
         val sessions = vm.sessions.collectAsState()

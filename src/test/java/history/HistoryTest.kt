@@ -37,7 +37,7 @@ class HistoryTest {
     /** Both conversations are listed with their message counts and titles. */
     @Test fun pastConversationsAreListed() {
         twoConversations()
-        val vm = HistoryRepositoryImpl(repos.apiRepository)
+        val vm = HistoryViewModel(repos.apiRepository)
         await(read = { vm.loading.value }) { !it }
         assertEquals(setOf("Привет" to 4, "Составь план" to 2), vm.sessions.value.map { it.title to it.message_count }.toSet())
         var opened: String? = null

@@ -55,7 +55,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         keys.put("auth.AuthViewModel", Boolean.TRUE);
         keys.put("app.avatar.ui2.AvatarViewModel", Boolean.TRUE);
         keys.put("content.FeedbackViewModel", Boolean.TRUE);
-        keys.put("history.HistoryRepositoryImpl", Boolean.TRUE);
+        keys.put("history.HistoryViewModel", Boolean.TRUE);
         keys.put("app.avatar.ui.ChatViewModel", Boolean.TRUE);
         keys.put("notes.NotesViewModel", Boolean.TRUE);
         keys.put("app.onboarding.OnboardingViewModel", Boolean.TRUE);

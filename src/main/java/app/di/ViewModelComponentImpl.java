@@ -57,7 +57,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
         providers.put("auth.AuthViewModel", this.authViewModelProvider);
         providers.put("app.avatar.ui2.AvatarViewModel", this.avatarViewModelProvider);
         providers.put("content.FeedbackViewModel", this.feedbackViewModelProvider);
-        providers.put("history.HistoryRepositoryImpl", this.historyViewModelProvider);
+        providers.put("history.HistoryViewModel", this.historyViewModelProvider);
         providers.put("app.avatar.ui.ChatViewModel", this.chatViewModelProvider);
         providers.put("notes.NotesViewModel", this.notesViewModelProvider);
         providers.put("app.onboarding.OnboardingViewModel", this.onboardingViewModelProvider);

@@ -35,7 +35,7 @@ public final class ViewModelFactoryProvider implements Provider {
             case 1 -> new auth.AuthViewModel((SupabaseClient) this.singletonCImpl.supabaseClientProvider.get(), (ChatRepository) this.singletonCImpl.chatRepositoryProvider.get(), (ApiRepository) this.singletonCImpl.apiRepositoryProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.singletonCImpl.applicationContextModule));
             case 2 -> new app.avatar.ui2.AvatarViewModel((ApiRepository) this.singletonCImpl.apiRepositoryProvider.get());
             case 3 -> new content.FeedbackViewModel((ApiRepository) this.singletonCImpl.apiRepositoryProvider.get());
-            case 4 -> new history.HistoryRepositoryImpl((ApiRepository) this.singletonCImpl.apiRepositoryProvider.get());
+            case 4 -> new history.HistoryViewModel((ApiRepository) this.singletonCImpl.apiRepositoryProvider.get());
             case 5 -> new app.avatar.ui.ChatViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.singletonCImpl.applicationContextModule), (ChatRepository) this.singletonCImpl.chatRepositoryProvider.get(), (ApiRepository) this.singletonCImpl.apiRepositoryProvider.get(), (LocalNoteRepository) this.singletonCImpl.localNoteRepositoryProvider.get(), (LocalChatRepository) this.singletonCImpl.localChatRepositoryProvider.get());
             case 6 -> new notes.NotesViewModel((LocalNoteRepository) this.singletonCImpl.localNoteRepositoryProvider.get());
             case 7 -> new app.onboarding.OnboardingViewModel((ChatRepository) this.singletonCImpl.chatRepositoryProvider.get());

@@ -11,7 +11,7 @@ import app.widgets.ChoiceDialogKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import history.HistoryRepositoryImpl;
+import history.HistoryViewModel;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public final class NoteDataLambda implements Function2<Object, Object, Object> {
             case 2: {
                 num.getClass();
                 int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                HistoryPanelKt.HistoryPanel((Function0) obj3, (Function1) obj4, (HistoryRepositoryImpl) obj5, composer, changedFlags3, 0);
+                HistoryPanelKt.HistoryPanel((Function0) obj3, (Function1) obj4, (HistoryViewModel) obj5, composer, changedFlags3, 0);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -93,11 +93,11 @@ public final class NoteDataLambda implements Function2<Object, Object, Object> {
     /**
      * Fixes mode 2, so the arguments need no particular order.
      */
-    public NoteDataLambda(Function0 callback, Function1 function1, HistoryRepositoryImpl historyRepositoryImpl, int i) {
+    public NoteDataLambda(Function0 callback, Function1 function1, HistoryViewModel historyViewModel, int i) {
         this.mode = 2;
         this.extra = callback;
         this.content = function1;
-        this.data = historyRepositoryImpl;
+        this.data = historyViewModel;
         this.changed = i;
     }
 

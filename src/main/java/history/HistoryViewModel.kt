@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * (GET /sessions), loaded once when the screen opens.
  */
 @HiltViewModel
-class HistoryRepositoryImpl @Inject constructor(
+class HistoryViewModel @Inject constructor(
     private val apiRepository: ApiRepository
 ) : ViewModel() {
 
