@@ -18,10 +18,10 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
  * Draws a full-size clickable box holding an elevated card with the structured content.
  */
 class SessionPanelLambda(
-    @JvmField val imageRequest: () -> Unit,
+    @JvmField val onDismiss: () -> Unit,
     @JvmField val content: StructuredContent,
     @JvmField val onItemChecked: Function1<*, *>,
-    @JvmField val fallbackImage: (() -> Unit)?,
+    @JvmField val onBack: (() -> Unit)?,
 ) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
@@ -44,7 +44,7 @@ class SessionPanelLambda(
             val boxInteraction = boxSource as MutableInteractionSource
             composer.p(false)
             composer.startReplaceGroup(-416705778)
-            val onClick = imageRequest
+            val onClick = onDismiss
             val onClickChanged = composer.changed(onClick)
             var boxClick = composer.rememberedValue()
             // The box click wrapper is rebuilt only when composer.changed(onClick) reports a change or
@@ -55,7 +55,7 @@ class SessionPanelLambda(
             }
             val handleBoxClick = boxClick as () -> Unit
             composer.p(false)
-            // The outer box covers the full area and runs imageRequest when tapped outside the
+            // The outer box covers the full area and runs onDismiss when tapped outside the
             // card.
             val boxModifier = androidx.compose.foundation.a_2.c(fill, boxInteraction, null, false, null, handleBoxClick, 28)
             val boxPolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
@@ -100,7 +100,7 @@ class SessionPanelLambda(
                 s1_2.m(8f, 62),
                 T.g_2.b(
                     -830328223,
-                    StructuredContentCardLambda(content, onItemChecked, fallbackImage, imageRequest, 0),
+                    StructuredContentCardLambda(content, onItemChecked, onBack, onDismiss, 0),
                     composer,
                 ),
                 composer,
