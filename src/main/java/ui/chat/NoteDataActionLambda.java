@@ -16,11 +16,11 @@ public final class NoteDataActionLambda implements Function0<Object> {
     public final int mode;
     public final NoteData note;
 
-    public NoteDataActionLambda(Function0 callback, Function1 function1, NoteData noteData, int i) {
-        this.mode = i;
-        this.action = callback;
-        this.callback = function1;
-        this.note = noteData;
+    public NoteDataActionLambda(Function0 action, Function1 callback, NoteData note, int mode) {
+        this.mode = mode;
+        this.action = action;
+        this.callback = callback;
+        this.note = note;
     }
 
     @Override // Function0
