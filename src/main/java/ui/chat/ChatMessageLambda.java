@@ -18,10 +18,10 @@ public final class ChatMessageLambda implements Function2<Object, Object, Object
     public final ChatMessage message;
     public final int mode;
 
-    public ChatMessageLambda(ChatMessage chatMessage, boolean z, int i) {
-        this.mode = i;
+    public ChatMessageLambda(ChatMessage chatMessage, boolean fromUser, int mode) {
+        this.mode = mode;
         this.message = chatMessage;
-        this.fromUser = z;
+        this.fromUser = fromUser;
     }
 
     @Override
@@ -34,8 +34,8 @@ public final class ChatMessageLambda implements Function2<Object, Object, Object
                 } else {
                     ChatMessage chatMessage = this.message;
                     String content = chatMessage.getContent();
-                    Typography synchronizedPool = ChatColors.typography(composer);
-                    TextStyle textStyle = synchronizedPool.getBodyMedium();
+                    Typography typography = ChatColors.typography(composer);
+                    TextStyle textStyle = typography.getBodyMedium();
                     long textColor;
                     // Failed messages, the user's own messages and replies each get their own color
                     if (chatMessage.getFailed()) {
