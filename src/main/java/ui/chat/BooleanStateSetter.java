@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function1;
  * Writes the new checked value at index before notifying.
  */
 public final class BooleanStateSetter implements Function1 {
-    public final SnapshotStateList state;
+    public final SnapshotStateList states;
     public final int index;
     public final Function1 callback;
 
-    public BooleanStateSetter(SnapshotStateList uVar, int i, Function1 function1) {
-        this.state = uVar;
-        this.index = i;
-        this.callback = function1;
+    public BooleanStateSetter(SnapshotStateList states, int index, Function1 callback) {
+        this.states = states;
+        this.index = index;
+        this.callback = callback;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -23,13 +23,13 @@ public final class BooleanStateSetter implements Function1 {
         Boolean checked = (Boolean) obj;
         // A null argument throws NullPointerException here, before the state changes.
         checked.booleanValue();
-        SnapshotStateList uVar = this.state;
-        uVar.set(this.index, checked);
+        SnapshotStateList states = this.states;
+        states.set(this.index, checked);
         Function1 function1 = this.callback;
-        // The callback is optional. When present, it receives j().c read after the update, so it
+        // The callback is optional. When present, it receives the list read after the update, so it
         // sees the new value.
         if (function1 != null) {
-            function1.invoke(uVar.toList());
+            function1.invoke(states.toList());
         }
         return kotlin.Unit.INSTANCE;
     }
