@@ -22,7 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.obralor.assistant.data.ChatMessage
-import ui.chat.ChatLambdaHolderOne
+import ui.chat.RetryLabelContent
 import ui.chat.ChatMessageLambda
 
 /**
@@ -72,7 +72,7 @@ fun MessageItem(message: ChatMessage, onRetry: ((ChatMessage) -> Unit)?) {
         }
         if (message.failed && onRetry != null) {
             TextButton(onClick = { onRetry(message) }) {
-                ChatLambdaHolderOne.lambda.invoke(this, currentComposer, 0)
+                RetryLabelContent.lambda.invoke(this, currentComposer, 0)
             }
         }
     }

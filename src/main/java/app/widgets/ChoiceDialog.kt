@@ -10,7 +10,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ui.chat.ChatLambdaHolderTwo
+import ui.chat.CloseLabelContent
 
 /**
  * The choices the assistant offers on screen (the notes it listed): tapping one calls [onSelect]
@@ -21,7 +21,7 @@ fun ChoiceDialog(items: List<String>, onDismiss: () -> Unit, onSelect: (String) 
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
-            TextButton(onClick = onDismiss) { ChatLambdaHolderTwo.lambda.invoke(this, androidx.compose.runtime.currentComposer, 0) }
+            TextButton(onClick = onDismiss) { CloseLabelContent.lambda.invoke(this, androidx.compose.runtime.currentComposer, 0) }
         },
         text = {
             Column {

@@ -177,11 +177,11 @@ class StructuredContentCardLambda(
                     if (secondaryAction != null) {
                         s1_2.k(
                             secondaryAction, null, false, null, null, null, null, null, null,
-                            StructuredContentCardSingletons.secondaryActionContent, composer, 805306368, 510,
+                            CardButtonLabels.back, composer, 805306368, 510,
                         )
                     }
                     composer.p(false)
-                    val primaryContent = StructuredContentCardSingletons.primaryActionContent
+                    val primaryContent = CardButtonLabels.close
                     s1_2.k(
                         messagesState as () -> Unit, null, false, null, null, null, null, null, null, primaryContent,
                         composer, 805306368, 510,

@@ -3,7 +3,7 @@ package ui.chat;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-public abstract class ChatLambdaHolderOne {
+public abstract class RetryLabelContent {
     /**
      * Wraps the shared RETRY_INSTANCE with a fixed integer.
      */

@@ -3,7 +3,7 @@ package ui.chat;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-public abstract class ChatLambdaHolderTwo {
+public abstract class CloseLabelContent {
     /**
      * Wraps the shared CLOSE_INSTANCE with a fixed integer.
      */
