@@ -3,6 +3,7 @@
 package app.config
 
 import android.util.Log
+import app.files.FileItem
 import app.obralor.assistant.data.NoteData
 import io.github.jan.supabase.SupabaseClientBuilder
 import io.github.jan.supabase.UtilsKt
@@ -27,7 +28,6 @@ import kotlinx.serialization.internal.isInterface
 import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.serializerOrNull
-import model.FileItem
 import providers.DescriptorSuppliers
 import serialization.PolymorphicSerializer
 import kotlin.reflect.KClass
