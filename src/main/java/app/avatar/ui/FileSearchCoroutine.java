@@ -13,7 +13,7 @@ import app.files.FileItem;
 import app.intents.AssistantController;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import compat.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
@@ -87,8 +87,8 @@ public final class FileSearchCoroutine extends SuspendLambda implements Function
             MutableStateFlow mutableStateFlow = viewModel.messages;
             try {
                 // Android 13+ uses the media permission instead of external storage
-                if (sdk >= 33 ? PermissionHelper.checkPermission(application, "android.permission.READ_MEDIA_IMAGES") == 0
-                        : PermissionHelper.checkPermission(application, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                if (sdk >= 33 ? ContextCompat.checkSelfPermission(application, "android.permission.READ_MEDIA_IMAGES") == 0
+                        : ContextCompat.checkSelfPermission(application, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                     // A result of 0 is PERMISSION_GRANTED; only then are files searched. On
                     // Android 13+ only image access is checked.
                     List files = viewModel.contextHelper.searchFiles(query, typeFilter, dateFilter, this.sourceFilter);
