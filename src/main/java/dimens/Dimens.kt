@@ -3,10 +3,6 @@ package dimens
 import androidx.compose.ui.unit.Dp
 import theme.Spacing
 
-/** Avatar sizes and the avatar gallery's header paddings, from the app's theme tokens. */
-object Sizes {
-    @JvmField val BASE: Float = theme.Dimens.defaultSize
-}
-
+// The avatar gallery's header paddings, from the app's theme tokens.
 val CategoryHeaderTopPadding: Dp = Spacing.medium
 val CategoryHeaderBottomPadding: Dp = Spacing.small

@@ -13,7 +13,7 @@ public final class AvatarSizeLambda implements kotlin.jvm.functions.Function2 {
     public final int changedBits;
 
     public AvatarSizeLambda(SpeechState state, long size, androidx.compose.ui.Modifier modifier, int changedBits) {
-        float baseSize = dimens.Sizes.BASE;
+        float baseSize = theme.Dimens.defaultSize;
         this.state = state;
         this.size = size;
         this.modifier = modifier;
@@ -25,7 +25,7 @@ public final class AvatarSizeLambda implements kotlin.jvm.functions.Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         int flags = changedBits | 1;
-        float baseSize = dimens.Sizes.BASE;
+        float baseSize = theme.Dimens.defaultSize;
         androidx.compose.ui.Modifier modifier = this.modifier;
         app.visuals.AvatarOrbKt.AvatarOrb(state, size, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags));
         return kotlin.Unit.INSTANCE;
