@@ -8,7 +8,7 @@ import dagger.hilt.android.components.ViewWithFragmentComponent;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
-import focus.FocusRunnable;
+import focus.ShowKeyboardRunnable;
 
 import dagger.internal.Preconditions;
 
@@ -79,12 +79,12 @@ public class ViewComponentBuilderImpl implements ViewComponentBuilder, ViewWithF
         if (focused == null) {
             focused = target.getRootView().findViewById(android.R.id.content);
         }
-        // Without window focus nothing is posted. FocusRunnable runs later from the view's message
+        // Without window focus nothing is posted. ShowKeyboardRunnable runs later from the view's message
         // queue, not inside this call.
         if (focused == null || !focused.hasWindowFocus()) {
             return;
         }
-        focused.post(new FocusRunnable(6, focused));
+        focused.post(new ShowKeyboardRunnable(6, focused));
     }
 
     public ViewComponentBuilderImpl() {

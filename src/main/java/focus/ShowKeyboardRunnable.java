@@ -6,11 +6,11 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Posted on the focused view once its window has focus: shows the soft keyboard for that view.
  */
-public final class FocusRunnable implements Runnable {
+public final class ShowKeyboardRunnable implements Runnable {
     public final int kind;
     public final View view;
 
-    public FocusRunnable(int kind, View view) {
+    public ShowKeyboardRunnable(int kind, View view) {
         this.kind = kind;
         this.view = view;
     }
