@@ -67,25 +67,25 @@ internal fun classifyAndThrowNetworkError(e: Exception): Nothing = when {
  */
 internal fun parseStreamEvent(line: String): StreamEvent? {
     return try {
-        val obj = json.parseToJsonElement(line).jsonObject
-        when (obj["type"]?.jsonPrimitive?.content) {
+        val eventJson = json.parseToJsonElement(line).jsonObject
+        when (eventJson["type"]?.jsonPrimitive?.content) {
             "sentence" -> {
                 // A sentence event without text is dropped.
-                val text = obj["text"]?.jsonPrimitive?.content ?: return null
+                val text = eventJson["text"]?.jsonPrimitive?.content ?: return null
                 // A missing or non-integer index falls back to 0.
-                val index = obj["index"]?.jsonPrimitive?.intOrNull ?: 0
+                val index = eventJson["index"]?.jsonPrimitive?.intOrNull ?: 0
                 StreamEvent.Sentence(text, index)
             }
 
-            "error" -> StreamEvent.Error(obj["message"]?.jsonPrimitive?.content ?: "Unknown error")
+            "error" -> StreamEvent.Error(eventJson["message"]?.jsonPrimitive?.content ?: "Unknown error")
 
             "done" -> {
-                val structured = obj["structured_content"]?.let {
+                val structured = eventJson["structured_content"]?.let {
                     // Non-object values are ignored. An object that fails to decode throws, and
                     // the whole event is discarded.
                     if (it is JsonObject) json.decodeFromJsonElement(StructuredContentApi.serializer(), it) else null
                 }
-                val toolActions = obj["tool_actions"]?.let { element ->
+                val toolActions = eventJson["tool_actions"]?.let { element ->
                     if (element is JsonArray) {
                         // Non-object array entries are skipped instead of failing the event.
                         element.mapNotNull { item ->
@@ -96,10 +96,10 @@ internal fun parseStreamEvent(line: String): StreamEvent? {
                     }
                 }
                 // A missing full_text or session_id becomes an empty string, not null.
-                val fullText = obj["full_text"]?.jsonPrimitive?.content ?: ""
-                val sessionId = obj["session_id"]?.jsonPrimitive?.content ?: ""
+                val fullText = eventJson["full_text"]?.jsonPrimitive?.content ?: ""
+                val sessionId = eventJson["session_id"]?.jsonPrimitive?.content ?: ""
                 // A JSON null spoken_text stays null rather than becoming the text "null".
-                val spokenText = obj["spoken_text"]?.jsonPrimitive?.contentOrNull
+                val spokenText = eventJson["spoken_text"]?.jsonPrimitive?.contentOrNull
                 StreamEvent.Done(fullText, sessionId, structured, spokenText, toolActions)
             }
 
