@@ -2,6 +2,7 @@ package app.avatar.ui;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
@@ -85,9 +86,9 @@ public final class FileSearchCoroutine extends SuspendLambda implements Function
             MutableStateFlow mutableStateFlow = viewModel.messages;
             try {
                 // Android 13+ uses the media permission instead of external storage
-                if (sdk >= 33 ? ContextCompat.checkSelfPermission(application, "android.permission.READ_MEDIA_IMAGES") == 0
-                        : ContextCompat.checkSelfPermission(application, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-                    // A result of 0 is PERMISSION_GRANTED; only then are files searched. On
+                if (sdk >= Build.VERSION_CODES.TIRAMISU ? ContextCompat.checkSelfPermission(application, "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED
+                        : ContextCompat.checkSelfPermission(application, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+                    // Files are searched only with the permission granted. On
                     // Android 13+ only image access is checked.
                     List files = viewModel.contextHelper.searchFiles(query, fileType, dateFrom, dateTo);
                     if (files.isEmpty()) {
