@@ -14,7 +14,6 @@ class AutoNavigateLambda(
     @JvmField val navController: NavHostController,
     @JvmField val kind: Int,
 ) : () -> Unit {
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(): Unit =
         when (kind) {
             0 -> {

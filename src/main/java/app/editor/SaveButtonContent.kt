@@ -20,7 +20,6 @@ class SaveButtonContent(
             if ((changed and 17) == 16 && composer!!.x()) {
                 composer.skipToGroupEnd()
             } else {
-
                 // saved.value must be a non-null Boolean, or the cast throws.
                 val text = if (saved.value as Boolean) "Saved" else "Save changes"
 
